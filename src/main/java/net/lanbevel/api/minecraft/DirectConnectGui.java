@@ -1,0 +1,8 @@
+package net.lanbevel.api.minecraft;
+
+/**
+ * Screen that can report the screen it was opened from.
+ */
+public interface DirectConnectGui {
+  Object getLastScreen();
+}

@@ -1,0 +1,6 @@
+package net.lanbevel.api.minecraft.world;
+
+/**
+ * A marker type; implementations carry the actual block coordinates.
+ */
+public interface BlockPosition {}

@@ -1,0 +1,7 @@
+package net.lanbevel.mod.classpath;
+
+/**
+ * Declares no members.
+ */
+public final class ClassScanner {
+}

@@ -1,0 +1,32 @@
+package net.lanbevel.mod.connection.listener;
+
+import com.google.inject.Inject;
+
+import de.datasecs.hydra.shared.handler.Session;
+import de.datasecs.hydra.shared.protocol.packets.listener.HydraPacketListener;
+import de.datasecs.hydra.shared.protocol.packets.listener.PacketHandler;
+
+import lombok.RequiredArgsConstructor;
+
+import net.lanbevel.mod.connection.ModServerConnection;
+import net.lanbevel.protocol.action.ActionType;
+import net.lanbevel.protocol.action.PacketPlayAction;
+
+/**
+ * Reacts only to UPDATE_COSMETICS actions.
+ */
+@RequiredArgsConstructor(onConstructor = @__(@Inject))
+public class PacketPlayActionListener implements HydraPacketListener {
+
+  private final ModServerConnection modServerConnection;
+
+  @PacketHandler
+  public void handlePacketPlayAction(PacketPlayAction packetPlayAction, Session session) {
+    if (packetPlayAction.getActionType() != ActionType.UPDATE_COSMETICS) {
+      return;
+    }
+    // isAuthenticated already implies isConnected; the branch currently does nothing.
+    if (this.modServerConnection.isConnected() && this.modServerConnection.isAuthenticated()) {
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package net.lanbevel.mod.cosmetic.obj;
+
+import net.lanbevel.api.minecraft.entity.IEntityPlayer;
+import net.lanbevel.mod.cosmetic.CosmeticInfo;
+import net.lanbevel.mod.cosmetic.OBJCosmetic;
+import net.lanbevel.mod.cosmetic.setting.LeftRightCosmeticSetting;
+import net.lanbevel.protocol.item.Item;
+
+@CosmeticInfo(name = "Astronaut Dog", nameLocalized = false, id = 474)
+public class AstronautDogCosmetic extends OBJCosmetic {
+
+  /**
+   * The parent init must run first, then the left-right setting gets its default of -13.
+   */
+  @Override
+  public void init(Item item, IEntityPlayer player) {
+    super.init(item, player);
+    apply(LeftRightCosmeticSetting.of(this, -13));
+  }
+
+  @Override
+  public String getModelKey(boolean thirdPerson) {
+    return "astronaut_dog";
+  }
+}

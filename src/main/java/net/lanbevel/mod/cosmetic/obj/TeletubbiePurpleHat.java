@@ -1,0 +1,29 @@
+package net.lanbevel.mod.cosmetic.obj;
+
+import net.lanbevel.mod.cosmetic.CosmeticInfo;
+import net.lanbevel.mod.cosmetic.CosmeticRuleSet;
+import net.lanbevel.mod.cosmetic.OBJCosmetic;
+
+/**
+ * Purple variant of the Teletubbie hats, limited by the head-only rule.
+ */
+@CosmeticInfo(
+    name = "Teletubbie Purple Hat",
+    nameLocalized = false,
+    id = 116,
+    rule = CosmeticRuleSet.ONLY_HEAD
+)
+public class TeletubbiePurpleHat extends OBJCosmetic {
+
+  @Override
+  public String getModelKey(boolean slimSkin) {
+    return "teletubbie_purple_hat";
+  }
+
+  @Override
+  public double customHeadHeight(String minecraftVersion) {
+    // 1.5 for every version; 1.5f widens to exactly 1.5.
+    return 1.5f;
+  }
+
+}

@@ -1,0 +1,41 @@
+package net.lanbevel.mod.cosmetic.setting;
+
+import net.lanbevel.mod.cosmetic.OBJCosmetic;
+import net.lanbevel.mod.gui.settings.component.SettingsComponent;
+import net.lanbevel.mod.model.Model;
+import net.lanbevel.mod.model.ModelTransform;
+import net.lanbevel.mod.model.limb.ModelLimb;
+import net.lanbevel.protocol.item.Item;
+import net.lanbevel.protocol.item.ItemOption;
+
+/**
+ * Base for a single per-cosmetic setting that stores its value as an item option and turns it into
+ * a model transform.
+ */
+public abstract class AbstractCosmeticSettings {
+  protected OBJCosmetic cosmetic;
+
+  protected AbstractCosmeticSettings(OBJCosmetic cosmetic1) {
+    this.cosmetic = cosmetic1;
+  }
+
+  public void init() {
+  }
+
+  public abstract void update(Item paramItem);
+
+  public abstract SettingsComponent component();
+
+  public abstract ItemOption option();
+
+  public abstract ModelTransform applyTransform(Model paramModel, ModelLimb paramModelLimb, ModelTransform paramModelTransform);
+
+  /**
+   * Rebinds the setting to the given cosmetic before reading the item, so update() and option()
+   * work against that cosmetic rather than the one passed at construction.
+   */
+  public void update0(OBJCosmetic cosmetic1, Item item) {
+    this.cosmetic = cosmetic1;
+    update(item);
+  }
+}

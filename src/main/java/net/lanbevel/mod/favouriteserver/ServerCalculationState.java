@@ -1,0 +1,9 @@
+package net.lanbevel.mod.favouriteserver;
+
+/**
+ * ENABLED while a server session is being timed.
+ */
+public enum ServerCalculationState {
+  ENABLED,
+  DISABLED;
+}

@@ -1,0 +1,15 @@
+package net.lanbevel.mod.grpc;
+
+import io.grpc.stub.AbstractStub;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Stub {
+
+  Class<? extends AbstractStub> value();
+}

@@ -1,0 +1,8 @@
+package net.lanbevel.mod.loginstreak;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class LoginStreakResourceListener {
+
+}

@@ -1,0 +1,87 @@
+package net.lanbevel.mod.playerinfo.action;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+import net.lanbevel.api.minecraft.entity.IEntityPlayer;
+import net.lanbevel.mod.LanbeVel;
+import net.lanbevel.mod.message.MessageRepository;
+import net.lanbevel.mod.popup.ThreadSafePopUp;
+import net.lanbevel.mod.profile.internal.trust.ScammerRepository;
+import net.lanbevel.protocol.popup.PopUp;
+
+import org.apache.commons.io.IOUtils;
+
+/**
+ * Marks the clicked player as a scammer, using the bundled scammer overlay image as the stored
+ * icon.
+ */
+public class AddAsScammerAction implements IExecutableAction {
+
+  private static final MessageRepository MESSAGE_REPOSITORY =
+      LanbeVel.getInjector().getInstance(MessageRepository.class);
+  private static final ScammerRepository SCAMMER_REPOSITORY =
+      LanbeVel.getInjector().getInstance(ScammerRepository.class);
+  private static final ThreadSafePopUp THREAD_SAFE_POP_UP =
+          LanbeVel.getInjector().getInstance(ThreadSafePopUp.class);
+
+  @Override
+  public void onExecution(IEntityPlayer targetPlayer) {
+    File selectedFile = null;
+    try {
+      selectedFile =
+          new File(
+              this.getClass()
+                  .getClassLoader()
+                  .getResource(
+                      "assets/lanbevel/textures/profile/icons/trustlist/scammer_overlay.png")
+                  .toURI());
+    } catch (URISyntaxException e) {
+    }
+    // Only reached with a null file when toURI threw; a missing resource makes getResource return
+    // null and throws before this check.
+    if (selectedFile == null) return;
+
+    PopUp popUp =
+        PopUp.builder()
+            .timeInSeconds(5)
+            .description(
+                MESSAGE_REPOSITORY.find("playerinfo-popup-description-add-scammer-line-1")
+                    + targetPlayer.getPlayerGameProfile().getName()
+                    + MESSAGE_REPOSITORY.find(
+                        "playerinfo-popup-description-add-scammer-line-2"))
+            .playSound(true)
+            .title(MESSAGE_REPOSITORY.find("playerinfo-popup-title-add-scammer"))
+            .build();
+
+    // The pop-up is shown before the repository add, so it appears even if reading the image bytes
+    // fails.
+    THREAD_SAFE_POP_UP.select(popUp);
+
+    SCAMMER_REPOSITORY.add(
+        targetPlayer.getPlayerGameProfile().getId(),
+        targetPlayer.getPlayerGameProfile().getName(),
+        "N/A",
+        convertFileToBytes(selectedFile));
+  }
+
+  /**
+   * Reads the whole file into memory; on any IOException the stack trace is printed and an empty
+   * array is returned instead of throwing.
+   */
+  private byte[] convertFileToBytes(File file) {
+    try {
+      // The stream is never closed here, so each call leaves the file handle to the garbage
+      // collector.
+      FileInputStream fileInputStream = new FileInputStream(file);
+      return IOUtils.toByteArray(fileInputStream);
+
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+
+    return new byte[0];
+  }
+}

@@ -1,0 +1,124 @@
+package net.lanbevel.mod.popup.v2;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import net.lanbevel.api.graphics.ResourceLocation;
+import net.lanbevel.api.sound.SoundHandler;
+import net.lanbevel.mod.config.ModConfig;
+import net.lanbevel.mod.config.Sound;
+import net.lanbevel.mod.popup.v2.renderer.CustomPopUpRenderer;
+import net.lanbevel.mod.popup.v2.renderer.CustomPopUpRenderers;
+import net.lanbevel.mod.sound.SoundTranslation;
+import net.lanbevel.popup.api.PopUp;
+import net.lanbevel.popup.api.render.PopUpRenderKind;
+import net.lanbevel.popup.api.sound.PopUpSoundState;
+
+/**
+ * Holds the currently selected pop-up and plays its sound when one is selected.
+ */
+@Singleton
+public class CustomPopUpService {
+
+  private final SoundHandler soundHandler;
+  private final ModConfig modConfig;
+  private ScheduledExecutorService scheduledExecutorService =
+      Executors.newSingleThreadScheduledExecutor();
+
+  /**
+   * Read from render threads and written from pool threads, without synchronisation.
+   */
+  private PopUp selectedPopUp;
+
+  private AtomicBoolean resetAnimation = new AtomicBoolean(false);
+
+  public void configure(PopUp popUp) {
+    if (popUp == null) {
+      try {
+        // Clearing is deferred about 100 ms on a fresh one-thread pool that is never shut down.
+        // Each clear creates another pool.
+        Executors.newFixedThreadPool(1)
+                  .execute(() -> {
+                    try {
+                      Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                      e.printStackTrace();
+                    }
+                    this.selectedPopUp = null;
+                  });
+      } catch (OutOfMemoryError outOfMemoryError) {
+        outOfMemoryError.printStackTrace();
+      }
+      return;
+    }
+
+    // An immediate set can be overwritten by a still-pending deferred clear from an earlier
+    // configure(null).
+    this.selectedPopUp = popUp;
+    if (this.selectedPopUp != null) {
+      CustomPopUpRenderers customPopUpRenderers = null;
+      if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.NORMAL)) {
+        customPopUpRenderers = CustomPopUpRenderers.DEFAULT;
+      } else if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.CUSTOM)) {
+        if (popUp.getRender().getCustomRenderName() != null) {
+          customPopUpRenderers = CustomPopUpRenderers.valueOf(popUp.getRender().getCustomRenderName());
+        } else {
+          customPopUpRenderers = CustomPopUpRenderers.CUSTOM_FONT;
+        }
+      }
+
+      try {
+        // Warms up the renderer; failures, including a null kind from an unknown render kind, are
+        // swallowed here.
+        if (customPopUpRenderers.renderer() != null) {
+          CustomPopUpRenderer renderer = customPopUpRenderers.renderer();
+          renderer.initialize();
+        }
+      } catch (Exception exception) {
+
+      }
+    }
+    // Discards this executor's pending tasks; it is replaced each time a pop-up is set.
+    this.scheduledExecutorService.shutdown();
+    this.scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+
+    // Sound plays only when the pop-up explicitly enables it, with the configured sound and
+    // volume.
+    if (this.selectedPopUp != null && this.selectedPopUp.getSound() != null && this.selectedPopUp.getSound().getState() == PopUpSoundState.ENABLED) {
+      Sound popUpSound = this.modConfig.getPopUpSound();
+      this.soundHandler.playSound(new ResourceLocation(SoundTranslation.getTranslatedSound(popUpSound)), 1, popUpSound.getVolumeModifier());
+    }
+  }
+
+  public void configure(PopUp popUp, boolean resetAnimation) {
+    // Set before configuring so the next GUI frame sees the reset request.
+    this.resetAnimation.set(resetAnimation);
+    this.configure(popUp);
+  }
+
+  @Inject
+  public CustomPopUpService(SoundHandler soundHandler, ModConfig modConfig) {
+    this.soundHandler = soundHandler;
+    this.modConfig = modConfig;
+  }
+
+  public PopUp selectedPopUp() {
+    return selectedPopUp;
+  }
+
+  /**
+   * Sets the field directly, skipping renderer warm-up, sound and the delayed clear.
+   */
+  public CustomPopUpService selectedPopUp(PopUp selectedPopUp) {
+    this.selectedPopUp = selectedPopUp;
+    return this;
+  }
+
+  public AtomicBoolean resetAnimation() {
+    return resetAnimation;
+  }
+}

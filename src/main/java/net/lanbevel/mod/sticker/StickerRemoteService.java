@@ -1,0 +1,8 @@
+package net.lanbevel.mod.sticker;
+
+/**
+ * Holds no members and offers no behavior yet.
+ */
+public class StickerRemoteService {
+
+}

@@ -1,0 +1,7 @@
+package net.lanbevel.protocol.action;
+
+public enum ActionType {
+  EMOTE,
+  UPDATE_COSMETICS,
+  STICKER
+}

@@ -1,0 +1,6 @@
+package net.lanbevel.protocol.item;
+
+public enum ItemState {
+  INACTIVE,
+  ACTIVE;
+}

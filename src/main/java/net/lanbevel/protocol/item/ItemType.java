@@ -1,0 +1,10 @@
+package net.lanbevel.protocol.item;
+
+public enum ItemType {
+  UNDEFINED,
+  SPRAY,
+  COSMETIC,
+  CAPE,
+  EMOTE,
+  STICKER;
+}

@@ -1,0 +1,5 @@
+package net.lanbevel.protocol.user.profile.transaction;
+
+public enum TransactionType {
+    ADDED, REMOVED;
+}

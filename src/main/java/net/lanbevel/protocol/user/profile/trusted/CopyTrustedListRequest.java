@@ -1,0 +1,36 @@
+package net.lanbevel.protocol.user.profile.trusted;
+
+import de.datasecs.hydra.shared.protocol.PacketBuffer;
+import de.datasecs.hydra.shared.protocol.packets.Authenticated;
+import de.datasecs.hydra.shared.protocol.packets.PacketId;
+import de.datasecs.hydra.shared.protocol.packets.Request;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.experimental.Accessors;
+
+import java.util.UUID;
+
+@Getter
+@Accessors(fluent = true)
+@Builder(builderMethodName = "newBuilder", toBuilder = true, setterPrefix = "with")
+@NoArgsConstructor
+@AllArgsConstructor
+
+@Authenticated
+@PacketId(-60)
+public class CopyTrustedListRequest extends Request<CopyTrustedListResponse> {
+
+    private UUID userId;
+
+    @Override
+    public void read(PacketBuffer packetBuffer) {
+        this.userId = packetBuffer.readUniqueId();
+    }
+
+    @Override
+    public void write(PacketBuffer packetBuffer) {
+        packetBuffer.writeUniqueId(userId);
+    }
+}
