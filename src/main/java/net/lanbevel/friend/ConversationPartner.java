@@ -913,6 +913,10 @@ public final class ConversationPartner extends
     }
   };
 
+  public static Parser<ConversationPartner> parser() {
+    return PARSER;
+  }
+
   @Override
   public Parser<ConversationPartner> getParserForType() {
     return PARSER;

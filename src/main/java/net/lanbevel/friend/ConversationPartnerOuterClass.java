@@ -45,11 +45,11 @@ public final class ConversationPartnerOuterClass {
     // This holds the serialized schema file, split into chunks so that each constant stays within
     // class-file limits. It must change together with the message classes.
     String[] descriptorData = {
-      "\n,lanbevel/friend/conversation_partner" +
-      ".proto\022\021mysterymod.friend\"\364\001\n\023Conversati" +
-      "onPartner\022\014\n\004uuid\030\001 \001(\t\022N\n\013onlineState\030\002" +
+      "\n*lanbevel/friend/conversation_partner" +
+      ".proto\022\017lanbevel.friend\"\362\001\n\023Conversati" +
+      "onPartner\022\014\n\004uuid\030\001 \001(\t\022L\n\013onlineState\030\002" +
       " \001(\0162" +
-      "9.lanbevel.friend.ConversationPartner" +
+      "7.lanbevel.friend.ConversationPartner" +
       ".VisibleOnlineState\022 \n\030onlyAllowsFriendM" +
       "essages\030\003 \001(\010\022\026\n\016unreadMessages\030\004 \001(\010\"E\n" +
       "\022VisibleOnlineState\022\n\n\006ONLINE\020\000\022\010\n\004AWAY\020" +
@@ -59,7 +59,7 @@ public final class ConversationPartnerOuterClass {
       "\004 \001(" +
       "\t\022\017\n\007message\030\005 \001(\t\022\031\n\021has_more_messages\030" +
       "\006 \001(\010\"&\n\007Setting\022\014\n\004name\030\001 \001(\t\022\r\n\005value" +
-      "\030\002 \001(\t\"\r\n\013UpdateUsersB\031\n\025net.lanbevel." +
+      "\030\002 \001(\t\"\r\n\013UpdateUsersB\027\n\023net.lanbevel." +
       "friendP\001b\006proto3"
     };
     // The assigner receives the built file descriptor before the lookups below run, and it returns

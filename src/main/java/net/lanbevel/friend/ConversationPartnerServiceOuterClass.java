@@ -126,70 +126,70 @@ public final class ConversationPartnerServiceOuterClass {
     // be kept byte for byte. Any edit shifts the embedded length prefixes, and building the
     // descriptor then fails inside the static initializer, so the class cannot load.
     String[] descriptorData = {
-      "\n4mysterymod/friend/conversation_partner_se" +
-      "rvice.proto\022\021mysterymod.friend\032,mysterym" +
-      "od/friend/conversation_partner.proto\"4\n\036L" +
+      "\n2lanbevel/friend/conversation_partner_se" +
+      "rvice.proto\022\017lanbevel.friend\032*lanbevel" +
+      "/friend/conversation_partner.proto\"4\n\036L" +
       "istConversationPartnerRequest\022\022\n\nsession" +
-      "_id\030\001 \001(\t\"Z\n\037ListConversationPartnerResponse\0227\n\007friends\030\001 \003(\0132&.mys" +
-      "terymod.friend.ConversationPartner\"U\n\027Li" +
+      "_id\030\001 \001(\t\"X\n\037ListConversationPartnerResponse\0225\n\007friends\030\001 \003(\0132$.lanbevel" +
+      ".friend.ConversationPartner\"U\n\027Li" +
       "stChatMessagesRequest\022\022\n\nsession_id\030\001 \001(" +
       "\t\022\022\n\npartner_id\030\002 \001(\t\022\022\n\nmessage_id\030\003 \001(" +
-      "\003\"L\n\030ListChatMessagesResponse\0220\n\010messages" +
-      "\030\001 \003(\0132\036.lanbevel.friend.ChatMessage\"f" +
+      "\003\"J\n\030ListChatMessagesResponse\022.\n\010messages" +
+      "\030\001 \003(\0132\034.lanbevel.friend.ChatMessage\"f" +
       "\n\030WriteChatMessagesRequest\022\022\n\nsession_id" +
       "\030\001 \001(\t\022\022\n\npartner_id\030\002 \001(\t\022\021\n\ttimestamp\030" +
-      "\003 \001(\003\022\017\n\007message\030\004 \001(\t\"[\n\031WriteChatMessag" +
-      "esResponse\022\r\n\005error\030\001 \001(\005\022/\n\007message\030\002 \001(" +
-      "\0132\036.lanbevel.friend.ChatMessage\"E\n\034Open" +
+      "\003 \001(\003\022\017\n\007message\030\004 \001(\t\"Y\n\031WriteChatMessag" +
+      "esResponse\022\r\n\005error\030\001 \001(\005\022-\n\007message\030\002 \001(" +
+      "\0132\034.lanbevel.friend.ChatMessage\"E\n\034Open" +
       "ChatWithNonFriendRequest\022\022\n\nsession_id\030\001" +
       " \001(\t\022\021\n\ttarget_id\030\002 \001(\t\".\n\035OpenChatWithNo" +
       "nFriendResponse\022\r\n\005error\030\001 \001(\005\"F\n\035CloseC" +
       "hatWithNonFriendRequest\022\022\n\nsession_id\030\001 " +
       "\001(\t\022\021\n\ttarget_id\030\002 \001(\t\"/\n\036CloseChatWithNo" +
-      "nFriendResponse\022\r\n\005error\030\001 \001(\005\"T\n\021SetSet" +
-      "tingRequest\022\022\n\nsession_id\030\001 \001(\t\022+\n\007setti" +
-      "ng\030\002 \001(\0132\032.lanbevel.friend.Setting\"A\n\022S" +
-      "etSettingResponse\022+\n\007setting\030\002 \001(\0132\032.myst" +
-      "erymod.friend.Setting\"=\n\021GetSettingReques" +
+      "nFriendResponse\022\r\n\005error\030\001 \001(\005\"R\n\021SetSet" +
+      "tingRequest\022\022\n\nsession_id\030\001 \001(\t\022)\n\007setti" +
+      "ng\030\002 \001(\0132\030.lanbevel.friend.Setting\"?\n\022S" +
+      "etSettingResponse\022)\n\007setting\030\002 \001(\0132\030.lanbevel" +
+      ".friend.Setting\"=\n\021GetSettingReques" +
       "t\022\022\n\nsession_id\030\001 \001(\t\022\024\n\014setting_name\030\002" +
-      " \001(\t\"A\n\022GetSettingResponse\022+\n\007setting\030\001 \001" +
-      "(\0132\032.lanbevel.friend.Setting\"+\n\025Unread" +
+      " \001(\t\"?\n\022GetSettingResponse\022)\n\007setting\030\001 \001" +
+      "(\0132\030.lanbevel.friend.Setting\"+\n\025Unread" +
       "MessagesRequest\022\022\n\nsession_id\030\001 \001(\t\"\'\n\026U" +
       "nreadMessagesResponse\022\r\n\005users\030\001 \003(\t\"*\n\024" +
       "ClientPlayingRequest\022\022\n\nsession_id\030\001 \001(\t" +
       "\"\027\n\025ClientPlayingResponse\"-\n\027GetLatestMe" +
-      "ssageRequest\022\022\n\nsession_id\030\001 \001(\t\"L\n\030GetL" +
-      "atestMessageResponse\0220\n\010messages\030\001 \003(\0132\036" +
-      ".lanbevel.friend.ChatMessage2\337\010\n\032Conve" +
-      "rsationPartnerService\022\200\001\n\027ListConversati" +
-      "onPartner\0221.lanbevel.friend.ListConvers" +
-      "ationPartnerRequest\0322.lanbevel.friend." +
-      "ListConversationPartnerResponse\022g\n\014ListMe" +
-      "ssages\022*.lanbevel.friend.ListChatMessa" +
-      "gesRequest\032+.lanbevel.friend.ListChatMe" +
-      "ssagesResponse\022h\n\013SendMessage\022+.mysterym" +
-      "od.friend.WriteChatMessagesRequest\032,.mys" +
-      "terymod.friend.WriteChatMessagesResponse" +
-      "\022z\n\025OpenChatWithNonFriend\022/.lanbevel.fr" +
-      "iend.OpenChatWithNonFriendRequest\0320.myst" +
-      "erymod.friend.OpenChatWithNonFriendRespo" +
-      "nse\022}\n\026CloseChatWithNonFriend\0220.mysterym" +
-      "od.friend.CloseChatWithNonFriendRequest\032" +
-      "1.lanbevel.friend.CloseChatWithNonFrien" +
-      "dResponse\022Y\n\nSetSetting\022$.lanbevel.fri" +
-      "end.SetSettingRequest\032%.lanbevel.frien" +
-      "d.SetSettingResponse\022Y\n\nGetSetting\022$.mys" +
-      "terymod.friend.GetSettingRequest\032%.myste" +
-      "rymod.friend.GetSettingResponse\022h\n\021GetUn" +
-      "readMessages\022(.lanbevel.friend.UnreadMe" +
-      "ssagesRequest\032).lanbevel.friend.UnreadM" +
-      "essagesResponse\022b\n\rSetUserActive\022\'.myst" +
-      "erymod.friend.ClientPlayingRequest\032(.mys" +
-      "terymod.friend.ClientPlayingResponse\022l\n\021" +
-      "GetLatestMessages\022*.lanbevel.friend.Get" +
-      "LatestMessageRequest\032+.lanbevel.friend" +
-      ".GetLatestMessageResponseB\031\n\025net.mysterym" +
-      "od.friendP\001b\006proto3"
+      "ssageRequest\022\022\n\nsession_id\030\001 \001(\t\"J\n\030GetL" +
+      "atestMessageResponse\022.\n\010messages\030\001 \003(\0132\034" +
+      ".lanbevel.friend.ChatMessage2\266\010\n\032Conve" +
+      "rsationPartnerService\022|\n\027ListConversati" +
+      "onPartner\022/.lanbevel.friend.ListConvers" +
+      "ationPartnerRequest\0320.lanbevel.friend." +
+      "ListConversationPartnerResponse\022c\n\014ListMe" +
+      "ssages\022(.lanbevel.friend.ListChatMessa" +
+      "gesRequest\032).lanbevel.friend.ListChatMe" +
+      "ssagesResponse\022d\n\013SendMessage\022).lanbevel" +
+      ".friend.WriteChatMessagesRequest\032*.lanbevel" +
+      ".friend.WriteChatMessagesResponse" +
+      "\022v\n\025OpenChatWithNonFriend\022-.lanbevel.fr" +
+      "iend.OpenChatWithNonFriendRequest\032..lanbevel" +
+      ".friend.OpenChatWithNonFriendRespo" +
+      "nse\022y\n\026CloseChatWithNonFriend\022..lanbevel" +
+      ".friend.CloseChatWithNonFriendRequest\032" +
+      "/.lanbevel.friend.CloseChatWithNonFrien" +
+      "dResponse\022U\n\nSetSetting\022\".lanbevel.fri" +
+      "end.SetSettingRequest\032#.lanbevel.frien" +
+      "d.SetSettingResponse\022U\n\nGetSetting\022\".lanbevel" +
+      ".friend.GetSettingRequest\032#.lanbevel" +
+      ".friend.GetSettingResponse\022d\n\021GetUn" +
+      "readMessages\022&.lanbevel.friend.UnreadMe" +
+      "ssagesRequest\032\'.lanbevel.friend.UnreadM" +
+      "essagesResponse\022^\n\rSetUserActive\022%.lanbevel" +
+      ".friend.ClientPlayingRequest\032&.lanbevel" +
+      ".friend.ClientPlayingResponse\022h\n\021" +
+      "GetLatestMessages\022(.lanbevel.friend.Get" +
+      "LatestMessageRequest\032).lanbevel.friend" +
+      ".GetLatestMessageResponseB\027\n\023net.lanbevel" +
+      ".friendP\001b\006proto3"
     };
     // The assigner is the only place the file descriptor field gets set. The static getter reads
     // that field, so every getDescriptor() call below depends on this callback having run inside

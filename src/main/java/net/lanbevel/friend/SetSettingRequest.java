@@ -80,7 +80,7 @@ public final class SetSettingRequest extends
             if (setting_ != null) {
               subBuilder = setting_.toBuilder();
             }
-            setting_ = input.readMessage(Setting.PARSER, extensionRegistry);
+            setting_ = input.readMessage(Setting.parser(), extensionRegistry);
             if (subBuilder != null) {
               subBuilder.mergeFrom(setting_);
               setting_ = subBuilder.buildPartial();

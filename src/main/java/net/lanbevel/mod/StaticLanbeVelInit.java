@@ -31,6 +31,7 @@ import net.lanbevel.mod.module.pvp.RangeListener;
 import net.lanbevel.mod.module.pvp.SpeedListener;
 import net.lanbevel.mod.profile.internal.conversation.render.MessageAnswerPopup;
 import net.lanbevel.mod.profile.overlay.OverlayInitializer;
+import net.lanbevel.mod.profile.render.NewMessageIconRenderer;
 import net.lanbevel.mod.user.MysteryUserRepository;
 import net.lanbevel.mod.user.UserCache;
 
@@ -59,6 +60,7 @@ public class StaticLanbeVelInit {
           onModInit(
               ModServerConnection.class,
               MessageAnswerPopup.class,
+              NewMessageIconRenderer.class,
               CombinedCosmeticRepository.class,
               ComboListener.class,
               EmoteRender.class,

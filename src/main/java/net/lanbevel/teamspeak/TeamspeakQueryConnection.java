@@ -177,8 +177,8 @@ public class TeamspeakQueryConnection {
      * State is reset even when disabled. Only the retry is skipped then.
      */
     public void onDisconnect(int reconnectSeconds, TeamspeakQueryStatus queryStatus) {
-        this.queryStatus = queryStatus;
         resetEverything();
+        this.queryStatus = queryStatus;
 
         if (!enabled) return;
 

@@ -4,7 +4,6 @@ import de.datasecs.hydra.shared.protocol.PacketBuffer;
 import de.datasecs.hydra.shared.protocol.packets.Authenticated;
 import de.datasecs.hydra.shared.protocol.packets.PacketId;
 import de.datasecs.hydra.shared.protocol.packets.Request;
-import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.NoArgsConstructor;
 
@@ -13,7 +12,6 @@ import lombok.NoArgsConstructor;
  */
 @Authenticated
 @PacketId(117)
-@AllArgsConstructor
 @NoArgsConstructor
 @Builder
 public class ListInventoryContentRequest extends Request<ListInventoryContentResponse> {

@@ -45,7 +45,7 @@ public final class ObjectSerialization {
   public static byte[] convertObject(Object object) {
     // The adapter is looked up from the runtime class, so generic type arguments of the object are
     // not seen; a null object throws here.
-    JsonAdapter<Object> adapter = MOSHI.adapter(object.getClass());
+    JsonAdapter<Object> adapter = MOSHI.adapter((java.lang.reflect.Type) object.getClass());
     return adapter.toJson(object).getBytes(StandardCharsets.UTF_8);
   }
 

@@ -12,7 +12,6 @@ import net.lanbevel.api.listener.InitListener;
 import net.lanbevel.api.listener.ListenerChannel;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.addon.AddonRepository;
-import net.lanbevel.mod.profile.internal.conversation.ConversationOverlay;
 import net.lanbevel.mod.profile.internal.targetprofile.internal.transaction.TargetTransactionOverlay;
 import net.lanbevel.mod.profile.internal.targetprofile.internal.trust.TargetTrustListOverlay;
 import net.lanbevel.mod.profile.internal.transaction.TransactionOverlay;
@@ -39,9 +38,6 @@ public class OverlayInitializer implements InitListener {
         List<Overlay> filtered = new ArrayList<>();
 
         for (Overlay overlay : overlays) {
-            // Conversation overlays are always left out.
-            if (overlay.abstractOverlay() instanceof ConversationOverlay) continue;
-
             if (overlay.abstractOverlay() instanceof TransactionOverlay
                     || overlay.abstractOverlay() instanceof TrustListOverlay
                     || overlay.abstractOverlay() instanceof TargetTrustListOverlay

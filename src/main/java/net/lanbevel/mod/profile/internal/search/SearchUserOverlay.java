@@ -97,7 +97,7 @@ public final class SearchUserOverlay extends GuiOverlay {
     super.addWidget(closeWidget);
 
     userDataPageElements =
-        PageElements.builder()
+        PageElements.<UserData>builder()
             .left((left + right) / 2 - 70)
             .top(bottom - 30)
             .page(Page.of(userDatas, 8))

@@ -1,4 +1,4 @@
-package net.lanbevel.mod.version_specific;
+package net.lanbevel.mod.mixin.entity;
 
 import net.minecraft.class_742;
 import net.lanbevel.api.minecraft.entity.IEntityPlayer;

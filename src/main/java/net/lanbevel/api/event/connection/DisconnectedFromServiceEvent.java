@@ -1,0 +1,17 @@
+package net.lanbevel.api.event.connection;
+
+import lombok.Getter;
+import lombok.RequiredArgsConstructor;
+import net.lanbevel.mod.connection.subservice.ServiceConnection;
+import net.lanbevel.api.event.Event;
+
+/**
+ * Posted when a service connection is lost.
+ */
+@Getter
+@RequiredArgsConstructor
+public class DisconnectedFromServiceEvent extends Event {
+
+  private final ServiceConnection serviceConnection;
+
+}

@@ -1,0 +1,19 @@
+package net.lanbevel.api.event.player;
+
+import lombok.Getter;
+import lombok.RequiredArgsConstructor;
+import net.lanbevel.api.minecraft.entity.IEntity;
+import net.lanbevel.api.minecraft.entity.IEntityPlayer;
+import net.lanbevel.api.event.Event;
+
+/**
+ * Posted when a player attacks an entity.
+ */
+@Getter
+@RequiredArgsConstructor
+public class PlayerAttackEvent extends Event {
+
+  private final IEntityPlayer entityPlayer;
+  private final IEntity target;
+
+}

@@ -1,0 +1,4 @@
+package net.lanbevel.mod.emoticons.texture;
+
+public class GifEmoticonTexture {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Mojang authlib's AuthenticationException, host program: only what the mod names.
+package com.mojang.authlib.exceptions;
+
+public class AuthenticationException extends Exception {
+  public AuthenticationException(String message) {
+    super(message);
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's class_1041, host program: only what the mod names.
+package net.minecraft;
+
+import org.slf4j.Logger;
+
+public class class_1041 {
+  private boolean field_5191;
+  private int field_5197;
+  private int field_5182;
+  private int field_5175;
+  private int field_5185;
+  private static Logger field_5178;
+  public void method_36813(int windowedWidth, int windowedHeight) {}
+  public int method_4489() { return 0; }
+  public int method_4506() { return 0; }
+  public int method_4499() { return 0; }
+  public int method_4477() { return 0; }
+  public int method_16000() { return 0; }
+  public class_313 method_20831() { return null; }
+  public int method_4480() { return 0; }
+  public int method_4486() { return 0; }
+  public long method_4490() { return 0; }
+  public double method_4495() { return 0.0; }
+  public boolean method_4498() { return false; }
+  public int method_4502() { return 0; }
+  public int method_4507() { return 0; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_1044, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_1044 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_1132, host program: only what the mod names.
+package net.minecraft;
+
+public class class_1132 {
+  public boolean method_3860() { return false; }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft's class_1297, host program: only what the mod names.
+package net.minecraft;
+
+import java.util.UUID;
+
+public abstract class class_1297 {
+  public enum class_5529 {
+  }
+  private class_243 field_18276;
+  private class_243 field_22467;
+  public double field_6038;
+  public double field_5971;
+  public double field_5989;
+  public float field_5982;
+  private float field_6031;
+  private float field_5965;
+  public float field_6004;
+  public int field_6012;
+  protected boolean field_5952;
+  private int field_5956;
+  private int field_5986;
+  public boolean method_5767() { return false; }
+  public boolean method_5624() { return false; }
+  public float method_5751() { return 0.0F; }
+  public boolean method_5756(class_1657 player) { return false; }
+  public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) { return null; }
+  public void method_5641(double x, double y, double z, float yaw, float pitch) {}
+  public void method_18382() {}
+  public class_2561 method_5476() { return null; }
+  public class_2561 method_5477() { return null; }
+  public float method_17682() { return 0.0F; }
+  public boolean method_18276() { return false; }
+  public class_243 method_19538() { return null; }
+  public boolean method_21751() { return false; }
+  public double method_23317() { return 0.0; }
+  public double method_23318() { return 0.0; }
+  public double method_23321() { return 0.0; }
+  public UUID method_5667() { return null; }
+  public String method_5820() { return null; }
+  public class_2338 method_23312() { return null; }
+  public class_2338 method_24515() { return null; }
+  public class_1937 method_5770() { return null; }
+  public class_270 method_5781() { return null; }
+  public int method_5669() { return 0; }
+  public int method_5748() { return 0; }
+  public float field_5973;
+  public double field_6014;
+  public double field_6036;
+  public double field_5969;
+}

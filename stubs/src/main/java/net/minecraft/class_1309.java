@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's class_1309, host program: only what the mod names.
+package net.minecraft;
+
+import java.util.Collection;
+
+public abstract class class_1309 extends class_1297 {
+  public int field_6235;
+  public float field_6283;
+  public float field_6220;
+  public float field_6241;
+  public float field_6259;
+  public net.minecraft.class_1799 method_6118(net.minecraft.class_1304 slot) { return null; }
+  public boolean method_6059(net.minecraft.class_1291 effect) { return false; }
+  public net.minecraft.class_1799 method_5998(net.minecraft.class_1268 hand) { return null; }
+  public class_1268 method_6058() { return null; }
+  public int method_6014() { return 0; }
+  public class_1306 method_6068() { return null; }
+  public class_1799 method_6079() { return null; }
+  public Collection<class_1293> method_6026() { return null; }
+  public float field_6039;
+  public boolean field_6252;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_1937, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_1937 {
+  public class_2586 method_8321(class_2338 blockPos) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_274, host program: only what the mod names.
+package net.minecraft;
+
+public class class_274 {
+  public enum class_275 {
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_293, host program: only what the mod names.
+package net.minecraft;
+
+public class class_293 {
+  public enum class_5596 {
+  }
+}

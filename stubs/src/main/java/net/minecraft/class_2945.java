@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's class_2945, host program: only what the mod names.
+package net.minecraft;
+
+public class class_2945 {
+  public static class class_7834<T> {
+    private T comp_1117;
+  }
+}

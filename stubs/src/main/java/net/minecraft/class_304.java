@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's class_304, host program: only what the mod names.
+package net.minecraft;
+
+public class class_304 {
+  private String field_1659;
+  private class_3675.class_306 field_1654;
+  private class_3675.class_306 field_1655;
+  private String field_1660;
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's class_329, host program: only what the mod names.
+package net.minecraft;
+
+public class class_329 {
+  protected class_338 field_2021;
+  protected static class_2960 field_45310;
+  protected static class_2960 field_45311;
+  protected int field_2011;
+  protected int field_2029;
+  protected class_1657 method_1737() { return null; }
+  protected class_1309 method_1734() { return null; }
+  protected int method_1744(class_1309 entity) { return 0; }
+  protected int method_1733(int heartCount) { return 0; }
+  protected class_918 field_2024;
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's class_332, host program: only what the mod names.
+package net.minecraft;
+
+public class class_332 {
+  public void method_25294(int x1, int y1, int x2, int y2, int color) {}
+  public void method_25298(int x, int y, int z, int width, int height, class_1058 sprite) {}
+  public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {}
+  public int method_25303(class_327 textRenderer, String text, int x, int y, int color) { return 0; }
+  public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) { return 0; }
+  public void method_51445(class_1799 item, int x, int y) {}
+  public class_4587 method_51448() { return null; }
+  public void method_52706(class_2960 texture, int x, int y, int width, int height) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_3515, host program: only what the mod names.
+package net.minecraft;
+
+public class class_3515 {
+  public static class class_7426 {
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_357, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_357 extends class_339 {
+  protected double field_22753;
+}

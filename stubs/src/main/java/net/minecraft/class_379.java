@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_379, host program: only what the mod names.
+package net.minecraft;
+
+public class class_379 {
+  public float method_16798(boolean bold) { return 0.0F; }
+}

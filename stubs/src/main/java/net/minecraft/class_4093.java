@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_4093, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_4093<R extends Runnable> {
+  public class_4093(String name) {}
+  public void execute(Runnable task) { task.run(); }
+}

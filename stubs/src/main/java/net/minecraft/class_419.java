@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_419, host program: only what the mod names.
+package net.minecraft;
+
+public class class_419 {
+  private class_437 field_2456;
+  private class_2561 field_2457;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_435, host program: only what the mod names.
+package net.minecraft;
+
+public class class_435 extends class_437 {
+  private int field_2542;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_4599, host program: only what the mod names.
+package net.minecraft;
+
+public class class_4599 {
+  public class_4597.class_4598 method_23000() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's class_465, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_465<T> extends class_437 {
+  protected int field_2792;
+  protected int field_2779;
+  protected boolean method_2387(class_1735 slotIn, double mouseX, double mouseY) { return false; }
+}

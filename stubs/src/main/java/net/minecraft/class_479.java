@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_479, host program: only what the mod names.
+package net.minecraft;
+
+public class class_479 extends class_465<class_1707> {
+  private boolean field_2877;
+  private class_507 field_2880;
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's class_634, host program: only what the mod names.
+package net.minecraft;
+
+import com.mojang.brigadier.ParseResults;
+import java.util.Collection;
+
+public class class_634 {
+  private class_7610.class_7612 field_39808;
+  public void method_45730(String string) {}
+  protected ParseResults<class_2172> method_45733(String string) { return null; }
+  private class_7637 field_39858;
+  public class_2535 method_48296() { return null; }
+  public class_640 method_2874(String name) { return null; }
+  public Collection<class_640> method_2880() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_702 (the particle manager), host program: only what the mod names.
+package net.minecraft;
+
+public class class_702 {
+  public void method_3058(class_703 particle) {}
+}

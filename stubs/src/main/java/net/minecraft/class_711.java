@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_711, host program: only what the mod names.
+package net.minecraft;
+
+public class class_711 extends class_4003 {
+  private class_4002 field_17870;
+}

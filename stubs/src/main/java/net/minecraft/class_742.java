@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_742, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_742 extends class_1657 {
+  public class_8685 method_52814() { return null; }
+}

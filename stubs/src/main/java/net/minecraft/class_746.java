@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's class_746, host program: only what the mod names.
+package net.minecraft;
+
+public class class_746 extends class_742 {
+  public class_744 field_3913;
+  public class_634 field_3944;
+}

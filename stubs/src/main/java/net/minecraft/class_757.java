@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's class_757, host program: only what the mod names.
+package net.minecraft;
+
+public class class_757 {
+  private class_4184 field_18765;
+  public void method_3167(class_1297 entity) {}
+  public class_5944 method_3194() { return null; }
+  public static class_5944 method_34503() { return null; }
+  public static class_5944 method_34504() { return null; }
+  public static class_5944 method_34509() { return null; }
+  public static class_5944 method_34539() { return null; }
+  public static class_5944 method_34540() { return null; }
+  public static class_5944 method_34541() { return null; }
+  public static class_5944 method_34542() { return null; }
+}

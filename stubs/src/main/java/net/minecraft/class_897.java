@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's class_897, host program: only what the mod names.
+package net.minecraft;
+
+public abstract class class_897<T extends class_1297> {
+  public int method_24088(T entity, float partialTicks) { return 0; }
+}
