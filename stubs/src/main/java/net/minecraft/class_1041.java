@@ -24,4 +24,6 @@ public class class_1041 {
   public boolean method_4498() { return false; }
   public int method_4502() { return 0; }
   public int method_4507() { return 0; }
+  public int method_4476(int guiScale, boolean forceUnicodeFont) { return 0; }
+  public void method_15997(double scaleFactor) {}
 }

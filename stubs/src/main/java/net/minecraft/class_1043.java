@@ -2,6 +2,8 @@
 package net.minecraft;
 
 public class class_1043 extends class_1044 {
-  private class_1011 field_5200;
   public void method_4524() {}
+  private class_1011 field_5200;
+  public class_1043(int width, int height, boolean useStb) { this.field_5200 = new class_1011(width, height, useStb); }
+  public class_1043(class_1011 image) { this.field_5200 = image; }
 }

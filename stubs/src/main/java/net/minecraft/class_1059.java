@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_1059 {
+  public static class_2960 field_5275;
 }

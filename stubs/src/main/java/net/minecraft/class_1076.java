@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_1076 {
+  public String method_4669() { return null; }
 }

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_1078 {
+  public static class_1078 method_10517() { return null; }
+  public class_5481 method_30934(class_5348 text) { return null; }
 }

@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public class class_1084 {
+  public static class_3270<class_1084> field_5344;
+  public boolean method_4696() { return false; }
+  public boolean method_4697() { return false; }
 }

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_1109 {
+  public static class_1109 method_4757(class_3414 sound, float pitch, float volume) { return null; }
+  public static class_1109 method_47978(class_3414 sound, float pitch) { return null; }
 }

@@ -3,4 +3,5 @@ package net.minecraft;
 
 public class class_1132 {
   public boolean method_3860() { return false; }
+  public String method_3818() { return null; }
 }

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's class_1144 (the sound manager), host program: only what the mod names.
 package net.minecraft;
 
+import java.util.Collection;
+
 public class class_1144 {
   public void method_4879() {}
+  public Collection<class_2960> method_4864() { return null; }
+  public void method_4873(class_1113 sound) {}
 }

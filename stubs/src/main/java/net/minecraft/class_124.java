@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's class_124, host program: only what the mod names.
 package net.minecraft;
 
-public class class_124 {
+public enum class_124 {
+  field_1060, field_1070, field_1073;
+  public static String method_539(String text) { return null; }
+  public static class_124 method_544(char code) { return null; }
 }

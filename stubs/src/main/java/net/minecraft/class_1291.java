@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_1291 {
+  public class_2561 method_5560() { return null; }
+  public String method_5567() { return null; }
 }

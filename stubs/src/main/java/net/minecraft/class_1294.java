@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_1294 {
+  public static class_1291 field_5903;
+  public static class_1291 field_5904;
 }

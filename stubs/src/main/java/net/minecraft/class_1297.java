@@ -5,6 +5,7 @@ import java.util.UUID;
 
 public abstract class class_1297 {
   public enum class_5529 {
+    field_26999;
   }
   private class_243 field_18276;
   private class_243 field_22467;
@@ -47,4 +48,7 @@ public abstract class class_1297 {
   public double field_6014;
   public double field_6036;
   public double field_5969;
+  public double method_5649(double x, double y, double z) { return 0.0; }
+  public class_1297(class_1299<?> type, class_1937 world) {}
+  public boolean method_5777(class_6862<class_3611> fluidTag) { return false; }
 }

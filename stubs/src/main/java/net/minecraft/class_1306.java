@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_1306, host program: only what the mod names.
 package net.minecraft;
 
-public class class_1306 {
+public enum class_1306 {
+  field_6183;
 }

@@ -19,4 +19,5 @@ public abstract class class_1309 extends class_1297 {
   public Collection<class_1293> method_6026() { return null; }
   public float field_6039;
   public boolean field_6252;
+  protected class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
 }

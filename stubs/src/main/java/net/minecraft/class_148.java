@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_148, host program: only what the mod names.
 package net.minecraft;
 
-public class class_148 {
+public class class_148 extends RuntimeException {
+  public class_128 method_631() { return null; }
 }

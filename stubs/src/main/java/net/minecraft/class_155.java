@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_155 {
+  public static boolean method_31372() { return false; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_1656 {
+  public boolean field_7479;
 }

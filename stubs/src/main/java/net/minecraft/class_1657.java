@@ -22,4 +22,6 @@ public abstract class class_1657 extends class_1309 {
   public double field_7521;
   public double field_7522;
   public double field_7524;
+  private final GameProfile profile;
+  public class_1657(class_1937 world, GameProfile profile) { super(null, world); this.profile = profile; }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's class_1707, host program: only what the mod names.
 package net.minecraft;
 
+import java.util.List;
+
 public class class_1707 {
+  public List<class_1799> method_7602() { return null; }
+  public class_1263 method_7629() { return null; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_1747, host program: only what the mod names.
 package net.minecraft;
 
-public class class_1747 {
+public class class_1747 extends class_1792 {
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_1792 {
+  public class_2561 method_7864(class_1799 stack) { return null; }
 }

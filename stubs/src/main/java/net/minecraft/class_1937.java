@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's class_1937, host program: only what the mod names.
 package net.minecraft;
 
+import java.util.List;
+
 public abstract class class_1937 {
   public class_2586 method_8321(class_2338 blockPos) { return null; }
+  public List<? extends class_1657> method_18456() { return null; }
 }

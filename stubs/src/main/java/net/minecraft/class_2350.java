@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_2350, host program: only what the mod names.
 package net.minecraft;
 
-public class class_2350 {
+public enum class_2350 {
 }

@@ -2,10 +2,11 @@
 package net.minecraft;
 
 public class class_243 {
-  public double field_1350;
-  public double field_1351;
-  public double field_1352;
-  public double method_10214() { return 0.0; }
-  public double method_10215() { return 0.0; }
-  public double method_10216() { return 0.0; }
+  public final double field_1352;
+  public final double field_1351;
+  public final double field_1350;
+  public class_243(double x, double y, double z) { this.field_1352 = x; this.field_1351 = y; this.field_1350 = z; }
+  public double method_10216() { return field_1352; }
+  public double method_10214() { return field_1351; }
+  public double method_10215() { return field_1350; }
 }

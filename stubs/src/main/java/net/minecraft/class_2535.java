@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_2535 {
+  public void method_10743(class_2596 packet) {}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_2596, host program: only what the mod names.
 package net.minecraft;
 
-public class class_2596 {
+public interface class_2596 {
 }

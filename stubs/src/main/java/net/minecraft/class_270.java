@@ -4,4 +4,7 @@ package net.minecraft;
 public class class_270 {
   public enum class_272 {
   }
+  public boolean method_1199() { return false; }
+  public class_270.class_272 method_1201() { return null; }
+  public boolean method_1206(class_270 other) { return false; }
 }

@@ -3,5 +3,7 @@ package net.minecraft;
 
 public class class_274 {
   public enum class_275 {
+    field_1472;
   }
+  public static class_274 field_1468;
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_2803 {
+  public class_2803(class_8791 options) {}
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's class_2817, host program: only what the mod names.
 package net.minecraft;
 
-public class class_2817 {
+public class class_2817 implements class_2596 {
+  private final class_8710 payload;
+  public class_2817(class_8710 payload) { this.payload = payload; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_286 {
+  public static void method_43433(class_287.class_7433 buffer) {}
 }

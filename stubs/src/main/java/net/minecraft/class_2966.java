@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_2966 {
+  public static void method_12847(String message) {}
 }

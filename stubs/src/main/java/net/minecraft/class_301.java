@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_301 {
+  public static void method_1407(long buffer) {}
 }

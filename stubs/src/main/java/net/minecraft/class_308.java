@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_308 {
+  public static void method_24211() {}
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.concurrent.CompletableFuture;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.GameProfile;
 
 public class class_310 extends class_4093<Runnable> {
@@ -58,4 +59,12 @@ public class class_310 extends class_4093<Runnable> {
   public class_4599 method_22940() { return null; }
   public boolean method_33883() { return false; }
   public GameProfile method_53462() { return null; }
+  public class_918 method_1480() { return null; }
+  public class_776 method_1541() { return null; }
+  public class_3300 method_1478() { return null; }
+  public class_5599 method_31974() { return null; }
+  public MinecraftSessionService method_1495() { return null; }
+  public class_8669 method_1582() { return null; }
+  public class_1297 field_1692;
+  public class_312 field_1729;
 }

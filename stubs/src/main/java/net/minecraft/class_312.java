@@ -8,4 +8,8 @@ public class class_312 {
   private class_310 field_1779;
   private double field_1795;
   private double field_1794;
+  public void method_1612() {}
+  public void method_1610() {}
+  public double method_1603() { return 0.0; }
+  public double method_1604() { return 0.0; }
 }

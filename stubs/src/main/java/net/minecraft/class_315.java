@@ -38,4 +38,6 @@ public class class_315 {
   public boolean field_1827;
   public class_304 field_1832;
   public class_304 field_1867;
+  public float method_19343(float fallback) { return 0.0F; }
+  public class_7172<Boolean> method_42442() { return null; }
 }

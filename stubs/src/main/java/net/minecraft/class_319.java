@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_319 {
+  public int method_1668() { return 0; }
+  public int method_1669() { return 0; }
 }

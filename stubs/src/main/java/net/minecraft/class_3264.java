@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_3264, host program: only what the mod names.
 package net.minecraft;
 
-public class class_3264 {
+public enum class_3264 {
+  field_14188;
 }

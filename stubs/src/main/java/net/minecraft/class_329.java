@@ -12,4 +12,7 @@ public class class_329 {
   protected int method_1744(class_1309 entity) { return 0; }
   protected int method_1733(int heartCount) { return 0; }
   protected class_918 field_2024;
+  public class_338 method_1743() { return null; }
+  public int method_1738() { return 0; }
+  public class_327 method_1756() { return null; }
 }

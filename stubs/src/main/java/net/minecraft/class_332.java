@@ -8,6 +8,11 @@ public class class_332 {
   public int method_25303(class_327 textRenderer, String text, int x, int y, int color) { return 0; }
   public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) { return 0; }
   public void method_51445(class_1799 item, int x, int y) {}
-  public class_4587 method_51448() { return null; }
   public void method_52706(class_2960 texture, int x, int y, int width, int height) {}
+  private final class_4587 matrices = new class_4587();
+  public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {}
+  public class_4587 method_51448() { return matrices; }
+  public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
+  public int method_35720(class_327 textRenderer, class_5481 text, int x, int y, int color) { return 0; }
+  public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) { return 0; }
 }

@@ -2,4 +2,9 @@
 package net.minecraft;
 
 public class class_338 {
+  public void method_1802(int scroll) {}
+  public void method_1808(boolean resetScroll) {}
+  public void method_1812(class_2561 message) {}
+  public class_2583 method_1816(double x, double y) { return null; }
+  public class_338(class_310 client) {}
 }

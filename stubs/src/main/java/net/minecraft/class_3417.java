@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_3417 {
+  public static class_3414 field_15015;
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_3419, host program: only what the mod names.
 package net.minecraft;
 
-public class class_3419 {
+public enum class_3419 {
+  public String method_14840() { return null; }
 }

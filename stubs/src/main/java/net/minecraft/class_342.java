@@ -1,15 +1,18 @@
 // Stand-in for Minecraft's class_342, host program: only what the mod names.
 package net.minecraft;
 
-public class class_342 {
+public class class_342 extends class_339 {
   private int field_2102;
   private int field_2103;
   private String field_2092;
   protected int method_1861() { return 0; }
-  public void method_1852(String text) {}
-  public void method_1867(String text) {}
   public void method_1875(int position) {}
-  public void method_1880(int maxLength) {}
-  public int method_1881() { return 0; }
-  public String method_1882() { return null; }
+  private String text = "";
+  private int maxLength = 32;
+  public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 text) { super(x, y, width, height, text); }
+  public String method_1882() { return text; }
+  public void method_1852(String text) { this.text = text.length() > maxLength ? text.substring(0, maxLength) : text; }
+  public void method_1867(String text) { method_1852(this.text + text); }
+  public void method_1880(int maxLength) { this.maxLength = maxLength; }
+  public int method_1881() { return maxLength; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_3486 {
+  public static class_6862<class_3611> field_15517;
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's class_350, host program: only what the mod names.
 package net.minecraft;
 
+import java.util.List;
+
 public abstract class class_350<E> extends class_9017 {
   protected class_310 field_22740;
   private boolean field_22747;
@@ -16,4 +18,7 @@ public abstract class class_350<E> extends class_9017 {
   protected void method_25311(class_332 matrices, int mouseX, int mouseY, float delta) {}
   protected void method_25312(class_332 matrices, int scrollAmount, int insideHeight) {}
   public void method_31322(boolean b) {}
+  public E method_25334() { return null; }
+  public List<E> method_25396() { return null; }
+  public class_350(int x, int y, int width, int height, class_2561 message) { super(x, y, width, height, message); }
 }

@@ -3,5 +3,6 @@ package net.minecraft;
 
 public class class_3515 {
   public static class class_7426 {
+    public static long method_43531() { return 0; }
   }
 }

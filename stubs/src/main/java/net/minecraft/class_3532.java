@@ -2,4 +2,13 @@
 package net.minecraft;
 
 public class class_3532 {
+  public static int method_15340(int value, int min, int max) { return 0; }
+  public static float method_15362(float value) { return 0.0F; }
+  public static float method_15363(float value, float min, float max) { return 0.0F; }
+  public static float method_15374(float value) { return 0.0F; }
+  public static int method_15375(double value) { return 0; }
+  public static int method_15384(double value) { return 0; }
+  public static double method_16436(double delta, double start, double end) { return 0.0; }
+  public static float method_16439(float delta, float start, float end) { return 0.0F; }
+  public static float method_22450(float value) { return 0.0F; }
 }

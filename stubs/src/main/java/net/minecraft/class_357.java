@@ -3,4 +3,5 @@ package net.minecraft;
 
 public abstract class class_357 extends class_339 {
   protected double field_22753;
+  public class_357(int x, int y, int width, int height, class_2561 message, double value) { super(x, y, width, height, message); }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public abstract class class_362 implements class_364 {
+  public void method_25395(class_364 focused) {}
 }

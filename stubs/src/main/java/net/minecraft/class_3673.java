@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_3673 {
+  public static double method_15974() { return 0.0; }
 }

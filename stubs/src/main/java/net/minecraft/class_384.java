@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_384, host program: only what the mod names.
 package net.minecraft;
 
-public class class_384 {
+public class class_384 extends class_382 {
 }

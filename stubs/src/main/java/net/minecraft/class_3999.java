@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_3999 {
+  public static class_3999 field_17828;
+  public static class_3999 field_17831;
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_4057, host program: only what the mod names.
 package net.minecraft;
 
-public class class_4057 {
+public class class_4057 extends class_1792 {
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_4074 {
+  public class_1058 method_18663(class_1291 effect) { return null; }
 }

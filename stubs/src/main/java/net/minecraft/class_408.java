@@ -4,4 +4,5 @@ package net.minecraft;
 public class class_408 extends class_437 {
   protected class_342 field_2382;
   private class_4717 field_21616;
+  public class_408(String originalChatText) { super(null); }
 }

@@ -4,4 +4,5 @@ package net.minecraft;
 public class class_420 extends class_437 {
   private class_342 field_2463;
   private class_437 field_21790;
+  public class_420() { super(null); }
 }

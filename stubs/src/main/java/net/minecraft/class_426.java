@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_426, host program: only what the mod names.
 package net.minecraft;
 
-public class class_426 {
+public class class_426 extends class_437 {
+  protected class_426() { super(null); }
 }

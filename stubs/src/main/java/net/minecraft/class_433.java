@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_433, host program: only what the mod names.
 package net.minecraft;
 
-public class class_433 {
+public class class_433 extends class_437 {
+  public class_433(boolean showMenu) { super(null); }
 }

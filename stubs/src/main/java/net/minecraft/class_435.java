@@ -3,4 +3,5 @@ package net.minecraft;
 
 public class class_435 extends class_437 {
   private int field_2542;
+  public class_435() { super(null); }
 }

@@ -13,4 +13,10 @@ public abstract class class_437 extends class_362 {
   public List<? extends class_364> method_25396() { return null; }
   public void method_25432() {}
   public void method_47413(class_332 matrices, int mouseX, int mouseY, float delta) {}
+  protected final class_2561 title;
+  protected class_437(class_2561 title) { this.title = title; }
+  public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {}
+  public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
+  public void method_25434(class_332 context) {}
+  protected <T extends class_4068> T method_37063(T drawable) { field_33816.add(drawable); return drawable; }
 }

@@ -5,4 +5,5 @@ public class class_442 extends class_437 {
   private boolean field_18222;
   private class_4399 field_2592;
   protected boolean method_2253() { return false; }
+  public class_442() { super(null); }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's class_4494, host program: only what the mod names.
 package net.minecraft;
 
+import java.nio.ByteBuffer;
+
 public class class_4494 {
+  public static ByteBuffer method_35611(int size) { return null; }
+  public static void method_35613(ByteBuffer buffer) {}
 }

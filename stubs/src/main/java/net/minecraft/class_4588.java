@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import org.joml.Matrix4f;
+import org.joml.Matrix3f;
 
 public interface class_4588 {
   default class_4588 method_1336(int red, int green, int blue, int alpha) { return this; }
@@ -12,4 +13,8 @@ public interface class_4588 {
   default class_4588 method_22915(float red, float green, float blue, float alpha) { return this; }
   default class_4588 method_22918(Matrix4f matrix, float x, float y, float z) { return this; }
   default class_4588 method_22921(int u, int v) { return this; }
+  default class_4588 method_22922(int overlay) { return this; }
+  default class_4588 method_22916(int light) { return this; }
+  default class_4588 method_23763(Matrix3f matrix, float x, float y, float z) { return this; }
+  default class_4588 method_22917(int u, int v) { return this; }
 }

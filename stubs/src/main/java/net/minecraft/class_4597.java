@@ -3,5 +3,9 @@ package net.minecraft;
 
 public interface class_4597 {
   public static class class_4598 implements class_4597 {
+    public class_4588 getBuffer(class_1921 layer) { return null; }
+    public void method_22993() {}
   }
+  default class_4588 getBuffer(class_1921 layer) { return null; }
+  public static class_4597.class_4598 method_22991(class_287 buffer) { return null; }
 }

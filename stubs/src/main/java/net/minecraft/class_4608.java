@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_4608 {
+  public static int field_21444;
 }

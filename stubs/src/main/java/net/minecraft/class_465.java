@@ -5,4 +5,6 @@ public abstract class class_465<T> extends class_437 {
   protected int field_2792;
   protected int field_2779;
   protected boolean method_2387(class_1735 slotIn, double mouseX, double mouseY) { return false; }
+  protected final T handler;
+  public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); this.handler = handler; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_4717 {
+  public boolean method_23921(double amount) { return false; }
 }

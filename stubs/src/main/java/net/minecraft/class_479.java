@@ -4,4 +4,5 @@ package net.minecraft;
 public class class_479 extends class_465<class_1707> {
   private boolean field_2877;
   private class_507 field_2880;
+  public class_479(class_1707 handler, class_1661 inventory, class_2561 title) { super(handler, inventory, title); }
 }

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_507 {
+  public boolean method_25402(double mouseX, double mouseY, int button) { return false; }
+  public boolean method_2605() { return false; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public interface class_5224 {
+  public boolean accept(int index, class_2583 style, int codePoint);
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_5244 {
+  public static class_2561 field_41874;
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's class_5498, host program: only what the mod names.
 package net.minecraft;
 
-public class class_5498 {
+public enum class_5498 {
+  field_26664, field_26665;
+  public boolean method_31034() { return false; }
 }

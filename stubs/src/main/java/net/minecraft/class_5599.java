@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_5599 {
+  public void method_14491(class_3300 manager) {}
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_5602 {
+  public static class_5601 field_27577;
 }

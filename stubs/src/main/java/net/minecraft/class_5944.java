@@ -3,4 +3,5 @@ package net.minecraft;
 
 public class class_5944 {
   public void close() {}
+  public String method_35787() { return null; }
 }

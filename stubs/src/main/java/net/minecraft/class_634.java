@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.mojang.brigadier.ParseResults;
+import java.util.UUID;
 import java.util.Collection;
 
 public class class_634 {
@@ -12,4 +13,7 @@ public class class_634 {
   public class_2535 method_48296() { return null; }
   public class_640 method_2874(String name) { return null; }
   public Collection<class_640> method_2880() { return null; }
+  public class_640 method_2871(UUID uuid) { return null; }
+  public void method_45729(String message) {}
+  public void method_52787(class_2596 packet) {}
 }

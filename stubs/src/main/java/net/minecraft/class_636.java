@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_636 {
+  public boolean method_2908() { return false; }
 }

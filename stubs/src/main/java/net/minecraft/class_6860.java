@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_6860, host program: only what the mod names.
 package net.minecraft;
 
-public class class_6860 {
+public interface class_6860 extends class_3300, AutoCloseable {
+  default void close() {}
 }

@@ -3,4 +3,5 @@ package net.minecraft;
 
 public class class_7172<T> {
   public T method_41753() { return null; }
+  public void method_41748(T value) {}
 }

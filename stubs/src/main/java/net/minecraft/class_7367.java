@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's class_7367, host program: only what the mod names.
 package net.minecraft;
 
+import java.io.IOException;
+
 public interface class_7367<T> {
+  default T get() throws IOException { return null; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_740 {
+  public void method_3085() {}
 }

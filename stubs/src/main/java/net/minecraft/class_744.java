@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_744 {
+  public float field_3905;
+  public void method_3129(boolean slowDown, float slowDownFactor) {}
 }

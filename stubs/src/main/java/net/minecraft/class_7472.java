@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's class_7472, host program: only what the mod names.
 package net.minecraft;
 
+import java.time.Instant;
+
 public class class_7472 {
+  public class_7472(String command, Instant timestamp, long salt, class_7450 argumentSignatures, Object acknowledgment) {}
 }

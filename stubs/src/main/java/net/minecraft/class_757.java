@@ -12,4 +12,6 @@ public class class_757 {
   public static class_5944 method_34540() { return null; }
   public static class_5944 method_34541() { return null; }
   public static class_5944 method_34542() { return null; }
+  public class_765 method_22974() { return null; }
+  public void method_35766(float zoom, float zoomX, float zoomY) {}
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_761 {
+  public static int method_23794(class_638 world, class_2338 pos) { return 0; }
 }

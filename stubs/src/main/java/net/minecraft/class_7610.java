@@ -3,5 +3,6 @@ package net.minecraft;
 
 public class class_7610 {
   public static class class_7612 {
+    class_7469 pack(class_7608 body);
   }
 }

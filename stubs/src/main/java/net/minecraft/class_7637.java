@@ -3,5 +3,8 @@ package net.minecraft;
 
 public class class_7637 {
   public static class class_7816 {
+    public Object comp_1073() { return null; }
+    public Object comp_1074() { return null; }
   }
+  public class_7637.class_7816 method_46266() { return null; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_7924 {
+  public static class_5321<class_2378<class_1959>> field_41236;
 }

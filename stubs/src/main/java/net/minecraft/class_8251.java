@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's class_8251, host program: only what the mod names.
 package net.minecraft;
 
-public class class_8251 {
+public enum class_8251 {
+  field_43361;
 }

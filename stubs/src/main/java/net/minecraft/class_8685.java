@@ -1,7 +1,13 @@
-// Stand-in for Minecraft's class_8685, host program: only what the mod names.
+// Stand-in for Minecraft's class_8685 (a player's skin textures: skin, cape, model, URL), host program: only what the mod names.
 package net.minecraft;
 
-public class class_8685 {
+public record class_8685(class_2960 comp_1626, String comp_1911, class_2960 comp_1627,
+    class_8685.class_7920 comp_1629) {
   public enum class_7920 {
+    ;
+
+    public String method_52856() {
+      return name();
+    }
   }
 }

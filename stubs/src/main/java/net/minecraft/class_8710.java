@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public interface class_8710 {
+  public void method_53028(class_2540 buf);
+  public class_2960 comp_1678();
 }

@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public class class_9011 {
+  public String comp_2127() { return null; }
+  public int comp_2128() { return 0; }
+  public class_2561 method_55387() { return null; }
 }

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_9014 {
+  public void method_55410(int score) {}
+  public int method_55409() { return 0; }
 }

@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public class class_9015 {
+  public static class_9015 method_55422(String name) { return null; }
 }

@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public abstract class class_922<T extends class_1309, M extends class_583<T>> extends class_897<T> implements class_3883<T, M> {
+  protected M field_4737;
+  public class_922(class_5617.class_5618 context, M model, float shadowRadius) { super(context); this.field_4737 = model; }
+  protected boolean method_4055(T entity) { return false; }
 }

@@ -69,10 +69,13 @@ public interface IDrawHelper {
   void drawModalRectWithCustomSizedTexture(double x, double y, double u, double v, double width,
       double height, double textureWidth, double textureHeight, int color, int alpha);
 
-  void drawHoverableTexture(double x, double y, double width, double height, boolean hovered,
+  /**
+   * Returns whether the hover texture was drawn.
+   */
+  boolean drawHoverableTexture(double x, double y, double width, double height, boolean hovered,
       ResourceLocation texture, ResourceLocation hoverTexture);
 
-  void drawHoverableTexture(double x, double y, double width, double height, double mouseX,
+  boolean drawHoverableTexture(double x, double y, double width, double height, double mouseX,
       double mouseY, ResourceLocation texture, ResourceLocation hoverTexture);
 
   void drawTexturedGuiBackground(Cuboid cuboid, double borderSize);

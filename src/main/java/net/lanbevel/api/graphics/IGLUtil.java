@@ -5,6 +5,8 @@ import java.nio.FloatBuffer;
 
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
+import net.lanbevel.mod.util.Cuboid;
+import net.lanbevel.mod.util.ScaleHelper;
 
 /**
  * The render state calls the mod makes, implemented for the running game version.
@@ -50,6 +52,23 @@ public interface IGLUtil {
   void prepareScissor(int x, int y, int widthIn, int heightIn);
 
   void prepareScissor(int x, int y, int widthIn, int heightIn, int factor);
+
+  /**
+   * Scissor to the cuboid's area.
+   */
+  default void prepareScissor(Cuboid cuboid) {
+    prepareScissor((int) cuboid.left(), (int) cuboid.top(), (int) cuboid.width(),
+        (int) cuboid.height());
+  }
+
+  /**
+   * Scissor to the area between the corners, at the scale helper's scale factor.
+   */
+  default void prepareScissor(double left, double top, double right, double bottom,
+      ScaleHelper scaleHelper) {
+    prepareScissor((int) left, (int) top, (int) (right - left), (int) (bottom - top),
+        scaleHelper.getScaleFactor());
+  }
 
   void endScissor();
 

@@ -26,7 +26,7 @@ public class GrpcAuthenticationHeaders {
 
     Metadata headerMetadata = createHeaderMetadata();
 
-    return MetadataUtils.attachHeaders(stub, headerMetadata);
+    return stub.withInterceptors(MetadataUtils.newAttachHeadersInterceptor(headerMetadata));
   }
 
   private Metadata createHeaderMetadata() {

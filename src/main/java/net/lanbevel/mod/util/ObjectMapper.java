@@ -3,10 +3,10 @@ package net.lanbevel.mod.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
-import com.sendgrid_.Client;
-import com.sendgrid_.Method;
-import com.sendgrid_.Request;
-import com.sendgrid_.Response;
+import com.sendgrid.Client;
+import com.sendgrid.Method;
+import com.sendgrid.Request;
+import com.sendgrid.Response;
 
 import java.io.IOException;
 import java.net.URISyntaxException;

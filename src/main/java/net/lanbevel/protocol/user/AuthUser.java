@@ -1,7 +1,7 @@
 package net.lanbevel.protocol.user;
 
 /**
- * The name and password a web service is called with; both are empty unless set.
+ * The name and password a web service is called with; the callers build it empty.
  */
 public final class AuthUser {
 
@@ -31,19 +31,9 @@ public final class AuthUser {
     private Builder() {
     }
 
-    private String name = "";
+    private final String name = "";
 
-    private String password = "";
-
-    public AuthUser.Builder withName(final String name) {
-      this.name = name;
-      return this;
-    }
-
-    public AuthUser.Builder withPassword(final String password) {
-      this.password = password;
-      return this;
-    }
+    private final String password = "";
 
     public AuthUser build() {
       return new AuthUser(this.name, this.password);

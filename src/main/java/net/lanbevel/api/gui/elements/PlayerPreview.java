@@ -211,8 +211,8 @@ public class PlayerPreview {
         break;
       case EMOTES:
         this.drawHelper.drawPlayerOnScreen(
-            playerX,
-            playerY,
+            (int) playerX,
+            (int) playerY,
             this.yaw,
             0.0F,
             this.bodyRotation,

@@ -2,9 +2,9 @@ package net.lanbevel.mod.partner.wordpress;
 
 import com.google.gson.Gson;
 import com.google.inject.Inject;
-import com.sendgrid_.Client;
-import com.sendgrid_.Request;
-import com.sendgrid_.Response;
+import com.sendgrid.Client;
+import com.sendgrid.Request;
+import com.sendgrid.Response;
 
 import java.util.Optional;
 import java.util.UUID;

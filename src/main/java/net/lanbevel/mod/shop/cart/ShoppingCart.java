@@ -4,10 +4,10 @@ import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.inject.Inject;
-import com.sendgrid_.Client;
-import com.sendgrid_.Method;
-import com.sendgrid_.Request;
-import com.sendgrid_.Response;
+import com.sendgrid.Client;
+import com.sendgrid.Method;
+import com.sendgrid.Request;
+import com.sendgrid.Response;
 
 import java.io.IOException;
 import java.net.URISyntaxException;

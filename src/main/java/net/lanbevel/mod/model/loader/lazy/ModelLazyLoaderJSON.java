@@ -26,8 +26,7 @@ import net.lanbevel.mod.model.obj.OBJParser;
 import net.lanbevel.mod.model.resource.IResourceEntry;
 
 /**
- * Loads a model from its model.json and, when present, the OBJ and MTL files beside it. Textures
- * named by the files are addressed on the file system ("filesystem:" plus the path).
+ * Loads a model from its model.json and, when present, the OBJ and MTL files beside it.
  */
 public class ModelLazyLoaderJSON implements IModelLazyLoader {
 
@@ -148,8 +147,11 @@ public class ModelLazyLoaderJSON implements IModelLazyLoader {
     return meshes;
   }
 
+  /**
+   * Model folders lie in the cosmetic cache, whose files the models resource pack serves as
+   * "lanbevel:models/FOLDER/FILE".
+   */
   private ResourceLocation fileLocation(String fileName) {
-    String path = new File(this.directory, fileName).getPath().replace(File.separatorChar, '/');
-    return new ResourceLocation("filesystem", path);
+    return new ResourceLocation("lanbevel", "models/" + this.directory.getName() + "/" + fileName);
   }
 }

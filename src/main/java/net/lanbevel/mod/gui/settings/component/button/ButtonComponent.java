@@ -134,7 +134,7 @@ public class ButtonComponent extends DefaultComponent implements ScalableCompone
   }
 
   @Override
-  public ScalableComponent withScale(float scale) {
+  public ButtonComponent withScale(float scale) {
     // The default is kept separately because render overwrites scale whenever content is too wide.
     this.defaultScale = scale;
     this.scale = scale;

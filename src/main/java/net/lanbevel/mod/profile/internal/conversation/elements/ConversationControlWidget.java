@@ -7,55 +7,60 @@ import net.lanbevel.mod.util.Cuboid;
 /**
  * A conversation control button that a screen can hold as a widget, as the menu tabs do.
  */
-public class ConversationControlWidget extends ConversationControlButton implements IWidget {
+public class ConversationControlWidget implements IWidget {
+  private final ConversationControlButton button;
 
-  public ConversationControlWidget(ResourceLocation icon, String tooltip, Runnable onClickRunnable) {
-    super(icon, tooltip, onClickRunnable);
+  private ConversationControlWidget(ConversationControlButton button) {
+    this.button = button;
   }
 
   public static ConversationControlWidget create(String tooltip, Cuboid position, ResourceLocation icon, Runnable onClick) {
-    ConversationControlWidget widget = new ConversationControlWidget(icon, tooltip, onClick);
-    widget.setPosition(position);
-    return widget;
+    ConversationControlButton button = new ConversationControlButton(icon, tooltip, onClick);
+    button.setPosition(position);
+    return new ConversationControlWidget(button);
+  }
+
+  public void setSelected(boolean selected) {
+    button.setSelected(selected);
   }
 
   @Override
   public void draw(int mouseX, int mouseY, float partialTicks) {
-    draw(mouseX, mouseY);
+    button.draw(mouseX, mouseY);
   }
 
   @Override
   public boolean mouseClickedWidget(int mouseX, int mouseY, int mouseButton) {
-    return mouseClicked(mouseX, mouseY, mouseButton);
+    return button.mouseClicked(mouseX, mouseY, mouseButton);
   }
 
   @Override
   public float getWidgetWidth() {
-    return position.width();
+    return button.getPosition().width();
   }
 
   @Override
   public float getWidgetHeight() {
-    return position.height();
+    return button.getPosition().height();
   }
 
   @Override
   public float getWidgetX() {
-    return position.left();
+    return button.getPosition().left();
   }
 
   @Override
   public void setWidgetX(float newValue) {
-    setPosition(Cuboid.builder().copy(position).moveAbsolute(newValue - position.left(), 0).build());
+    button.setPosition(Cuboid.builder().copy(button.getPosition()).moveAbsolute(newValue - getWidgetX(), 0).build());
   }
 
   @Override
   public float getWidgetY() {
-    return position.top();
+    return button.getPosition().top();
   }
 
   @Override
   public void setWidgetY(float newValue) {
-    setPosition(Cuboid.builder().copy(position).moveAbsolute(0, newValue - position.top()).build());
+    button.setPosition(Cuboid.builder().copy(button.getPosition()).moveAbsolute(0, newValue - getWidgetY()).build());
   }
 }

@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lombok.AllArgsConstructor;
+import lombok.RequiredArgsConstructor;
 import lombok.Getter;
 import net.lanbevel.api.graphics.IGLUtil;
 import net.lanbevel.api.gui.elements.Scrollbar;
@@ -18,7 +18,7 @@ import net.lanbevel.protocol.user.profile.transaction.Transaction;
  * Instances come from of(), which null-checks all three arguments; the table stays null until
  * init() runs, and draw() does nothing before then.
  */
-@AllArgsConstructor
+@RequiredArgsConstructor
 @Getter
 public final class TransactionsElement {
 

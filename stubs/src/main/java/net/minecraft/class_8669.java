@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's class_8669 (the skin provider), host program: only what the mod names.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+import java.util.concurrent.CompletableFuture;
+
+public class class_8669 {
+  public CompletableFuture<class_8685> method_52858(GameProfile profile) { return null; }
+}
