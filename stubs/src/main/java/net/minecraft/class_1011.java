@@ -14,4 +14,5 @@ public class class_1011 {
   public int method_4307() { return width; }
   public int method_4323() { return height; }
   public void method_22619(int level, int offsetX, int offsetY, int unpackSkipPixels, int unpackSkipRows, int width, int height, boolean blur, boolean clamp, boolean mipmap, boolean close) {}
+  public void method_4305(int x, int y, int color) {}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_2394, host program: only what the mod names.
 package net.minecraft;
 
-public class class_2394 {
+public interface class_2394 {
 }

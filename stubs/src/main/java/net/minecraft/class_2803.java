@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's class_2803, host program: only what the mod names.
 package net.minecraft;
 
-public class class_2803 {
+public class class_2803 implements class_2596 {
   public class_2803(class_8791 options) {}
 }

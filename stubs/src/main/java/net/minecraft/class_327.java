@@ -19,4 +19,5 @@ public class class_327 {
   public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
   public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
   public class_5225 method_27527() { return null; }
+  public String method_27524(String text, int width, boolean backwards) { return null; }
 }

@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's class_3298, host program: only what the mod names.
 package net.minecraft;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class class_3298 {
-  public class_7367<class_3268> method_14481() { return null; }
+  public class_3268 method_14481() throws IOException { return null; }
   public InputStream method_14482() { return null; }
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 import org.slf4j.Logger;
 import java.util.List;
 
-public class class_3304 {
+public class class_3304 implements class_3300 {
   private class_6860 field_36391;
   private static Logger field_14295;
   private class_3264 field_14294;

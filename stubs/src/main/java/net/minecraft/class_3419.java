@@ -2,5 +2,7 @@
 package net.minecraft;
 
 public enum class_3419 {
+  ;
+
   public String method_14840() { return null; }
 }

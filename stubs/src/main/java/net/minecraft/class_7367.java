@@ -4,5 +4,5 @@ package net.minecraft;
 import java.io.IOException;
 
 public interface class_7367<T> {
-  default T get() throws IOException { return null; }
+  T get() throws IOException;
 }

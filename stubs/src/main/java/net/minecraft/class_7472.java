@@ -3,6 +3,6 @@ package net.minecraft;
 
 import java.time.Instant;
 
-public class class_7472 {
+public class class_7472 implements class_2596 {
   public class_7472(String command, Instant timestamp, long salt, class_7450 argumentSignatures, Object acknowledgment) {}
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_7610 {
-  public static class class_7612 {
+  public interface class_7612 {
     class_7469 pack(class_7608 body);
   }
 }

@@ -27,8 +27,8 @@ import org.apache.logging.log4j.Logger;
 public class GrpcController implements InitListener {
 
   /**
-   * Port of the gRPC services on the game backend host. The first commit names no port for them;
-   * this one sits next to the backend's packet port (5654).
+   * Port of the gRPC services on the game backend host, next to its packet port (5654); the
+   * host's settings name no port of their own.
    */
   static final int GRPC_PORT = 5655;
 

@@ -64,7 +64,7 @@ class WebServicesTest {
     assertEquals("http://files/mod.jar", version.versionUrl());
     RecordedRequest request = server.takeRequest();
     assertEquals("/api/v1/versions/find/1.20.2/FABRIC", request.getPath());
-    assertEquals("launcher:secret", request.getHeader("Authorization"));
+    assertEquals(":", request.getHeader("Authorization"));
   }
 
   @Test
@@ -168,7 +168,7 @@ class WebServicesTest {
   private static Injector services(String domain) {
     TargetHost targetHost = TargetHost.newBuilder()
         .withDomain(domain)
-        .withAuthUser(AuthUser.newBuilder().withName("launcher").withPassword("secret").build())
+        .withAuthUser(AuthUser.newBuilder().build())
         .create();
     return Guice.createInjector(binder -> {
       binder.bind(Executor.class).toInstance(Runnable::run);

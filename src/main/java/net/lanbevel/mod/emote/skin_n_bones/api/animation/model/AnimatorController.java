@@ -37,25 +37,25 @@ public class AnimatorController {
   private float lastYaw;
 
   /**
-   * Takes the config of the named model; the animation is taken by fetchAnimation.
+   * Takes the config of the named model, an empty one while the configs are not loaded; the
+   * animation is taken by fetchAnimation.
    */
   public void refresh(String animationName) {
     this.animationName = animationName;
     this.config = AnimationManager.INSTANCE.configs.get(animationName);
-    this.userConfig = this.config == null ? null : this.config.config;
+    this.userConfig = this.config == null ? new AnimatorConfig() : this.config.config;
   }
 
   /**
-   * Takes the named animation when none is set and the manager has it.
+   * Takes the config of the current name, and its animation when none is set and the manager has
+   * it.
    */
   public void fetchAnimation() {
+    this.refresh(this.animationName);
     if (this.animation != null) return;
     AnimationManager.AnimationEntry entry = AnimationManager.INSTANCE.animations.get(this.animationName);
     if (entry != null) {
       this.animation = entry.animation;
-    }
-    if (this.config == null) {
-      this.refresh(this.animationName);
     }
   }
 
@@ -88,7 +88,7 @@ public class AnimatorController {
   public void render(IEntityPlayer entity, double x, double y, double z, float yaw,
       boolean lockYaw, float partialTicks, Consumer<MatrixStack> copyFromMatrixStack,
       MatrixStack matrixStack, Object vertexBuilder) {
-    if (this.animation == null || this.userConfig == null) return;
+    if (this.animation == null) return;
 
     this.lastYaw = lockYaw ? yaw : this.bodyYaw(entity, partialTicks);
 
@@ -160,7 +160,7 @@ public class AnimatorController {
   private Matrix4f placement() {
     Matrix4f placement = new Matrix4f();
     placement.rotY((float) Math.toRadians(180.0F - this.lastYaw));
-    float scale = this.userConfig == null ? 1.0F : this.userConfig.scale;
+    float scale = this.userConfig.scale;
     Matrix4f scaling = new Matrix4f();
     scaling.setIdentity();
     scaling.setScale(scale);
