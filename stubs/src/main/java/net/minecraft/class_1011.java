@@ -7,7 +7,7 @@ public class class_1011 {
   public void close() {}
   public static class_1011 method_4309(InputStream stream) { return null; }
   public void method_4317(class_1011 image) {}
-  public int method_4322() { return 0; }
+  public int[] method_4322() { return new int[width * height]; }
   private final int width;
   private final int height;
   public class_1011(int width, int height, boolean useStb) { this.width = width; this.height = height; }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_1074 {
   public static String method_4662(String key, Object... args) { return null; }
-  public static String method_4663(String key) { return null; }
+  public static boolean method_4663(String key) { return false; }
 }

@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.UUID;
+import java.util.List;
 
 public abstract class class_1297 {
   public enum class_5529 {
@@ -51,4 +52,8 @@ public abstract class class_1297 {
   public double method_5649(double x, double y, double z) { return 0.0; }
   public class_1297(class_1299<?> type, class_1937 world) {}
   public boolean method_5777(class_6862<class_3611> fluidTag) { return false; }
+  public List<class_1297> method_5685() { return null; }
+  public float method_36454() { return 0.0F; }
+  public boolean method_5869() { return false; }
+  protected boolean field_6000;
 }

@@ -20,4 +20,6 @@ public abstract class class_1309 extends class_1297 {
   public float field_6039;
   public boolean field_6252;
   protected class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
+  public boolean method_6113() { return false; }
+  public class_2350 method_18401() { return null; }
 }

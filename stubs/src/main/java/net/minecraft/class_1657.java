@@ -14,11 +14,11 @@ public abstract class class_1657 extends class_1309 {
   public float method_51152() { return 0.0F; }
   public class_269 method_7327() { return null; }
   public class_1661 method_31548() { return null; }
-  public double field_7483;
+  public float field_7483;
   public double field_7499;
   public double field_7500;
   public double field_7502;
-  public double field_7505;
+  public float field_7505;
   public double field_7521;
   public double field_7522;
   public double field_7524;

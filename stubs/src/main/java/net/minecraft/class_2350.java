@@ -2,4 +2,5 @@
 package net.minecraft;
 
 public enum class_2350 {
+  public float method_10144() { return 0.0F; }
 }

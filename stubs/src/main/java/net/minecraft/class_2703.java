@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's class_2703, host program: only what the mod names.
 package net.minecraft;
 
+import java.util.EnumSet;
 import java.util.List;
 
 public class class_2703 {

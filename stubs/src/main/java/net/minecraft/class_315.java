@@ -29,7 +29,7 @@ public class class_315 {
   public int method_19345(float opacity) { return 0; }
   public class_7172<Double> method_41801() { return null; }
   public class_7172<Double> method_41803() { return null; }
-  public class_7172<Integer> method_41806() { return null; }
+  public class_7172<Double> method_41806() { return null; }
   public class_7172<Double> method_42542() { return null; }
   public class_7172<Double> method_42550() { return null; }
   public class_7172<Double> method_42554() { return null; }

@@ -2,5 +2,8 @@
 package net.minecraft;
 
 public interface class_3262 {
+  public interface class_7664 {
+  }
+
   public String method_14409();
 }

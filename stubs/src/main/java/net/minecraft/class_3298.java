@@ -6,5 +6,5 @@ import java.io.InputStream;
 
 public class class_3298 {
   public class_3268 method_14481() throws IOException { return null; }
-  public InputStream method_14482() { return null; }
+  public InputStream method_14482() throws IOException { return null; }
 }

@@ -7,4 +7,7 @@ public class class_338 {
   public void method_1812(class_2561 message) {}
   public class_2583 method_1816(double x, double y) { return null; }
   public class_338(class_310 client) {}
+  public static double method_1806(double widthOption) { return 0.0; }
+  public static double method_1818(double heightOption) { return 0.0; }
+  public double method_1814() { return 0.0; }
 }

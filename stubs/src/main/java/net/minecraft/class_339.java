@@ -23,4 +23,5 @@ public abstract class class_339 implements class_4068, class_364 {
   public void method_25365(boolean focused) { this.focused = focused; }
   public boolean method_25370() { return focused; }
   public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {}
+  public int method_25364() { return 0; }
 }

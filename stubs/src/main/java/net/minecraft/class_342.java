@@ -15,4 +15,7 @@ public class class_342 extends class_339 {
   public void method_1867(String text) { method_1852(this.text + text); }
   public void method_1880(int maxLength) { this.maxLength = maxLength; }
   public int method_1881() { return maxLength; }
+  public void method_1888(boolean editable) {}
+  public void method_1858(boolean drawsBackground) {}
+  public boolean method_1885() { return false; }
 }

@@ -8,4 +8,5 @@ public abstract class class_4093<R extends Runnable> {
   public void execute(Runnable task) { task.run(); }
   public boolean method_22107() { return false; }
   public CompletableFuture<Void> method_18859(Runnable task) { return null; }
+  public void method_18858(Runnable task) {}
 }

@@ -36,7 +36,15 @@ public class class_4185 extends class_4264 {
   }
   public interface class_7841 {
   }
-  public class_4185(int x, int y, int width, int height, class_2561 message, class_4185.class_4241 onPress, class_4185.class_7841 narrationSupplier) { super(x, y, width, height, message); }
+  private final class_4185.class_4241 onPress;
+
+  public class_4185(int x, int y, int width, int height, class_2561 message, class_4185.class_4241 onPress, class_4185.class_7841 narrationSupplier) {
+    super(x, y, width, height, message);
+    this.onPress = onPress;
+  }
+
   public static class_4185.class_7840 method_46430(class_2561 message, class_4185.class_4241 onPress) { return new class_4185.class_7840(message, onPress); }
-  public void method_25306() {}
+  public void method_25306() {
+    onPress.onPress(this);
+  }
 }

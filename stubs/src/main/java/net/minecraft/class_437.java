@@ -19,4 +19,7 @@ public abstract class class_437 extends class_362 {
   public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
   public void method_25434(class_332 context) {}
   protected <T extends class_4068> T method_37063(T drawable) { field_33816.add(drawable); return drawable; }
+  public void method_25393() {}
+  public void method_25419() {}
+  public static boolean method_25442() { return false; }
 }

@@ -5,6 +5,9 @@ public abstract class class_465<T> extends class_437 {
   protected int field_2792;
   protected int field_2779;
   protected boolean method_2387(class_1735 slotIn, double mouseX, double mouseY) { return false; }
-  protected final T handler;
-  public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); this.handler = handler; }
+  protected final T field_2797;
+  public class_465(T field_2797, class_1661 inventory, class_2561 title) { super(title); this.field_2797 = handler; }
+  protected int field_2776;
+  protected int field_2800;
+  public T method_17577() { return field_2797; }
 }

@@ -15,6 +15,7 @@ public class class_572<T extends class_1309> extends class_583<T> {
   public class_630 field_3397;
 
   public class_572(class_630 root) {
+    super(class_1921::method_23572);
     this.field_3398 = root.field_3661.get("head");
     this.field_3394 = root.field_3661.get("hat");
     this.field_3391 = root.field_3661.get("body");

@@ -2,8 +2,8 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
-import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
 
 public class class_8669 {
-  public CompletableFuture<class_8685> method_52858(GameProfile profile) { return null; }
+  public Supplier<class_8685> method_52858(GameProfile profile) { return () -> null; }
 }

@@ -3,5 +3,5 @@ package net.minecraft;
 
 public class class_8791 {
   public class_8791(String language, int viewDistance, class_1659 chatVisibility, boolean chatColors, int playerModelParts, class_1306 mainArm, boolean filtersText, boolean allowsServerListing) {}
-  public boolean comp_1955() { return false; }
+  public int comp_1955() { return 0; }
 }

@@ -15,4 +15,5 @@ public class class_898 {
   public class_759 method_43336() { return null; }
   public void method_3948(boolean renderShadows) {}
   public <E extends class_1297> void method_3954(E entity, double x, double y, double z, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {}
+  public double method_23168(class_1297 entity) { return 0.0; }
 }

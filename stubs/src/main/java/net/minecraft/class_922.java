@@ -5,4 +5,7 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
   protected M field_4737;
   public class_922(class_5617.class_5618 context, M model, float shadowRadius) { super(context); this.field_4737 = model; }
   protected boolean method_4055(T entity) { return false; }
+  protected final boolean method_4046(class_3887<T, M> feature) { return false; }
+  public M method_4038() { return field_4737; }
+  public void method_4054(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {}
 }

@@ -154,6 +154,9 @@ public interface IDrawHelper {
   void drawHoveringText(String text, double width, double height, double mouseX, double mouseY,
       double scale);
 
+  void drawHoveringText(List<String> lines, double width, double height, double mouseX,
+      double mouseY, double scale);
+
   // Players
 
   void drawPlayerHead(Object uuid, double x, double y, double width, double height,

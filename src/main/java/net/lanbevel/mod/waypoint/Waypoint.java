@@ -2,15 +2,17 @@ package net.lanbevel.mod.waypoint;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
-import lombok.Data;
+import lombok.Getter;
 import lombok.NoArgsConstructor;
+import lombok.Setter;
 import net.lanbevel.api.color.ModConfigColor;
 
 /**
  * A named, colored point in one world and dimension, stored in {@link WaypointConfig}. Lists sort
- * by name.
+ * by name; removal finds the very object, so two waypoints alike in every field stay apart.
  */
-@Data
+@Getter
+@Setter
 @Builder
 @NoArgsConstructor
 @AllArgsConstructor

@@ -18,7 +18,11 @@ public class ShortcutConfig extends GsonConfig {
   private List<Shortcut> shortcuts = new CopyOnWriteArrayList<>();
 
   public ShortcutConfig() {
-    super(new File("LanbeVel/shortcuts.json"));
+    this(new File("LanbeVel/shortcuts.json"));
+  }
+
+  ShortcutConfig(File file) {
+    super(file);
     initialize();
   }
 

@@ -153,7 +153,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
             (IEntityPlayer) abstractClientPlayer,
             abstractClientPlayer.method_19538().field_1352,
             abstractClientPlayer.method_19538().field_1351,
-            abstractClientPlayer.method_19538().field_1351,
+            abstractClientPlayer.method_19538().field_1350,
             yaw,
             partialTicks,
             i,
@@ -191,7 +191,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
             (IEntityPlayer) abstractClientPlayer,
             abstractClientPlayer.method_19538().field_1352,
             abstractClientPlayer.method_19538().field_1351,
-            abstractClientPlayer.method_19538().field_1351,
+            abstractClientPlayer.method_19538().field_1350,
             yaw,
             partialTicks);
     LanbeVel.getInstance().getListenerChannel().handleEvent(event);

@@ -33,8 +33,8 @@ public class PageElements<T> {
     return page.getPagedElements();
   }
 
-  public float getWidthScaled(float scale) {
-    return buttons().size() * (BUTTON_SIZE + BUTTON_GAP) * scale - BUTTON_GAP * scale;
+  public int getWidthScaled(float scale) {
+    return (int) (buttons().size() * (BUTTON_SIZE + BUTTON_GAP) * scale - BUTTON_GAP * scale);
   }
 
   public void drawScaled(int mouseX, int mouseY) {

@@ -271,7 +271,9 @@ public class DrawHelper implements IDrawHelper {
 
   @Override
   public void drawRect(double left, double top, double right, double bottom, int color) {
-    gradientQuad(left, top, right, bottom, color, color, color, color);
+    // Edges given the wrong way round are swapped, so the quad always faces the screen.
+    gradientQuad(Math.min(left, right), Math.min(top, bottom), Math.max(left, right),
+        Math.max(top, bottom), color, color, color, color);
   }
 
   @Override
@@ -524,6 +526,12 @@ public class DrawHelper implements IDrawHelper {
   public void drawHoveringText(String text, double width, double height, double mouseX,
       double mouseY, double scale) {
     drawTooltip(Collections.singletonList(text), width, height, mouseX, mouseY, scale);
+  }
+
+  @Override
+  public void drawHoveringText(List<String> lines, double width, double height, double mouseX,
+      double mouseY, double scale) {
+    drawTooltip(lines, width, height, mouseX, mouseY, scale);
   }
 
   // Players

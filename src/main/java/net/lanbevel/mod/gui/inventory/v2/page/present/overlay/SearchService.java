@@ -1,7 +1,7 @@
 package net.lanbevel.mod.gui.inventory.v2.page.present.overlay;
 
-import com.goebl.david_.Response;
-import com.goebl.david_.Webb;
+import com.goebl.david.Response;
+import com.goebl.david.Webb;
 import com.google.gson.Gson;
 import com.google.inject.Inject;
 

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's class_7664, host program: only what the mod names.
-package net.minecraft;
-
-public class class_7664 {
-}
