@@ -1,15 +1,15 @@
-// Stand-in for Minecraft's class_1041, host program: only what the mod names.
+// Stand-in for Minecraft's class_1041 (the game window), host program: only what the mod names.
 package net.minecraft;
 
 import org.slf4j.Logger;
 
 public class class_1041 {
+  private static Logger field_5178;
   private boolean field_5191;
   private int field_5197;
   private int field_5182;
   private int field_5175;
   private int field_5185;
-  private static Logger field_5178;
   public void method_36813(int windowedWidth, int windowedHeight) {}
   public int method_4489() { return 0; }
   public int method_4506() { return 0; }
@@ -26,4 +26,5 @@ public class class_1041 {
   public int method_4507() { return 0; }
   public int method_4476(int guiScale, boolean forceUnicodeFont) { return 0; }
   public void method_15997(double scaleFactor) {}
+  public void toggleFullScreen() {}
 }

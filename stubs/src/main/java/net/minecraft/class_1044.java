@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1044, host program: only what the mod names.
+// Stand-in for Minecraft's class_1044 (a texture), host program: only what the mod names.
 package net.minecraft;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1058, host program: only what the mod names.
+// Stand-in for Minecraft's class_1058 (a sprite in a texture atlas), host program: only what the mod names.
 package net.minecraft;
 
 public class class_1058 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1068, host program: only what the mod names.
+// Stand-in for Minecraft's class_1068 (the default skins), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1078, host program: only what the mod names.
+// Stand-in for Minecraft's class_1078 (the text language direction helper), host program: only what the mod names.
 package net.minecraft;
 
 public class class_1078 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1109, host program: only what the mod names.
+// Stand-in for Minecraft's class_1109 (a positioned sound), host program: only what the mod names.
 package net.minecraft;
 
 public class class_1109 implements class_1113 {

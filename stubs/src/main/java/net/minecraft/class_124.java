@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_124, host program: only what the mod names.
+// Stand-in for Minecraft's class_124 (a text formatting code), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_124 {

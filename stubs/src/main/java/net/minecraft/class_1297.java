@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's class_1297, host program: only what the mod names.
+// Stand-in for Minecraft's class_1297 (an entity), host program: only what the mod names.
 package net.minecraft;
 
-import java.util.UUID;
 import java.util.List;
+import java.util.UUID;
 
 public abstract class class_1297 {
   public enum class_5529 {
@@ -21,6 +21,12 @@ public abstract class class_1297 {
   protected boolean field_5952;
   private int field_5956;
   private int field_5986;
+  public float field_5973;
+  public double field_6014;
+  public double field_6036;
+  public double field_5969;
+  protected boolean field_6000;
+  public class_1297(class_1299<?> type, class_1937 world) {}
   public boolean method_5767() { return false; }
   public boolean method_5624() { return false; }
   public float method_5751() { return 0.0F; }
@@ -45,15 +51,10 @@ public abstract class class_1297 {
   public class_270 method_5781() { return null; }
   public int method_5669() { return 0; }
   public int method_5748() { return 0; }
-  public float field_5973;
-  public double field_6014;
-  public double field_6036;
-  public double field_5969;
   public double method_5649(double x, double y, double z) { return 0.0; }
-  public class_1297(class_1299<?> type, class_1937 world) {}
   public boolean method_5777(class_6862<class_3611> fluidTag) { return false; }
   public List<class_1297> method_5685() { return null; }
   public float method_36454() { return 0.0F; }
   public boolean method_5869() { return false; }
-  protected boolean field_6000;
+  public boolean isCurrentlyGlowing() { return false; }
 }

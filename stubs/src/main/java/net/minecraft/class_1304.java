@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1304, host program: only what the mod names.
+// Stand-in for Minecraft's class_1304 (an equipment slot), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_1304 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1306, host program: only what the mod names.
+// Stand-in for Minecraft's class_1306 (a main arm), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_1306 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_148, host program: only what the mod names.
+// Stand-in for Minecraft's class_148 (a crash exception), host program: only what the mod names.
 package net.minecraft;
 
 public class class_148 extends RuntimeException {

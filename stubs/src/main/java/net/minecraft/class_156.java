@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_156, host program: only what the mod names.
+// Stand-in for Minecraft's class_156 (the general utilities), host program: only what the mod names.
 package net.minecraft;
 
 import java.net.URI;

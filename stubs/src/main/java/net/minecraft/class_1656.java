@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1656, host program: only what the mod names.
+// Stand-in for Minecraft's class_1656 (the player abilities), host program: only what the mod names.
 package net.minecraft;
 
 public class class_1656 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1707, host program: only what the mod names.
+// Stand-in for Minecraft's class_1707 (the generic container screen handler), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.List;

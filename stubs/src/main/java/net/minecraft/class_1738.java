@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1738, host program: only what the mod names.
+// Stand-in for Minecraft's class_1738 (an armor item), host program: only what the mod names.
 package net.minecraft;
 
 public class class_1738 extends class_1792 {

@@ -1,9 +1,13 @@
-// Stand-in for Minecraft's class_1799, host program: only what the mod names.
+// Stand-in for Minecraft's class_1799 (an item stack), host program: only what the mod names.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class class_1799 {
+  private final class_1792 item;
+  private int count = 1;
+  public class_1799(class_1792 item) { this.item = item; }
   public boolean method_7960() { return false; }
   public int method_7936() { return 0; }
   public class_2487 method_7911(String key) { return null; }
@@ -11,14 +15,12 @@ public class class_1799 {
   public int method_7919() { return 0; }
   public boolean method_7986() { return false; }
   public int method_7914() { return 0; }
-  public List<class_2561> method_7950(class_1657 player, class_1836 context) { return null; }
   public float method_7965() { return 0.0F; }
   public class_1839 method_7976() { return null; }
-  private final class_1792 item;
-  private int count = 1;
-  public class_1799(class_1792 item) { this.item = item; }
   public class_1792 method_7909() { return item; }
   public void method_7939(int count) { this.count = count; }
   public int method_7947() { return count; }
   public boolean method_31574(class_1792 item) { return false; }
+  public List<class_2561> method_7950(class_1657 player, class_1836 context) { return getTooltipLines(player, context); }
+  public List<class_2561> getTooltipLines(class_1657 player, class_1836 context) { return new ArrayList<>(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_18, host program: only what the mod names.
+// Stand-in for Minecraft's class_18 (persistent world state), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_18 {

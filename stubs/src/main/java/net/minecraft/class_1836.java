@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1836, host program: only what the mod names.
+// Stand-in for Minecraft's class_1836 (a tooltip context), host program: only what the mod names.
 package net.minecraft;
 
 public interface class_1836 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_22, host program: only what the mod names.
+// Stand-in for Minecraft's class_22 (a map state), host program: only what the mod names.
 package net.minecraft;
 
 public class class_22 extends class_18 {

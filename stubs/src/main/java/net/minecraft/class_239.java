@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_239, host program: only what the mod names.
+// Stand-in for Minecraft's class_239 (a hit result), host program: only what the mod names.
 package net.minecraft;
 
 public class class_239 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2392, host program: only what the mod names.
+// Stand-in for Minecraft's class_2392 (an item particle effect), host program: only what the mod names.
 package net.minecraft;
 
 public class class_2392 implements class_2394 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_243, host program: only what the mod names.
+// Stand-in for Minecraft's class_243 (a 3D vector), host program: only what the mod names.
 package net.minecraft;
 
 public class class_243 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2487, host program: only what the mod names.
+// Stand-in for Minecraft's class_2487 (an NBT compound), host program: only what the mod names.
 package net.minecraft;
 
 public class class_2487 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2558, host program: only what the mod names.
+// Stand-in for Minecraft's class_2558 (a click event), host program: only what the mod names.
 package net.minecraft;
 
 public class class_2558 {

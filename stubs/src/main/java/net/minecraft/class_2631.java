@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2631, host program: only what the mod names.
+// Stand-in for Minecraft's class_2631 (the skull block entity), host program: only what the mod names.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_266, host program: only what the mod names.
+// Stand-in for Minecraft's class_266 (a scoreboard objective), host program: only what the mod names.
 package net.minecraft;
 
 public class class_266 {

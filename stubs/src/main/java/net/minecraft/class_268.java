@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_268, host program: only what the mod names.
+// Stand-in for Minecraft's class_268 (a scoreboard team), host program: only what the mod names.
 package net.minecraft;
 
 public class class_268 extends class_270 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_269, host program: only what the mod names.
+// Stand-in for Minecraft's class_269 (a scoreboard), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.Collection;

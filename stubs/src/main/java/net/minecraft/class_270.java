@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_270, host program: only what the mod names.
+// Stand-in for Minecraft's class_270 (an abstract team), host program: only what the mod names.
 package net.minecraft;
 
 public class class_270 {

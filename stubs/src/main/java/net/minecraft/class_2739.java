@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2739, host program: only what the mod names.
+// Stand-in for Minecraft's class_2739 (the entity tracker update packet), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.List;

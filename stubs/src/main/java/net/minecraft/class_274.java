@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_274, host program: only what the mod names.
+// Stand-in for Minecraft's class_274 (a scoreboard criterion), host program: only what the mod names.
 package net.minecraft;
 
 public class class_274 {

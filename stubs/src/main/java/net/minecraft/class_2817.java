@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2817, host program: only what the mod names.
+// Stand-in for Minecraft's class_2817 (the custom payload packet), host program: only what the mod names.
 package net.minecraft;
 
 public class class_2817 implements class_2596 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_287, host program: only what the mod names.
+// Stand-in for Minecraft's class_287 (the buffer builder), host program: only what the mod names.
 package net.minecraft;
 
 public class class_287 implements class_4588 {

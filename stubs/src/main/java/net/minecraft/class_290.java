@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_290, host program: only what the mod names.
+// Stand-in for Minecraft's class_290 (the vertex formats), host program: only what the mod names.
 package net.minecraft;
 
 public class class_290 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_2966, host program: only what the mod names.
+// Stand-in for Minecraft's class_2966 (the bootstrap), host program: only what the mod names.
 package net.minecraft;
 
 public class class_2966 {

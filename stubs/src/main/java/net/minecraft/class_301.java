@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_301, host program: only what the mod names.
+// Stand-in for Minecraft's class_301 (the memory helper), host program: only what the mod names.
 package net.minecraft;
 
 public class class_301 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_304, host program: only what the mod names.
+// Stand-in for Minecraft's class_304 (a key binding), host program: only what the mod names.
 package net.minecraft;
 
 public class class_304 {

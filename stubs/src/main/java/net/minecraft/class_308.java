@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_308, host program: only what the mod names.
+// Stand-in for Minecraft's class_308 (the diffuse lighting), host program: only what the mod names.
 package net.minecraft;
 
 public class class_308 {

@@ -1,11 +1,19 @@
-// Stand-in for Minecraft's class_310, host program: only what the mod names.
+// Stand-in for Minecraft's class_310 (the client), host program: only what the mod names.
 package net.minecraft;
 
-import java.util.concurrent.CompletableFuture;
-import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
+import java.net.Proxy;
+import java.io.File;
+import java.util.concurrent.CompletableFuture;
 
 public class class_310 extends class_4093<Runnable> {
+  private static int field_1738;
+  private static class_310 instance;
+  private final MinecraftSessionService sessionService =
+      new YggdrasilAuthenticationService(Proxy.NO_PROXY).createMinecraftSessionService();
+  public static boolean field_1703;
   public class_757 field_1773;
   public class_329 field_1705;
   public class_315 field_1690;
@@ -15,7 +23,6 @@ public class class_310 extends class_4093<Runnable> {
   private class_320 field_1726;
   private class_1132 field_1766;
   public class_437 field_1755;
-  private static int field_1738;
   private volatile boolean field_1734;
   private class_317 field_1728;
   public class_636 field_1761;
@@ -28,43 +35,49 @@ public class class_310 extends class_4093<Runnable> {
   private class_4599 field_20909;
   private class_3304 field_1745;
   private class_4071 field_18175;
-  public class_1060 method_1531() { return null; }
-  public class_1076 method_1526() { return null; }
-  public class_1132 method_1576() { return null; }
-  public class_642 method_1558() { return null; }
-  public class_1041 method_22683() { return null; }
-  public void close() {}
-  public class_1297 method_1560() { return null; }
-  public void method_15993() {}
-  public void method_1490() {}
-  protected void method_1590(boolean bl) {}
-  public CompletableFuture<Void> method_1521() { return null; }
-  public boolean method_47392() { return false; }
-  private static class_310 instance;
-  public static boolean field_1703;
   public class_327 field_1772;
   public class_309 field_1774;
   public class_702 field_1713;
+  public class_1297 field_1692;
+  public class_312 field_1729;
   public class_310() { super("Client"); instance = this; }
+  public class_1060 method_1531() { return null; }
+  public class_1076 method_1526() { return null; }
+  public class_1132 method_1576() { return field_1766; }
+  public class_642 method_1558() { return null; }
+  public class_1041 method_22683() { return field_1704; }
+  public void close() {}
+  public class_1297 method_1560() { return field_1719; }
+  public void method_1490() {}
+  protected void method_1590(boolean bl) {}
+  public boolean method_47392() { return false; }
   public static class_310 method_1551() { return instance; }
   public class_1144 method_1483() { return null; }
   public boolean method_1496() { return false; }
   public static boolean method_1498() { return false; }
-  public void method_1507(class_437 screen) {}
-  public class_320 method_1548() { return null; }
-  public class_898 method_1561() { return null; }
+  public class_320 method_1548() { return field_1726; }
+  public class_898 method_1561() { return field_1731; }
   public class_634 method_1562() { return null; }
   public void method_18502(class_4071 overlay) {}
   public class_4074 method_18505() { return null; }
-  public class_4599 method_22940() { return null; }
+  public class_4599 method_22940() { return field_20909; }
   public boolean method_33883() { return false; }
   public GameProfile method_53462() { return null; }
   public class_918 method_1480() { return null; }
   public class_776 method_1541() { return null; }
-  public class_3300 method_1478() { return null; }
-  public class_5599 method_31974() { return null; }
-  public MinecraftSessionService method_1495() { return null; }
+  public class_3300 method_1478() { return field_1745; }
+  public MinecraftSessionService method_1495() { return sessionService; }
   public class_8669 method_1582() { return null; }
-  public class_1297 field_1692;
-  public class_312 field_1729;
+  public class_5599 method_31974() { return getEntityModels(); }
+  public class_5599 getEntityModels() { return field_27387; }
+  private int getFramerateLimit() { return 60; }
+  private class_2561 grabHugeScreenshot(File gameDirectory, int unitWidth, int unitHeight, int width, int height) { return null; }
+  public CompletableFuture<Void> method_1521() { return reloadResourcePacks(); }
+  public CompletableFuture<Void> reloadResourcePacks() { return CompletableFuture.completedFuture(null); }
+  public void method_15993() { resizeDisplay(); }
+  public void resizeDisplay() {}
+  private void runTick(boolean tick) {}
+  public void method_1507(class_437 screen) { setScreen(screen); }
+  public void setScreen(class_437 screen) { field_1755 = screen; }
+  public void tick() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_312, host program: only what the mod names.
+// Stand-in for Minecraft's class_312 (the mouse), host program: only what the mod names.
 package net.minecraft;
 
 public class class_312 {
@@ -12,4 +12,7 @@ public class class_312 {
   public void method_1610() {}
   public double method_1603() { return 0.0; }
   public double method_1604() { return 0.0; }
+  private void onPress(long window, int button, int action, int mods) {}
+  private void onScroll(long window, double horizontal, double vertical) {}
+  public void turnPlayer() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_313, host program: only what the mod names.
+// Stand-in for Minecraft's class_313 (a monitor), host program: only what the mod names.
 package net.minecraft;
 
 public class class_313 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_315, host program: only what the mod names.
+// Stand-in for Minecraft's class_315 (the game options), host program: only what the mod names.
 package net.minecraft;
 
 import java.io.File;
@@ -14,30 +14,46 @@ public class class_315 {
   public class_304 field_1903;
   public class_304 field_1881;
   public class_304 field_1849;
-  public class_5498 method_31044() { return null; }
-  public void method_31043(class_5498 pointOfView) {}
-  protected class_310 field_1863;
-  public void method_1636() {}
   public String field_1883;
   public boolean field_1842;
   private Set<class_1664> field_1892;
-  public class_7172<class_1659> method_42539() { return null; }
-  public class_7172<Integer> method_42503() { return null; }
-  public class_7172<Boolean> method_42427() { return null; }
-  public class_7172<class_1306> method_42552() { return null; }
-  public class_7172<Boolean> method_42441() { return null; }
-  public int method_19345(float opacity) { return 0; }
-  public class_7172<Double> method_41801() { return null; }
-  public class_7172<Double> method_41803() { return null; }
-  public class_7172<Double> method_41806() { return null; }
-  public class_7172<Double> method_42542() { return null; }
-  public class_7172<Double> method_42550() { return null; }
-  public class_7172<Double> method_42554() { return null; }
-  public class_7172<Double> method_42556() { return null; }
-  public class_8791 method_53842() { return null; }
   public boolean field_1827;
   public class_304 field_1832;
   public class_304 field_1867;
+  public class_310 field_1863;
+  private final class_7172<class_1659> option_42539 = new class_7172<>(null);
+  private final class_7172<Integer> option_42503 = new class_7172<>(0);
+  private final class_7172<Boolean> option_42427 = new class_7172<>(false);
+  private final class_7172<class_1306> option_42552 = new class_7172<>(null);
+  private final class_7172<Boolean> option_42441 = new class_7172<>(false);
+  private final class_7172<Double> option_41801 = new class_7172<>(1.0);
+  private final class_7172<Double> option_41803 = new class_7172<>(1.0);
+  private final class_7172<Double> option_41806 = new class_7172<>(1.0);
+  private final class_7172<Double> option_42542 = new class_7172<>(1.0);
+  private final class_7172<Double> option_42550 = new class_7172<>(1.0);
+  private final class_7172<Double> option_42554 = new class_7172<>(1.0);
+  private final class_7172<Double> option_42556 = new class_7172<>(1.0);
+  private final class_7172<Boolean> option_42442 = new class_7172<>(false);
+  public class_315(class_310 client, File optionsFile) { this.field_1863 = client; }
+  public class_5498 method_31044() { return field_26677; }
+  public void method_1636() {}
+  public class_7172<class_1659> method_42539() { return option_42539; }
+  public class_7172<Integer> method_42503() { return option_42503; }
+  public class_7172<Boolean> method_42427() { return option_42427; }
+  public class_7172<class_1306> method_42552() { return option_42552; }
+  public class_7172<Boolean> method_42441() { return option_42441; }
+  public int method_19345(float opacity) { return 0; }
+  public class_7172<Double> method_41801() { return option_41801; }
+  public class_7172<Double> method_41803() { return option_41803; }
+  public class_7172<Double> method_41806() { return option_41806; }
+  public class_7172<Double> method_42542() { return option_42542; }
+  public class_7172<Double> method_42550() { return option_42550; }
+  public class_7172<Double> method_42554() { return option_42554; }
+  public class_7172<Double> method_42556() { return option_42556; }
+  public class_8791 method_53842() { return null; }
   public float method_19343(float fallback) { return 0.0F; }
-  public class_7172<Boolean> method_42442() { return null; }
+  public class_7172<Boolean> method_42442() { return option_42442; }
+  public void method_31043(class_5498 perspective) { setCameraType(perspective); }
+  public void setCameraType(class_5498 perspective) { field_26677 = perspective; }
+  public void broadcastOptions() {}
 }

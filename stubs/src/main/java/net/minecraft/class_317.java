@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_317, host program: only what the mod names.
+// Stand-in for Minecraft's class_317 (the render tick counter), host program: only what the mod names.
 package net.minecraft;
 
 public class class_317 {

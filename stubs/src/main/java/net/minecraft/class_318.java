@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_318, host program: only what the mod names.
+// Stand-in for Minecraft's class_318 (the screenshot recorder), host program: only what the mod names.
 package net.minecraft;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_319, host program: only what the mod names.
+// Stand-in for Minecraft's class_319 (a video mode), host program: only what the mod names.
 package net.minecraft;
 
 public class class_319 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3264, host program: only what the mod names.
+// Stand-in for Minecraft's class_3264 (a resource type), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_3264 {

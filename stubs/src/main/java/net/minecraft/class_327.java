@@ -1,16 +1,16 @@
-// Stand-in for Minecraft's class_327, host program: only what the mod names.
+// Stand-in for Minecraft's class_327 (the text renderer), host program: only what the mod names.
 package net.minecraft;
 
-import org.joml.Matrix4f;
 import java.util.List;
+import org.joml.Matrix4f;
 
 public class class_327 {
   public enum class_6415 {
     field_33993, field_33994;
   }
+  public int field_2000;
   class_377 method_27526(class_2960 fontLocation) { return null; }
   void method_1710(class_382 glyph, boolean bold, boolean italic, float boldOffset, float x, float y, Matrix4f matrix, class_4588 buffer, float red, float green, float blue, float alpha, int packedLight) {}
-  public int field_2000;
   public int method_1727(String text) { return 0; }
   public int method_27525(class_5348 text) { return 0; }
   public int method_30880(class_5481 text) { return 0; }

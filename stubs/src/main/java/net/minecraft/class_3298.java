@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3298, host program: only what the mod names.
+// Stand-in for Minecraft's class_3298 (a resource), host program: only what the mod names.
 package net.minecraft;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3300, host program: only what the mod names.
+// Stand-in for Minecraft's class_3300 (a resource manager), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.Optional;

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's class_332, host program: only what the mod names.
+// Stand-in for Minecraft's class_332 (the draw context), host program: only what the mod names.
 package net.minecraft;
 
 public class class_332 {
+  private final class_4587 matrices = new class_4587();
+  public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {}
   public void method_25294(int x1, int y1, int x2, int y2, int color) {}
   public void method_25298(int x, int y, int z, int width, int height, class_1058 sprite) {}
   public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {}
@@ -9,8 +11,6 @@ public class class_332 {
   public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) { return 0; }
   public void method_51445(class_1799 item, int x, int y) {}
   public void method_52706(class_2960 texture, int x, int y, int width, int height) {}
-  private final class_4587 matrices = new class_4587();
-  public class_332(class_310 client, class_4597.class_4598 vertexConsumers) {}
   public class_4587 method_51448() { return matrices; }
   public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
   public int method_35720(class_327 textRenderer, class_5481 text, int x, int y, int color) { return 0; }

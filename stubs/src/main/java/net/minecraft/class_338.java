@@ -1,13 +1,13 @@
-// Stand-in for Minecraft's class_338, host program: only what the mod names.
+// Stand-in for Minecraft's class_338 (the chat HUD), host program: only what the mod names.
 package net.minecraft;
 
 public class class_338 {
+  public class_338(class_310 client) {}
   public void method_1802(int scroll) {}
   public void method_1808(boolean resetScroll) {}
   public void method_1812(class_2561 message) {}
   public class_2583 method_1816(double x, double y) { return null; }
-  public class_338(class_310 client) {}
-  public static double method_1806(double widthOption) { return 0.0; }
-  public static double method_1818(double heightOption) { return 0.0; }
+  public static int method_1806(double widthOption) { return 0; }
+  public static int method_1818(double heightOption) { return 0; }
   public double method_1814() { return 0.0; }
 }

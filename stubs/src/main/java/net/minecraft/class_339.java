@@ -1,27 +1,26 @@
-// Stand-in for Minecraft's class_339, host program: only what the mod names.
+// Stand-in for Minecraft's class_339 (a clickable widget), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_339 implements class_4068, class_364 {
   public int field_22760;
   public int field_22761;
-  public class_2561 method_25369() { return null; }
-  private int x;
-  private int y;
   protected int field_22758;
   protected int field_22759;
   private class_2561 message;
-  public class_339(int x, int y, int width, int height, class_2561 message) { this.x = x; this.y = y; this.field_22758 = width; this.field_22759 = height; this.message = message; }
-  public int method_46426() { return x; }
-  public int method_46427() { return y; }
-  public void method_46421(int x) { this.x = x; }
-  public void method_46419(int y) { this.y = y; }
+  public boolean field_22763 = true;
+  private boolean focused;
+  public class_339(int x, int y, int width, int height, class_2561 message) { this.field_22760 = x; this.field_22761 = y; this.field_22758 = width; this.field_22759 = height; this.message = message; }
+  public class_2561 method_25369() { return message; }
+  public int method_46426() { return field_22760; }
+  public int method_46427() { return field_22761; }
+  public void method_46421(int x) { this.field_22760 = x; }
+  public void method_46419(int y) { this.field_22761 = y; }
   public int method_25368() { return field_22758; }
   public void method_25358(int width) { this.field_22758 = width; }
   public void method_25355(class_2561 message) { this.message = message; }
-  public boolean field_22763 = true;
-  private boolean focused;
   public void method_25365(boolean focused) { this.focused = focused; }
   public boolean method_25370() { return focused; }
-  public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {}
-  public int method_25364() { return 0; }
+  public int method_25364() { return field_22759; }
+  public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { renderWidget(context, mouseX, mouseY, delta); }
+  protected void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3419, host program: only what the mod names.
+// Stand-in for Minecraft's class_3419 (a sound category), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_3419 {

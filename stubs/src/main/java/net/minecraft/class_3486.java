@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3486, host program: only what the mod names.
+// Stand-in for Minecraft's class_3486 (the fluid tags), host program: only what the mod names.
 package net.minecraft;
 
 public class class_3486 {

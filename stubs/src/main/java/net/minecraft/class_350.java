@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_350, host program: only what the mod names.
+// Stand-in for Minecraft's class_350 (an entry list widget), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.List;
@@ -6,6 +6,7 @@ import java.util.List;
 public abstract class class_350<E> extends class_9017 {
   protected class_310 field_22740;
   private boolean field_22747;
+  public class_350(int x, int y, int width, int height, class_2561 message) { super(x, y, width, height, message); }
   protected int method_25329() { return 0; }
   protected int method_25342() { return 0; }
   public double method_25341() { return 0.0; }
@@ -20,5 +21,6 @@ public abstract class class_350<E> extends class_9017 {
   public void method_31322(boolean b) {}
   public E method_25334() { return null; }
   public List<E> method_25396() { return null; }
-  public class_350(int x, int y, int width, int height, class_2561 message) { super(x, y, width, height, message); }
+  public void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {}
+  protected void renderItem(class_332 context, int mouseX, int mouseY, float delta, int index, int x, int y, int entryWidth, int entryHeight) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3515, host program: only what the mod names.
+// Stand-in for Minecraft's class_3515 (the network encryption utilities), host program: only what the mod names.
 package net.minecraft;
 
 public class class_3515 {

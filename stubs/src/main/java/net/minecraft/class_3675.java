@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3675, host program: only what the mod names.
+// Stand-in for Minecraft's class_3675 (the input utilities), host program: only what the mod names.
 package net.minecraft;
 
 public class class_3675 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_377, host program: only what the mod names.
+// Stand-in for Minecraft's class_377 (a font storage), host program: only what the mod names.
 package net.minecraft;
 
 public class class_377 {

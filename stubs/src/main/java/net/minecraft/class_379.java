@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_379, host program: only what the mod names.
+// Stand-in for Minecraft's class_379 (a glyph), host program: only what the mod names.
 package net.minecraft;
 
 public class class_379 {

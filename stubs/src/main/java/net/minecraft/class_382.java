@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_382, host program: only what the mod names.
+// Stand-in for Minecraft's class_382 (a baked glyph), host program: only what the mod names.
 package net.minecraft;
 
 import org.joml.Matrix4f;

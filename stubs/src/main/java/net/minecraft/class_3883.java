@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3883, host program: only what the mod names.
+// Stand-in for Minecraft's class_3883 (a feature renderer context), host program: only what the mod names.
 package net.minecraft;
 
 public interface class_3883<T extends class_1297, M extends class_583<T>> {

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's class_3887, host program: only what the mod names.
+// Stand-in for Minecraft's class_3887 (a feature renderer), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
   public class_3887(class_3883<T, M> context) {}
   public M method_17165() { return null; }
+  public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3965, host program: only what the mod names.
+// Stand-in for Minecraft's class_3965 (a block hit result), host program: only what the mod names.
 package net.minecraft;
 
 public class class_3965 extends class_239 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_3999, host program: only what the mod names.
+// Stand-in for Minecraft's class_3999 (a particle texture sheet), host program: only what the mod names.
 package net.minecraft;
 
 public class class_3999 {

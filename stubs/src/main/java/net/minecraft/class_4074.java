@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4074, host program: only what the mod names.
+// Stand-in for Minecraft's class_4074 (the status effect sprite manager), host program: only what the mod names.
 package net.minecraft;
 
 public class class_4074 {

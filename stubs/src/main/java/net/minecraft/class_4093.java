@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4093, host program: only what the mod names.
+// Stand-in for Minecraft's class_4093 (the thread executor), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.concurrent.CompletableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4184, host program: only what the mod names.
+// Stand-in for Minecraft's class_4184 (the camera), host program: only what the mod names.
 package net.minecraft;
 
 import org.joml.Quaternionf;

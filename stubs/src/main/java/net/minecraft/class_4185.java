@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4185, host program: only what the mod names.
+// Stand-in for Minecraft's class_4185 (a button widget), host program: only what the mod names.
 package net.minecraft;
 
 public class class_4185 extends class_4264 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_419, host program: only what the mod names.
+// Stand-in for Minecraft's class_419 (the disconnected screen), host program: only what the mod names.
 package net.minecraft;
 
 public class class_419 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_426, host program: only what the mod names.
+// Stand-in for Minecraft's class_426 (a screen), host program: only what the mod names.
 package net.minecraft;
 
 public class class_426 extends class_437 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4264, host program: only what the mod names.
+// Stand-in for Minecraft's class_4264 (a pressable widget), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_4264 extends class_339 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_433, host program: only what the mod names.
+// Stand-in for Minecraft's class_433 (the game menu screen), host program: only what the mod names.
 package net.minecraft;
 
 public class class_433 extends class_437 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4494, host program: only what the mod names.
+// Stand-in for Minecraft's class_4494 (the GL memory allocator), host program: only what the mod names.
 package net.minecraft;
 
 import java.nio.ByteBuffer;

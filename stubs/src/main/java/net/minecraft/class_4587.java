@@ -37,11 +37,19 @@ public class class_4587 {
   }
 
   public void method_22903() {
+    pushPose();
+  }
+
+  public void pushPose() {
     class_4665 top = method_23760();
     field_20898.addLast(new class_4665(new Matrix4f(top.pose), new Matrix3f(top.normal)));
   }
 
   public void method_22909() {
+    popPose();
+  }
+
+  public void popPose() {
     field_20898.removeLast();
   }
 

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's class_4588, host program: only what the mod names.
+// Stand-in for Minecraft's class_4588 (a vertex consumer), host program: only what the mod names.
 package net.minecraft;
 
-import org.joml.Matrix4f;
 import org.joml.Matrix3f;
+import org.joml.Matrix4f;
 
 public interface class_4588 {
   default class_4588 method_1336(int red, int green, int blue, int alpha) { return this; }

@@ -1,13 +1,15 @@
-// Stand-in for Minecraft's class_465, host program: only what the mod names.
+// Stand-in for Minecraft's class_465 (a handled (container) screen), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_465<T> extends class_437 {
   protected int field_2792;
   protected int field_2779;
-  protected boolean method_2387(class_1735 slotIn, double mouseX, double mouseY) { return false; }
   protected final T field_2797;
-  public class_465(T field_2797, class_1661 inventory, class_2561 title) { super(title); this.field_2797 = handler; }
   protected int field_2776;
   protected int field_2800;
+  public class_465(T handler, class_1661 inventory, class_2561 title) { super(title); this.field_2797 = handler; }
+  protected boolean method_2387(class_1735 slotIn, double mouseX, double mouseY) { return false; }
   public T method_17577() { return field_2797; }
+  protected boolean hasClickedOutside(double mouseX, double mouseY, int left, int top, int button) { return false; }
+  private class_1735 findSlot(double mouseX, double mouseY) { return null; }
 }

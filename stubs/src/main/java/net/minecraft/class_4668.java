@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4668, host program: only what the mod names.
+// Stand-in for Minecraft's class_4668 (a render phase), host program: only what the mod names.
 package net.minecraft;
 
 public class class_4668 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5224, host program: only what the mod names.
+// Stand-in for Minecraft's class_5224 (a character visitor), host program: only what the mod names.
 package net.minecraft;
 
 public interface class_5224 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5251, host program: only what the mod names.
+// Stand-in for Minecraft's class_5251 (a text color), host program: only what the mod names.
 package net.minecraft;
 
 public class class_5251 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5498, host program: only what the mod names.
+// Stand-in for Minecraft's class_5498 (a camera perspective), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_5498 {

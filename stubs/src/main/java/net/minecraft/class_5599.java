@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5599, host program: only what the mod names.
+// Stand-in for Minecraft's class_5599 (the entity model loader), host program: only what the mod names.
 package net.minecraft;
 
 public class class_5599 {

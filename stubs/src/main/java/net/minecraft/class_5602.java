@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5602, host program: only what the mod names.
+// Stand-in for Minecraft's class_5602 (the entity model layers), host program: only what the mod names.
 package net.minecraft;
 
 public class class_5602 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5617, host program: only what the mod names.
+// Stand-in for Minecraft's class_5617 (an entity renderer factory), host program: only what the mod names.
 package net.minecraft;
 
 public class class_5617 {

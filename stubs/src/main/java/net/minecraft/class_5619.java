@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_5619, host program: only what the mod names.
+// Stand-in for Minecraft's class_5619 (the entity renderers), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.Map;

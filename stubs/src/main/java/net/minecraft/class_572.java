@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_572, host program: only what the mod names.
+// Stand-in for Minecraft's class_572 (the biped model), host program: only what the mod names.
 package net.minecraft;
 
 public class class_572<T extends class_1309> extends class_583<T> {
@@ -13,7 +13,9 @@ public class class_572<T extends class_1309> extends class_583<T> {
   public class_630 field_27433;
   public class_630 field_3392;
   public class_630 field_3397;
-
+  public class_572.class_573 field_3395;
+  public class_572.class_573 field_3399;
+  public boolean field_3400;
   public class_572(class_630 root) {
     super(class_1921::method_23572);
     this.field_3398 = root.field_3661.get("head");
@@ -24,9 +26,5 @@ public class class_572<T extends class_1309> extends class_583<T> {
     this.field_3392 = root.field_3661.get("right_leg");
     this.field_3397 = root.field_3661.get("left_leg");
   }
-
   public void method_2805(boolean visible) {}
-  public class_572.class_573 field_3395;
-  public class_572.class_573 field_3399;
-  public boolean field_3400;
 }

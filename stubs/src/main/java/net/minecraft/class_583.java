@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_583, host program: only what the mod names.
+// Stand-in for Minecraft's class_583 (an entity model), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.function.Function;

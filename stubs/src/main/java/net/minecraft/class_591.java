@@ -16,4 +16,8 @@ public class class_591<T extends class_1309> extends class_572<T> {
     this.field_3479 = root.field_3661.get("right_pants");
     this.field_3483 = root.field_3661.get("jacket");
   }
+  public void method_2823(class_4587 matrices, class_4588 vertices, int light, int overlay) {}
+  public void method_2805(boolean visible) { setAllVisible(visible); }
+  public void setAllVisible(boolean visible) {}
+  public void setupAnim(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {}
 }

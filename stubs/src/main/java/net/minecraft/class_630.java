@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_630, host program: only what the mod names.
+// Stand-in for Minecraft's class_630 (a model part), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.List;
@@ -26,17 +26,7 @@ public class class_630 {
     }
     public void method_32089(class_4587.class_4665 entry, class_4588 vertexConsumer, int light, int overlay, float red, float green, float blue, float alpha) {}
   }
-  public void method_22698(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn) {}
-  public void method_22699(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {}
-  public void method_22703(class_4587 p_228306_1_) {}
-  protected void method_22702(class_4587.class_4665 matrixNormalIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {}
   private List<class_630.class_628> field_3663;
-
-  public class_630(List<class_630.class_628> cuboids, Map<String, class_630> children) {
-    this.field_3663 = cuboids;
-    this.field_3661 = children;
-  }
-
   public float field_3657;
   public float field_3656;
   public float field_3655;
@@ -47,4 +37,12 @@ public class class_630 {
   Map<String, class_630> field_3661;
   public boolean field_38456;
   private class_5603 field_37941;
+  public class_630(List<class_630.class_628> cuboids, Map<String, class_630> children) {
+    this.field_3663 = cuboids;
+    this.field_3661 = children;
+  }
+  public void method_22698(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn) {}
+  public void method_22699(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {}
+  public void method_22703(class_4587 p_228306_1_) {}
+  protected void method_22702(class_4587.class_4665 matrixNormalIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_639, host program: only what the mod names.
+// Stand-in for Minecraft's class_639 (a server address), host program: only what the mod names.
 package net.minecraft;
 
 public class class_639 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_640, host program: only what the mod names.
+// Stand-in for Minecraft's class_640 (a player list entry), host program: only what the mod names.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_642, host program: only what the mod names.
+// Stand-in for Minecraft's class_642 (a server info), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.List;

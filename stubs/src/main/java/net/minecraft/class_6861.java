@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_6861, host program: only what the mod names.
+// Stand-in for Minecraft's class_6861 (the lifecycled resource manager implementation), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.List;

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's class_703, host program: only what the mod names.
+// Stand-in for Minecraft's class_703 (a particle), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_703 {
-  protected class_703(class_638 world, double x, double y, double z) {}
-  protected class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) { this(world, x, y, z); }
-  public void method_3085() {}
   protected double field_3858;
   protected double field_3838;
   protected double field_3856;
@@ -26,6 +23,9 @@ public abstract class class_703 {
   protected float field_3842;
   protected float field_3859;
   protected float field_3841;
+  protected class_703(class_638 world, double x, double y, double z) {}
+  protected class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) { this(world, x, y, z); }
+  public void method_3085() {}
   public void method_3069(double dx, double dy, double dz) {}
   protected int method_3068(float tickDelta) { return 0; }
   public class_703 method_3087(float scale) { return null; }

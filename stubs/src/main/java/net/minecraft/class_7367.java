@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7367, host program: only what the mod names.
+// Stand-in for Minecraft's class_7367 (an input supplier), host program: only what the mod names.
 package net.minecraft;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_740, host program: only what the mod names.
+// Stand-in for Minecraft's class_740 (the rain splash particle), host program: only what the mod names.
 package net.minecraft;
 
 public class class_740 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7450, host program: only what the mod names.
+// Stand-in for Minecraft's class_7450 (the argument signature map), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.function.Function;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7472, host program: only what the mod names.
+// Stand-in for Minecraft's class_7472 (the command execution packet), host program: only what the mod names.
 package net.minecraft;
 
 import java.time.Instant;

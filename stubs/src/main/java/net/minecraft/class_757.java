@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_757, host program: only what the mod names.
+// Stand-in for Minecraft's class_757 (the game renderer), host program: only what the mod names.
 package net.minecraft;
 
 public class class_757 {
@@ -14,4 +14,6 @@ public class class_757 {
   public static class_5944 method_34542() { return null; }
   public class_765 method_22974() { return null; }
   public void method_35766(float zoom, float zoomX, float zoomY) {}
+  public void render(float tickDelta, long startTime, boolean tick) {}
+  public void renderLevel(float tickDelta, long limitTime, class_4587 matrices) {}
 }

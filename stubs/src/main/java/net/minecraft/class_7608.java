@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7608, host program: only what the mod names.
+// Stand-in for Minecraft's class_7608 (a signed message body), host program: only what the mod names.
 package net.minecraft;
 
 import java.time.Instant;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7637, host program: only what the mod names.
+// Stand-in for Minecraft's class_7637 (the last-seen message collector), host program: only what the mod names.
 package net.minecraft;
 
 public class class_7637 {

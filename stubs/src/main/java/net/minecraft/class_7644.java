@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_7644, host program: only what the mod names.
+// Stand-in for Minecraft's class_7644 (a signed argument list), host program: only what the mod names.
 package net.minecraft;
 
 import com.mojang.brigadier.ParseResults;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_8646, host program: only what the mod names.
+// Stand-in for Minecraft's class_8646 (a scoreboard display slot), host program: only what the mod names.
 package net.minecraft;
 
 public enum class_8646 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_8710, host program: only what the mod names.
+// Stand-in for Minecraft's class_8710 (a custom payload), host program: only what the mod names.
 package net.minecraft;
 
 public interface class_8710 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_898, host program: only what the mod names.
+// Stand-in for Minecraft's class_898 (the entity render dispatcher), host program: only what the mod names.
 package net.minecraft;
 
 import java.util.Map;
@@ -16,4 +16,5 @@ public class class_898 {
   public void method_3948(boolean renderShadows) {}
   public <E extends class_1297> void method_3954(E entity, double x, double y, double z, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {}
   public double method_23168(class_1297 entity) { return 0.0; }
+  public void onResourceManagerReload(class_3300 manager) {}
 }

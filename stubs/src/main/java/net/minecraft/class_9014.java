@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9014, host program: only what the mod names.
+// Stand-in for Minecraft's class_9014 (a scoreboard score access), host program: only what the mod names.
 package net.minecraft;
 
 public class class_9014 {

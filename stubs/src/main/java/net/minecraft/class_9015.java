@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9015, host program: only what the mod names.
+// Stand-in for Minecraft's class_9015 (a score holder), host program: only what the mod names.
 package net.minecraft;
 
 public class class_9015 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_9017, host program: only what the mod names.
+// Stand-in for Minecraft's class_9017 (a container widget), host program: only what the mod names.
 package net.minecraft;
 
 public abstract class class_9017 extends class_339 {

@@ -2,25 +2,30 @@ package net.lanbevel.api.color;
 
 import java.awt.Color;
 
+import lombok.AccessLevel;
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
 /**
- * A colour as it is kept in a config file: its ARGB value.
+ * A colour as it is kept in a config file: its red, green, blue and alpha parts.
  */
+@Getter
+@AllArgsConstructor(access = AccessLevel.PRIVATE)
 public class ModConfigColor {
 
-  private final int argb;
-
-  private ModConfigColor(int argb) {
-    this.argb = argb;
-  }
+  private final int red;
+  private final int green;
+  private final int blue;
+  private final int alpha;
 
   public static ModConfigColor fromColor(Color color) {
-    return new ModConfigColor(color.getRGB());
+    return new ModConfigColor(color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha());
   }
 
   /**
    * The colour as it was stored.
    */
   public Color original() {
-    return new Color(this.argb, true);
+    return new Color(this.red, this.green, this.blue, this.alpha);
   }
 }

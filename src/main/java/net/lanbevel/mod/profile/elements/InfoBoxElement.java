@@ -46,23 +46,20 @@ public class InfoBoxElement {
     if (titleBackground != 0) drawHelper.drawRect(left, top, right, top + titleHeight, titleBackground);
 
     float scale = titleSize == 0 ? 0.6F : titleSize;
-    int iconX = left + 4;
+    // The icon sits at the right end of the title bar; renderers place extras left of it.
+    int iconX = right - 4 - iconSize;
     int iconY = top + (titleHeight - iconSize) / 2;
+    if (iconLocation != null) {
+      drawHelper.bindTexture(new ResourceLocation(ICON_PATH + iconLocation));
+      drawHelper.drawTexturedRect(iconX, iconY, iconSize, iconSize);
+    }
     if (title != null) {
       if (position == TitlePosition.CENTER) {
         drawHelper.drawScaledString(title, (left + right) / 2F, top + titleHeight / 2F - 2, -1, scale, false, true);
       } else {
-        int textX = left + 4;
-        if (iconLocation != null) {
-          drawHelper.bindTexture(new ResourceLocation(ICON_PATH + iconLocation));
-          drawHelper.drawTexturedRect(iconX, iconY, iconSize, iconSize);
-          textX = iconX + iconSize + 3;
-        }
-        drawHelper.drawScaledString(title, textX, top + titleHeight / 2F - 2, -1, scale, false, false);
+        drawHelper.drawScaledString(title, left + 4, top + titleHeight / 2F - 2, -1, scale, false, false);
       }
     }
-    // The icon of a left title is drawn by the box; the renderer gets its spot to place extras
-    // beside it, counted from the right edge.
     if (renderer == null) return;
     renderer.overlay = overlay;
     renderer.left = left;
@@ -70,7 +67,7 @@ public class InfoBoxElement {
     renderer.top = top + titleHeight;
     renderer.bottom = bottom;
     renderer.iconSize = iconSize;
-    renderer.iconX = right - 4 - iconSize;
+    renderer.iconX = iconX;
     renderer.iconY = iconY;
     Mouse mouse = LanbeVel.getInjector().getInstance(Mouse.class);
     renderer.render(

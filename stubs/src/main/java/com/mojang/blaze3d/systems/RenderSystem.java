@@ -15,7 +15,6 @@ public class RenderSystem {
   private static final int[] shaderTextures = new int[12];
   private static final class_4587 modelViewStack = new class_4587();
   private static final Matrix4f modelViewMatrix = new Matrix4f();
-  private static Matrix4f projectionMatrix = new Matrix4f();
   private static Supplier<class_5944> shader = () -> null;
 
   public static boolean isOnGameThread() {
@@ -73,7 +72,6 @@ public class RenderSystem {
   }
 
   public static void setProjectionMatrix(Matrix4f matrix, class_8251 sorting) {
-    projectionMatrix = matrix;
   }
 
   public static void enableBlend() {

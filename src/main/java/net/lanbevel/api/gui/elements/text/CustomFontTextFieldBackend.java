@@ -46,7 +46,10 @@ public class CustomFontTextFieldBackend implements IMinecraftTextField {
   private boolean centerTextHorizontally;
   private boolean censored;
   private int textColor = 0xE0E0E0;
-  private Fonts font = Fonts.ARIAL_ROUNDED;
+  /**
+   * The field's font; ARIAL_ROUNDED until another is chosen.
+   */
+  private Fonts font;
 
   public CustomFontTextFieldBackend(int x, int y, int width, int height) {
     this.xPosition = x;
@@ -208,8 +211,9 @@ public class CustomFontTextFieldBackend implements IMinecraftTextField {
     if (this.centerTextHorizontally) {
       textX = this.xPosition + (this.width - renderer.getStringWidth(visibleText)) / 2F;
     }
-    float textY = this.enableBackgroundDrawing || this.centerText
-        ? this.yPosition + (this.height - 8) / 2F : this.yPosition;
+    // Centred text sits 2 higher, as the field's placeholder does.
+    float textY = (this.enableBackgroundDrawing ? this.yPosition + (this.height - 8) / 2F
+        : this.yPosition) - (this.centerText ? 2 : 0);
     renderer.drawStringWithOptionalShadow(visibleText, textX, textY, this.textColor, this.shadow);
 
     int cursorInView = this.cursorPosition - this.lineScrollOffset;
@@ -255,7 +259,7 @@ public class CustomFontTextFieldBackend implements IMinecraftTextField {
   }
 
   private FontRenderer renderer() {
-    return this.font.renderer();
+    return (this.font == null ? Fonts.ARIAL_ROUNDED : this.font).renderer();
   }
 
   private static IClipboardHandler clipboard() {
@@ -305,9 +309,6 @@ public class CustomFontTextFieldBackend implements IMinecraftTextField {
     this.shadow = shadow;
   }
 
-  /**
-   * Centres the text vertically even without the frame.
-   */
   public void setCenterText(boolean centerText) {
     this.centerText = centerText;
   }
