@@ -2,9 +2,10 @@
 package net.minecraft;
 
 import java.util.Collection;
+import java.util.List;
 
 public class class_1144 {
   public void method_4879() {}
-  public Collection<class_2960> method_4864() { return null; }
+  public Collection<class_2960> method_4864() { return List.of(); }
   public void method_4873(class_1113 sound) {}
 }

@@ -53,7 +53,7 @@ public abstract class class_1297 {
   public int method_5748() { return 0; }
   public double method_5649(double x, double y, double z) { return 0.0; }
   public boolean method_5777(class_6862<class_3611> fluidTag) { return false; }
-  public List<class_1297> method_5685() { return null; }
+  public List<class_1297> method_5685() { return List.of(); }
   public float method_36454() { return 0.0F; }
   public boolean method_5869() { return false; }
   public boolean isCurrentlyGlowing() { return false; }

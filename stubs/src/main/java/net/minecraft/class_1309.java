@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import java.util.Collection;
+import java.util.List;
 
 public abstract class class_1309 extends class_1297 {
   public int field_6235;
@@ -19,7 +20,7 @@ public abstract class class_1309 extends class_1297 {
   public int method_6014() { return 0; }
   public class_1306 method_6068() { return null; }
   public class_1799 method_6079() { return null; }
-  public Collection<class_1293> method_6026() { return null; }
+  public Collection<class_1293> method_6026() { return List.of(); }
   public boolean method_6113() { return false; }
   public class_2350 method_18401() { return null; }
 }

@@ -4,6 +4,6 @@ package net.minecraft;
 import java.util.List;
 
 public class class_1707 {
-  public List<class_1799> method_7602() { return null; }
+  public List<class_1799> method_7602() { return List.of(); }
   public class_1263 method_7629() { return null; }
 }

@@ -7,6 +7,6 @@ import java.util.List;
 public class class_2703 {
   public enum class_5893 {
   }
-  public EnumSet<class_2703.class_5893> method_46327() { return null; }
+  public EnumSet<class_2703.class_5893> method_46327() { return EnumSet.noneOf(class_2703.class_5893.class); }
   public List<Object> method_46329() { return List.of(); }
 }

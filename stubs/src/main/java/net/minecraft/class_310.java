@@ -4,8 +4,8 @@ package net.minecraft;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
-import java.net.Proxy;
 import java.io.File;
+import java.net.Proxy;
 import java.util.concurrent.CompletableFuture;
 
 public class class_310 extends class_4093<Runnable> {
@@ -78,6 +78,6 @@ public class class_310 extends class_4093<Runnable> {
   public void resizeDisplay() {}
   private void runTick(boolean tick) {}
   public void method_1507(class_437 screen) { setScreen(screen); }
-  public void setScreen(class_437 screen) { field_1755 = screen; }
+  public void setScreen(class_437 screen) { field_1755 = screen; if (screen != null && field_1729 != null) field_1729.method_1610(); }
   public void tick() {}
 }

@@ -55,5 +55,5 @@ public class class_315 {
   public class_7172<Boolean> method_42442() { return option_42442; }
   public void method_31043(class_5498 perspective) { setCameraType(perspective); }
   public void setCameraType(class_5498 perspective) { field_26677 = perspective; }
-  public void broadcastOptions() {}
+  public void broadcastOptions() { method_53842(); }
 }

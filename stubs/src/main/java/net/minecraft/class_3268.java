@@ -4,5 +4,5 @@ package net.minecraft;
 import java.util.Optional;
 
 public class class_3268 {
-  public <T> Optional<T> method_43041(class_3270<T> reader) { return null; }
+  public <T> Optional<T> method_43041(class_3270<T> reader) { return Optional.empty(); }
 }

@@ -15,7 +15,7 @@ public class class_327 {
   public int method_27525(class_5348 text) { return 0; }
   public int method_30880(class_5481 text) { return 0; }
   public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
-  public List<class_5481> method_1728(class_5348 text, int width) { return null; }
+  public List<class_5481> method_1728(class_5348 text, int width) { return List.of(); }
   public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
   public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
   public class_5225 method_27527() { return null; }

@@ -12,7 +12,7 @@ public class class_329 {
   protected class_1309 method_1734() { return null; }
   protected int method_1744(class_1309 entity) { return 0; }
   protected int method_1733(int heartCount) { return 0; }
-  public class_338 method_1743() { return null; }
+  public class_338 method_1743() { return field_2021; }
   public int method_1738() { return 0; }
   public class_327 method_1756() { return null; }
   private void displayScoreboardSidebar(class_332 context, class_266 objective) {}

@@ -20,7 +20,7 @@ public abstract class class_350<E> extends class_9017 {
   protected void method_25312(class_332 matrices, int scrollAmount, int insideHeight) {}
   public void method_31322(boolean b) {}
   public E method_25334() { return null; }
-  public List<E> method_25396() { return null; }
+  public List<E> method_25396() { return List.of(); }
   public void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {}
   protected void renderItem(class_332 context, int mouseX, int mouseY, float delta, int index, int x, int y, int entryWidth, int entryHeight) {}
 }

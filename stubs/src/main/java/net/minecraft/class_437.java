@@ -12,7 +12,7 @@ public abstract class class_437 extends class_362 {
   public List<class_4068> field_33816 = new ArrayList<>();
   protected final class_2561 title;
   protected class_437(class_2561 title) { this.title = title; }
-  public List<? extends class_364> method_25396() { return null; }
+  public List<? extends class_364> method_25396() { return List.of(); }
   public void method_47413(class_332 matrices, int mouseX, int mouseY, float delta) {}
   public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
   public void method_25434(class_332 context) {}

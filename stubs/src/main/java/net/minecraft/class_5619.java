@@ -4,6 +4,6 @@ package net.minecraft;
 import java.util.Map;
 
 public class class_5619 {
-  public static Map<class_1299<?>, class_897<?>> method_32176(class_5617.class_5618 context) { return null; }
-  public static Map<class_8685.class_7920, class_897<? extends class_1657>> method_32177(class_5617.class_5618 context) { return null; }
+  public static Map<class_1299<?>, class_897<?>> method_32176(class_5617.class_5618 context) { return Map.of(); }
+  public static Map<class_8685.class_7920, class_897<? extends class_1657>> method_32177(class_5617.class_5618 context) { return Map.of(); }
 }

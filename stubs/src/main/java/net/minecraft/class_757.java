@@ -14,6 +14,6 @@ public class class_757 {
   public static class_5944 method_34542() { return null; }
   public class_765 method_22974() { return null; }
   public void method_35766(float zoom, float zoomX, float zoomY) {}
-  public void render(float tickDelta, long startTime, boolean tick) {}
+  public void render(float tickDelta, long startTime, boolean tick) { renderLevel(tickDelta, startTime, new class_4587()); }
   public void renderLevel(float tickDelta, long limitTime, class_4587 matrices) {}
 }

@@ -67,8 +67,9 @@ class MixinConfigTest {
       listed.add(name.getAsString());
     }
 
-    Path root = Paths.get(MixinConfigTest.class.getClassLoader()
-        .getResource(PACKAGE.replace('.', '/')).toURI());
+    // The mixin classes lie beside the config, not beside this test.
+    Path root = Paths.get(MixinConfigTest.class.getClassLoader().getResource(configName).toURI())
+        .resolveSibling(PACKAGE.replace('.', '/'));
     Set<String> mixins = new TreeSet<>();
     try (Stream<Path> files = Files.walk(root)) {
       files.filter(file -> file.toString().endsWith(".class"))

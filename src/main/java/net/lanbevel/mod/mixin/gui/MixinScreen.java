@@ -107,7 +107,7 @@ public abstract class MixinScreen extends class_362 implements IMinecraftScreen 
   }
 
   @Inject(
-      method = "init(Lnet/minecraft/client/Minecraft;II)V",
+      method = "init(Lnet/minecraft/class_310;II)V",
       at = @At(
           value = "INVOKE",
           target = "Lnet/minecraft/client/gui/screens/Screen;repositionElements()V"
@@ -130,7 +130,7 @@ public abstract class MixinScreen extends class_362 implements IMinecraftScreen 
   }
 
   @Inject(
-      method = "init(Lnet/minecraft/client/Minecraft;II)V",
+      method = "init(Lnet/minecraft/class_310;II)V",
       at = @At("RETURN")
     )
   public void initGuiEnd(class_310 minecraft, int width, int height, CallbackInfo ci) {

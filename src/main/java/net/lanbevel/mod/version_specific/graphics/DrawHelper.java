@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -47,7 +48,6 @@ import net.lanbevel.api.graphics.ResourceLocation;
 import net.lanbevel.api.graphics.scale.ScaledResolution;
 import net.lanbevel.api.graphics.shape.Vertex;
 import net.lanbevel.api.graphics.text.Text;
-import net.lanbevel.api.gui.MenuTabs;
 import net.lanbevel.api.minecraft.IMinecraft;
 import net.lanbevel.api.minecraft.MinecraftTextureProvider;
 import net.lanbevel.api.minecraft.entity.IEntityPlayer;
@@ -55,6 +55,7 @@ import net.lanbevel.api.resource.LocalResourceStore;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.font.FontRenderer;
 import net.lanbevel.mod.font.Fonts;
+import net.lanbevel.mod.gui.minecraft.OnlineStatusWidget;
 import net.lanbevel.mod.util.Cuboid;
 import net.lanbevel.mod.version_specific.texture.CustomDownloadingTexture;
 
@@ -80,6 +81,7 @@ public class DrawHelper implements IDrawHelper {
       new ConcurrentHashMap<>();
   /** Locations of the local resource store, by path; present once the store has the file. */
   private final Map<String, ResourceLocation> storedResources = new ConcurrentHashMap<>();
+  private final Set<String> requestedResources = ConcurrentHashMap.newKeySet();
   /** Skins of player heads by player id; present once the skin is known. */
   private final Map<UUID, ResourceLocation> playerSkins = new ConcurrentHashMap<>();
   /** Skins decoded from base64, by uuid and skin data. */
@@ -144,12 +146,12 @@ public class DrawHelper implements IDrawHelper {
 
   @Override
   public ResourceLocation findOrStoreResource(String path, String sha1, String url) {
-    ResourceLocation stored = storedResources.get(path);
-    if (stored != null) {
-      return stored;
+    // Asked of the store once per path: while a download runs, a second ask would hash the
+    // unfinished file and start the download again.
+    if (requestedResources.add(path)) {
+      LanbeVel.getInjector().getInstance(LocalResourceStore.class)
+          .storeResource(path, sha1, url, location -> storedResources.put(path, location));
     }
-    LanbeVel.getInjector().getInstance(LocalResourceStore.class)
-        .storeResource(path, sha1, url, location -> storedResources.put(path, location));
     return storedResources.getOrDefault(path, LocalResourceStore.LOADING_GIF_RESOURCE);
   }
 
@@ -613,8 +615,8 @@ public class DrawHelper implements IDrawHelper {
 
   @Override
   public double getOnlineFieldWidth(IMinecraft minecraft) {
-    // The online status field right of the menu tabs: 100 px at the current tab scale.
-    return 100 * MenuTabs.getCurrentScaleRatio();
+    // The online status field right of the menu tabs; its width does not depend on the screen's.
+    return new OnlineStatusWidget(0).getWidgetWidth();
   }
 
   @Override
