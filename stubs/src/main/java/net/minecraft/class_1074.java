@@ -2,6 +2,6 @@
 package net.minecraft;
 
 public class class_1074 {
-  public static String method_4662(String key, Object... args) { return null; }
+  public static String method_4662(String key, Object... args) { return key; }
   public static boolean method_4663(String key) { return false; }
 }

@@ -3,6 +3,6 @@ package net.minecraft;
 
 public enum class_124 {
   field_1060, field_1070, field_1073;
-  public static String method_539(String text) { return null; }
+  public static String method_539(String text) { return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", ""); }
   public static class_124 method_544(char code) { return null; }
 }

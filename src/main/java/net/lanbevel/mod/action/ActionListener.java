@@ -3,7 +3,7 @@ package net.lanbevel.mod.action;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
-import lombok.AllArgsConstructor;
+import lombok.RequiredArgsConstructor;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -21,7 +21,7 @@ import net.lanbevel.mod.connection.ModServerConnection;
 
 @Singleton
 @Init(order = -10)
-@AllArgsConstructor(onConstructor = @__(@Inject))
+@RequiredArgsConstructor(onConstructor = @__(@Inject))
 public class ActionListener implements InitListener {
 
     @Getter private final ActionService actionService;

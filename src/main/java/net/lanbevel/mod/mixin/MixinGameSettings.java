@@ -112,7 +112,7 @@ public abstract class MixinGameSettings implements IGameSettings {
 
   // Intercepts the client information built for the server so listeners see the skin-part bits
   // being sent.
-  @Redirect(method = "broadcastOptions", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/Options;buildPlayerInformation()Lnet/minecraft/server/level/ClientInformation;"))
+  @Redirect(method = "broadcastOptions", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_315;buildPlayerInformation()Lnet/minecraft/class_8791;"))
   public class_8791 sendSettingsToServer(class_315 instance) {
     class_8791 theClientInformation = instance.method_53842();
 

@@ -263,7 +263,7 @@ public abstract class MixinMinecraft extends class_4093<Runnable>
   @Inject(
       method = "setScreen",
       at =
-          @At(value = "INVOKE", target = "Lnet/minecraft/client/MouseHandler;releaseMouse()V"))
+          @At(value = "INVOKE", target = "Lnet/minecraft/class_312;releaseMouse()V"))
   public void addDefaultListeners(class_437 guiIn, CallbackInfo callbackInfo) {
     if (!LanbeVel.isInitialized()) {
       LanbeVel.initialize(gui(), null, new GuiceVersionModule(class_310.method_1551()));
@@ -287,7 +287,7 @@ public abstract class MixinMinecraft extends class_4093<Runnable>
     }
   }
 
-  @Inject(method = "runTick", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/components/DebugScreenOverlay;logFrameDuration(J)V"))
+  @Inject(method = "runTick", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_340;logFrameDuration(J)V"))
   public void injectLoop(CallbackInfo callbackInfo) {
     LanbeVel.getInstance().getListenerChannel().handleEvent(new GameLoopEvent(this.field_1687 != null));
   }
@@ -300,7 +300,7 @@ public abstract class MixinMinecraft extends class_4093<Runnable>
   /**
    * The cast needs field_1755 to be an IMinecraftScreen at this call.
    */
-  @Inject(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screens/Screen;wrapScreenError(Ljava/lang/Runnable;Ljava/lang/String;Ljava/lang/String;)V"))
+  @Inject(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_437;wrapScreenError(Ljava/lang/Runnable;Ljava/lang/String;Ljava/lang/String;)V"))
   public void injectScreenTick(CallbackInfo callbackInfo) {
       ((IMinecraftScreen)this.field_1755).onTick();
   }

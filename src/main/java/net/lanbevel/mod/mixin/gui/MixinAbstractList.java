@@ -214,7 +214,7 @@ public abstract class MixinAbstractList extends class_9017 {
 
     @Redirect(
             method = "renderWidget",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;setColor(FFFF)V")
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;setColor(FFFF)V")
     )
     public void redirectSelectionBoxBorder(class_332 instance, float red, float green, float blue, float alpha) {
         // Only exact colours are matched: grey 0.5 becomes the green selection border, black
@@ -231,7 +231,7 @@ public abstract class MixinAbstractList extends class_9017 {
         }
     }
 
-    @Redirect(method = "renderItem", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/components/AbstractSelectionList;isSelectedItem(I)Z"))
+    @Redirect(method = "renderItem", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_350;isSelectedItem(I)Z"))
     public boolean redirectSelectionCheck(final class_350 abstractList, int rowIndex) {
         // Hover only counts on the screens of the two checked types, and only inside the centred
         // row width and between the row's top and bottom.

@@ -81,7 +81,7 @@ public abstract class MixinInGameOverlay implements IngameGui {
 
   private IGuiFactory guiFactory;
 
-  @Redirect(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/components/PlayerTabOverlay;setVisible(Z)V"
+  @Redirect(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_355;setVisible(Z)V"
   ), require = 0)
   public void redirectTabListRendering(class_355 playerTabOverlayGui, boolean value) {
     // The tab list event is skipped whenever this option's getter is true, the same check that
@@ -105,7 +105,7 @@ public abstract class MixinInGameOverlay implements IngameGui {
   }
 
   @Inject(method = "renderPlayerHealth",
-      at = @At(value = "INVOKE", target = "Lnet/minecraft/util/profiling/ProfilerFiller;popPush(Ljava/lang/String;)V", ordinal = 2), cancellable = true)
+      at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3695;popPush(Ljava/lang/String;)V", ordinal = 2), cancellable = true)
   public void injectPlayerStatsRendering(class_332 matrixStack, CallbackInfo ci) {
     // Resolved on first use rather than at construction, since mixin fields get no constructor
     // injection.
@@ -182,7 +182,7 @@ public abstract class MixinInGameOverlay implements IngameGui {
     );
   }
 
-  @Redirect(method = "renderCrosshair", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;blitSprite(Lnet/minecraft/resources/ResourceLocation;IIII)V"))
+  @Redirect(method = "renderCrosshair", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;blitSprite(Lnet/minecraft/class_2960;IIII)V"))
   public void redirectCrosshair(class_332 instance, class_2960 identifier, int x, int y, int width,
       int height) {
     if (emoteRender == null) {
@@ -239,7 +239,7 @@ public abstract class MixinInGameOverlay implements IngameGui {
    * Fires right after the boss bar draws, so listeners render below later HUD layers.
    */
   @Inject(method = "render",
-      at = @At(value = "INVOKE", shift = At.Shift.AFTER, target = "Lnet/minecraft/client/gui/components/BossHealthOverlay;render(Lnet/minecraft/client/gui/GuiGraphics;)V"))
+      at = @At(value = "INVOKE", shift = At.Shift.AFTER, target = "Lnet/minecraft/class_337;render(Lnet/minecraft/class_332;)V"))
   public void injectPreRenderGameOverlay(CallbackInfo ci) {
     class_310 minecraft = class_310.method_1551();
     if(this.listenerChannel == null) {

@@ -56,7 +56,7 @@ public abstract class MixinMainMenuScreen extends class_437 {
       locals = LocalCapture.CAPTURE_FAILSOFT,
       at = @At(
           value = "INVOKE",
-          target = "Lnet/minecraft/client/renderer/PanoramaRenderer;render(FF)V"
+          target = "Lnet/minecraft/class_766;render(FF)V"
       ),
       cancellable = true
   )

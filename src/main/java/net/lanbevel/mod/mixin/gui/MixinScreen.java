@@ -110,7 +110,7 @@ public abstract class MixinScreen extends class_362 implements IMinecraftScreen 
       method = "init(Lnet/minecraft/class_310;II)V",
       at = @At(
           value = "INVOKE",
-          target = "Lnet/minecraft/client/gui/screens/Screen;repositionElements()V"
+          target = "Lnet/minecraft/class_437;repositionElements()V"
       ))
   public void initGuiStart(class_310 minecraft, int width, int height, CallbackInfo ci) {
     // Clearing here, before repositionElements, drops listeners and widgets from a previous init

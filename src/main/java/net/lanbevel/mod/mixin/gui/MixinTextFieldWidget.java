@@ -22,7 +22,7 @@ public abstract class MixinTextFieldWidget implements IMinecraftTextField {
     @Shadow private String field_2092; //text
 
     @ModifyArg(method = "renderWidget",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/Font;plainSubstrByWidth(Ljava/lang/String;I)Ljava/lang/String;"),
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/class_327;plainSubstrByWidth(Ljava/lang/String;I)Ljava/lang/String;"),
             index = 0)
     public String censorString(String string) {
         // Each char becomes one asterisk, so the visible length and the clipping by width follow

@@ -50,8 +50,8 @@ public class MixinGameRenderer {
 	 */
 	@Inject(
 			method = "render",
-			at = @At(value = "INVOKE", target = "Lnet/minecraft/client/renderer/GameRenderer;renderLevel" +
-					"(FJLcom/mojang/blaze3d/vertex/PoseStack;)V")
+			at = @At(value = "INVOKE", target = "Lnet/minecraft/class_757;renderLevel" +
+					"(FJLnet/minecraft/class_4587;)V")
 	)
 	public void injectPreRenderWorld(float partialTicks, long nanoTime, boolean renderWorld, CallbackInfo ci) {
 		LanbeVel.getInstance().getListenerChannel().handleEvent(new PreRenderWorldEvent(partialTicks));
@@ -77,7 +77,7 @@ public class MixinGameRenderer {
 	 */
 	@Inject(
 			method = "renderLevel",
-			at = @At(value = "INVOKE_STRING", target = "Lnet/minecraft/util/profiling/ProfilerFiller;popPush(Ljava/lang/String;)V", args = { "ldc=hand"})
+			at = @At(value = "INVOKE_STRING", target = "Lnet/minecraft/class_3695;popPush(Ljava/lang/String;)V", args = { "ldc=hand"})
 	)
 	public void injectRenderWorldPass(float partialTicks, long finishTimeNano, class_4587 matrixStack, CallbackInfo ci) {
 		class_243 position = this.field_18765.method_19326();
@@ -93,7 +93,7 @@ public class MixinGameRenderer {
 	 * passed in.
 	 */
 	@Redirect(method = "render", at = @At(value = "INVOKE",
-			target = "Lnet/minecraft/client/gui/screens/Screen;renderWithTooltip(Lnet/minecraft/client/gui/GuiGraphics;IIF)V"))
+			target = "Lnet/minecraft/class_437;renderWithTooltip(Lnet/minecraft/class_332;IIF)V"))
 	public void redirectDrawScreen(class_437 guiScreen, class_332 matrixStack, int mouseX, int mouseY, float partialTicks) {
 		InventoryScaleHelper inventoryScaleHelper = ((IMinecraftScreen) guiScreen).getInventoryScaleHelper();
 		// If there is no helper, or drawScreen() returns false, the original mouse coordinates are

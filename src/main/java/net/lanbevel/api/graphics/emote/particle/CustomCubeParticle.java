@@ -36,6 +36,9 @@ public class CustomCubeParticle extends VirtualParticle {
     this.particleIndex = minIndex + RAND.nextInt(maxIndex - minIndex + 1);
   }
 
+  /**
+   * Draws the cube itself through the draw helper; the buffer is not used.
+   */
   @Override
   public void renderParticle(TessellatorBuffer buffer, float partialTicks) {
     float scale = getScale();

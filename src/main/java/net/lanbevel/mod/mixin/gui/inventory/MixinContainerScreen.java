@@ -34,7 +34,7 @@ public abstract class MixinContainerScreen {
       @At(
           value = "INVOKE",
           target =
-              "Lnet/minecraft/client/gui/screens/inventory/AbstractContainerScreen;isHovering(Lnet/minecraft/world/inventory/Slot;DD)Z"))
+              "Lnet/minecraft/class_465;isHovering(Lnet/minecraft/class_1735;DD)Z"))
   public boolean injectGetSelectedSlot(
       class_465 containerScreen, class_1735 slotIn, double mouseX, double mouseY) {
     // The helper may be null or not yet initialized; in that case the raw mouse coordinates pass

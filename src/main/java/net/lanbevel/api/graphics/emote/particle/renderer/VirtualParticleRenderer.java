@@ -11,6 +11,7 @@ import net.lanbevel.api.graphics.IGLUtil;
 import net.lanbevel.api.graphics.LightingHelper;
 import net.lanbevel.api.graphics.TessellatorBuffer;
 import net.lanbevel.api.graphics.VertexFormat;
+import net.lanbevel.api.graphics.emote.particle.CustomCubeParticle;
 import net.lanbevel.api.graphics.emote.particle.EmoteParticleType;
 import net.lanbevel.api.graphics.emote.particle.VirtualParticle;
 import net.lanbevel.api.graphics.emote.particle.virtual.ConfettiParticle;
@@ -102,11 +103,21 @@ public class VirtualParticleRenderer implements IngameEmoteParticleRenderer {
     this.particles.removeIf(VirtualParticle::isExpired);
   }
 
+  /**
+   * Cube particles draw themselves; the others go into one buffer of atlas quads.
+   */
   public void render(float partialTicks) {
+    for (VirtualParticle particle : this.particles) {
+      if (particle instanceof CustomCubeParticle) {
+        particle.renderParticle(null, partialTicks);
+      }
+    }
     TessellatorBuffer buffer = TessellatorBuffer.create();
     buffer.begin(GL11.GL_QUADS, VertexFormat.PARTICLE_POSITION_TEX_COLOR_LMAP);
     for (VirtualParticle particle : this.particles) {
-      particle.renderParticle(buffer, partialTicks);
+      if (!(particle instanceof CustomCubeParticle)) {
+        particle.renderParticle(buffer, partialTicks);
+      }
     }
     buffer.draw();
   }
