@@ -68,6 +68,44 @@ import net.lanbevel.mod.shop.gui.DailyShopListener;
 import net.lanbevel.mod.teamspeak.TeamspeakConnection;
 import net.lanbevel.mod.togglesneak.ToggleSneakInitListener;
 
+import net.lanbevel.mod.chat.ChatFixListener;
+import net.lanbevel.mod.citybuild.BoosterListener;
+import net.lanbevel.mod.connection.subservice.ServiceConnectionListener;
+import net.lanbevel.mod.connection.subservice.ServiceKeepAliveWorker;
+import net.lanbevel.mod.debug.Debug;
+import net.lanbevel.mod.discord.ModDiscordPresence;
+import net.lanbevel.mod.emote.RenderWorldListener;
+import net.lanbevel.mod.emoticons.EmoticonsProvider;
+import net.lanbevel.mod.externalrender.ExternalRenderDataService;
+import net.lanbevel.mod.favouriteserver.FavouriteServerCalculation;
+import net.lanbevel.mod.grpc.GrpcController;
+import net.lanbevel.mod.gui.ingame.saturation.SaturationOverlayListener;
+import net.lanbevel.mod.headtooltip.HeadTooltipRendererListener;
+import net.lanbevel.mod.itemstore.ItemStore;
+import net.lanbevel.mod.lore.LoreListener;
+import net.lanbevel.mod.map.ClearMapCacheListener;
+import net.lanbevel.mod.mappreview.MapRepository;
+import net.lanbevel.mod.mappreview.MapTooltipRenderListener;
+import net.lanbevel.mod.multiplayer.FeaturedServersInitializer;
+import net.lanbevel.mod.multiplayer.IngameServerPinger;
+import net.lanbevel.mod.multiplayer.MultiplayerOpenListener;
+import net.lanbevel.mod.playerinfo.PlayerInfoIngameRenderer;
+import net.lanbevel.mod.popup.PopUpChannelListener;
+import net.lanbevel.mod.popup.v2.CustomPopUpController;
+import net.lanbevel.mod.profile.internal.conversation.service.GrpcChatMessageListener;
+import net.lanbevel.mod.profile.internal.conversation.service.LastUserActivity;
+import net.lanbevel.mod.scammerradar.commands.ScammerAllCommand;
+import net.lanbevel.mod.scammerradar.commands.TrustAllCommand;
+import net.lanbevel.mod.scammerradar.commands.extension.ScammerExtensionCommand;
+import net.lanbevel.mod.scammerradar.commands.extension.TrustExtensionCommand;
+import net.lanbevel.mod.serverwert.translation.ItemTranslationsEnvironment;
+import net.lanbevel.mod.settings.GlobalMinecraftSettingsService;
+import net.lanbevel.mod.shop.gui.ShopResourceInitializer;
+import net.lanbevel.mod.sticker.StickerInitializer;
+import net.lanbevel.mod.sticker.gui.StickerSelectionGui;
+import net.lanbevel.mod.texture.TextureBindProcessor;
+import net.lanbevel.mod.waypoint.WaypointDrawListener;
+
 import org.apache.logging.log4j.Logger;
 
 @Singleton
@@ -218,7 +256,44 @@ public class LanbeVel {
         GlobalChat.class,
         EconomyListener.class,
         DailyShopListener.class,
-        PerkInitializer.class
+        PerkInitializer.class,
+        ChatFixListener.class,
+        BoosterListener.class,
+        ServiceConnectionListener.class,
+        ServiceKeepAliveWorker.class,
+        Debug.class,
+        ModDiscordPresence.class,
+        RenderWorldListener.class,
+        EmoticonsProvider.class,
+        ExternalRenderDataService.class,
+        FavouriteServerCalculation.class,
+        GrpcController.class,
+        SaturationOverlayListener.class,
+        HeadTooltipRendererListener.class,
+        ItemStore.class,
+        LoreListener.class,
+        ClearMapCacheListener.class,
+        MapRepository.class,
+        MapTooltipRenderListener.class,
+        FeaturedServersInitializer.class,
+        IngameServerPinger.class,
+        MultiplayerOpenListener.class,
+        PlayerInfoIngameRenderer.class,
+        PopUpChannelListener.class,
+        CustomPopUpController.class,
+        GrpcChatMessageListener.class,
+        LastUserActivity.class,
+        ScammerAllCommand.class,
+        TrustAllCommand.class,
+        ScammerExtensionCommand.class,
+        TrustExtensionCommand.class,
+        ItemTranslationsEnvironment.class,
+        GlobalMinecraftSettingsService.class,
+        ShopResourceInitializer.class,
+        StickerInitializer.class,
+        StickerSelectionGui.class,
+        TextureBindProcessor.class,
+        WaypointDrawListener.class
         );
   }
 

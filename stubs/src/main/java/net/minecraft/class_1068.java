@@ -4,5 +4,8 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_1068 {
-  public static class_8685 method_4648(UUID uuid) { return null; }
+  public static class_8685 method_4648(UUID uuid) {
+    return new class_8685(new class_2960("textures/entity/player/wide/steve.png"), null, null,
+        class_8685.class_7920.field_41123);
+  }
 }

@@ -3,7 +3,13 @@ package net.minecraft;
 
 public class class_309 {
   private class_310 field_1678;
+  public class_309(class_310 client) { this.field_1678 = client; }
   public void method_1455(String text) {}
   public String method_1460() { return null; }
-  public void keyPress(long window, int key, int scancode, int action, int modifiers) {}
+  /** Hands a press to the open screen, as the game does. */
+  public void keyPress(long window, int key, int scancode, int action, int modifiers) {
+    if (action == 1 && field_1678.field_1755 != null) {
+      field_1678.field_1755.method_25404(key, scancode, modifiers);
+    }
+  }
 }

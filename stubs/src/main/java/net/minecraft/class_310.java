@@ -6,6 +6,7 @@ import com.mojang.authlib.minecraft.MinecraftSessionService;
 import com.mojang.authlib.yggdrasil.YggdrasilAuthenticationService;
 import java.io.File;
 import java.net.Proxy;
+import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -27,6 +28,9 @@ public class class_310 extends class_4093<Runnable> {
   public class_437 field_1755;
   private volatile boolean field_1734;
   private volatile boolean running = true;
+  private final class_340 debugOverlay = new class_340();
+  private List<String> shownText = List.of();
+  private class_437 shownScreen;
   private class_317 field_1728;
   public class_636 field_1761;
   public class_239 field_1765;
@@ -48,6 +52,10 @@ public class class_310 extends class_4093<Runnable> {
   private final class_1144 soundManager = new class_1144();
   private final class_918 itemRenderer = new class_918();
   private final class_776 blockRenderManager = new class_776();
+  private final class_8669 skinProvider = new class_8669();
+  /** The connection to the stand-in server, open from the start; there is no world. */
+  private final class_634 connection = new class_634();
+  private final java.util.concurrent.BlockingQueue<String> typed = new java.util.concurrent.LinkedBlockingQueue<>();
 
   public class_310() {
     super("Client");
@@ -62,7 +70,7 @@ public class class_310 extends class_4093<Runnable> {
     field_20909 = new class_4599(1);
     field_1745 = new class_3304();
     field_1772 = new class_327();
-    field_1774 = new class_309();
+    field_1774 = new class_309(this);
     field_1713 = new class_702();
     field_1729 = new class_312();
     field_1773 = new class_757();
@@ -84,7 +92,7 @@ public class class_310 extends class_4093<Runnable> {
   public static boolean method_1498() { return false; }
   public class_320 method_1548() { return field_1726; }
   public class_898 method_1561() { return field_1731; }
-  public class_634 method_1562() { return null; }
+  public class_634 method_1562() { return connection; }
   public void method_18502(class_4071 overlay) {}
   public class_4074 method_18505() { return null; }
   public class_4599 method_22940() { return field_20909; }
@@ -94,7 +102,7 @@ public class class_310 extends class_4093<Runnable> {
   public class_776 method_1541() { return blockRenderManager; }
   public class_3300 method_1478() { return field_1745; }
   public MinecraftSessionService method_1495() { return sessionService; }
-  public class_8669 method_1582() { return null; }
+  public class_8669 method_1582() { return skinProvider; }
   public class_5599 method_31974() { return getEntityModels(); }
   public class_5599 getEntityModels() { return field_27387; }
   private int getFramerateLimit() { return 60; }
@@ -104,28 +112,96 @@ public class class_310 extends class_4093<Runnable> {
   public void method_15993() { resizeDisplay(); }
   public void resizeDisplay() {}
   private void runTick(boolean tick) {
+    long start = System.nanoTime();
     runTasks();
     if (tick) {
       tick();
     }
+    class_327.FRAME_TEXT.clear();
+    if (field_1755 != null) {
+      try {
+        field_1755.render(new class_332(this, null), 0, 0, 1.0F);
+      } catch (LinkageError noOpenGl) {
+        // what draws through OpenGL itself finds no context here: the frame ends there
+      }
+    }
+    List<String> text = List.copyOf(class_327.FRAME_TEXT);
+
+    if (!text.equals(shownText) || field_1755 != shownScreen) {
+      shownText = text;
+      shownScreen = field_1755;
+      System.out.println("[SCREEN " + field_1755.getClass().getSimpleName() + "] " + String.join(" | ", text));
+    }
+    debugOverlay.logFrameDuration(System.nanoTime() - start);
   }
   public void method_1507(class_437 screen) { setScreen(screen); }
-  public void setScreen(class_437 screen) { field_1755 = screen; if (screen != null && field_1729 != null) field_1729.method_1610(); }
-  public void tick() {}
+  public void setScreen(class_437 screen) {
+    field_1755 = screen;
+    field_1729.releaseMouse();
+    if (screen != null) {
+      screen.init(this, field_1704.method_4486(), field_1704.method_4502());
+    }
+  }
+  public void tick() {
+    if (field_1755 != null) {
+      class_437.wrapScreenError(field_1755::method_25393, "Ticking screen", field_1755.getClass().getName());
+    }
+  }
 
-  /** The game loop: the first resource reload, the title screen, then a frame every 50 ms. */
+  /**
+   * The game loop: the first resource reload, the title screen, then a frame every 50 ms. Each
+   * line on standard input is typed: a key's name presses that key, any other line is sent from
+   * the chat screen. The game ends at the end of the input.
+   */
   public void run() {
     runsOn(Thread.currentThread());
+    Thread reader = new Thread(() -> {
+      try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in))) {
+        String line;
+        while ((line = in.readLine()) != null) {
+          typed.add(line);
+        }
+      } catch (java.io.IOException ignored) {
+        // the input is gone: the game ends as at its end
+      }
+      typed.add("\0");
+    }, "Input");
+    reader.setDaemon(true);
+    reader.start();
     reloadResourcePacks();
     setScreen(new class_442());
     while (running) {
       runTick(true);
+      String line = typed.poll();
+      if (line != null) {
+        type(line);
+      }
       try {
         Thread.sleep(50);
       } catch (InterruptedException e) {
         return;
       }
     }
+  }
+
+  private void type(String line) {
+    if (line.equals("\0")) {
+      method_1592();
+      return;
+    }
+    try {
+      int key = org.lwjgl.glfw.GLFW.class.getField("GLFW_KEY_" + line.trim().toUpperCase()).getInt(null);
+      field_1774.keyPress(field_1704.method_4490(), key, 0, 1, 0);
+      field_1774.keyPress(field_1704.method_4490(), key, 0, 0, 0);
+      return;
+    } catch (ReflectiveOperationException notAKey) {
+      // any other line is chat
+    }
+    class_437 previous = field_1755;
+    class_408 chat = new class_408("");
+    setScreen(chat);
+    chat.method_44056(line, true);
+    setScreen(previous);
   }
 
   /** Ends the game loop after the frame that runs. */

@@ -9,7 +9,8 @@ public class class_312 {
   private double field_1795;
   private double field_1794;
   public void method_1612() {}
-  public void method_1610() {}
+  public void method_1610() { releaseMouse(); }
+  public void releaseMouse() {}
   public double method_1603() { return 0.0; }
   public double method_1604() { return 0.0; }
   private void onPress(long window, int button, int action, int mods) {}

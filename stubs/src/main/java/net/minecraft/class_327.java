@@ -8,16 +8,38 @@ public class class_327 {
   public enum class_6415 {
     field_33993, field_33994;
   }
-  public int field_2000;
+  /** Every glyph is 6 pixels wide and a line 9 pixels high. */
+  public int field_2000 = 9;
+  /** The text drawn in the frame that is being rendered, for the game loop to print. */
+  static final List<String> FRAME_TEXT = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+  static String plain(class_5348 text) {
+    StringBuilder out = new StringBuilder();
+    text.method_27657(part -> { out.append(part); return java.util.Optional.empty(); });
+    return out.toString();
+  }
+
+  static String plain(class_5481 text) {
+    StringBuilder out = new StringBuilder();
+    text.accept((index, style, codePoint) -> { out.appendCodePoint(codePoint); return true; });
+    return out.toString();
+  }
+
+  private int draw(String text, float x) {
+    if (!text.isBlank()) {
+      FRAME_TEXT.add(text);
+    }
+    return (int) x + method_1727(text);
+  }
   class_377 method_27526(class_2960 fontLocation) { return null; }
   void method_1710(class_382 glyph, boolean bold, boolean italic, float boldOffset, float x, float y, Matrix4f matrix, class_4588 buffer, float red, float green, float blue, float alpha, int packedLight) {}
-  public int method_1727(String text) { return 0; }
-  public int method_27525(class_5348 text) { return 0; }
-  public int method_30880(class_5481 text) { return 0; }
-  public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
+  public int method_1727(String text) { return text == null ? 0 : 6 * text.length(); }
+  public int method_27525(class_5348 text) { return method_1727(plain(text)); }
+  public int method_30880(class_5481 text) { return method_1727(plain(text)); }
+  public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x); }
   public List<class_5481> method_1728(class_5348 text, int width) { return List.of(); }
-  public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
-  public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return 0; }
+  public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x); }
+  public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(text, x); }
   public class_5225 method_27527() { return null; }
   public String method_27524(String text, int width, boolean backwards) { return null; }
 }

@@ -22,5 +22,9 @@ public abstract class class_339 implements class_4068, class_364 {
   public boolean method_25370() { return focused; }
   public int method_25364() { return field_22759; }
   public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { renderWidget(context, mouseX, mouseY, delta); }
-  protected void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {}
+  protected void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {
+    if (message != null) {
+      context.method_27535(class_310.method_1551().field_1772, message, field_22760, field_22761, -1);
+    }
+  }
 }

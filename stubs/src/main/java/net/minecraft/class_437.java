@@ -18,6 +18,7 @@ public abstract class class_437 extends class_362 {
   public void method_25434(class_332 context) {}
   protected <T extends class_4068> T method_37063(T drawable) { field_33816.add(drawable); return drawable; }
   public void method_25393() {}
+  public static void wrapScreenError(Runnable action, String errorTitle, String screenName) { action.run(); }
   public void method_25419() {}
   public static boolean method_25442() { return false; }
   public boolean method_25422() { return false; }
@@ -33,6 +34,12 @@ public abstract class class_437 extends class_362 {
   protected void rebuildWidgets() {}
   public void method_25432() { removed(); }
   public void removed() {}
-  public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { render(context, mouseX, mouseY, delta); }
-  public void render(class_332 context, int mouseX, int mouseY, float delta) {}
+  /** The screen's own drawing: its drawables. */
+  public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    for (class_4068 drawable : field_33816) {
+      drawable.method_25394(context, mouseX, mouseY, delta);
+    }
+  }
+  /** What the game loop calls each frame. */
+  public void render(class_332 context, int mouseX, int mouseY, float delta) { method_25394(context, mouseX, mouseY, delta); }
 }

@@ -4,5 +4,7 @@ package net.minecraft;
 import java.time.Instant;
 
 public class class_7472 implements class_2596 {
-  public class_7472(String command, Instant timestamp, long salt, class_7450 argumentSignatures, Object acknowledgment) {}
+  private final String command;
+  public class_7472(String command, Instant timestamp, long salt, class_7450 argumentSignatures, Object acknowledgment) { this.command = command; }
+  public String comp_808() { return command; }
 }

@@ -6,5 +6,5 @@ public class class_7637 {
     public Object comp_1073() { return null; }
     public Object comp_1074() { return null; }
   }
-  public class_7637.class_7816 method_46266() { return null; }
+  public class_7637.class_7816 method_46266() { return new class_7637.class_7816(); }
 }

@@ -22,6 +22,8 @@ public final class Launcher {
 
   public static void main(String[] args) throws Exception {
     launch(args);
+    // the game has ended: the mod's worker threads end with it
+    System.exit(0);
   }
 
   /** Applies the mixins and runs the game's main class; returns the loader of the game's classes. */

@@ -64,7 +64,7 @@ public class ExternalRenderDataService implements InitListener {
       // Blocks the worker thread until the request completes; a failure leaves an empty response,
       // clearing any previously loaded products.
       externalRenderData =
-          OBJECT_MAPPER.get(URL, ClientProductResponse.class).get().get();
+          OBJECT_MAPPER.get(URL, ClientProductResponse.class).get().orElse(externalRenderData);
     } catch (InterruptedException | ExecutionException ignored) {
       // on failure an empty response is kept
     }

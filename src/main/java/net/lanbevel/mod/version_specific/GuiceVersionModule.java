@@ -62,6 +62,10 @@ import net.lanbevel.mod.mappreview.MapTooltipRenderer;
 import net.lanbevel.mod.model.CustomModelHelper;
 import net.lanbevel.mod.model.CustomModelRepository;
 import net.lanbevel.mod.module.info.nearplayer.INearPlayersProvider;
+import net.lanbevel.mod.multiplayer.IServerDataFactory;
+import net.lanbevel.mod.multiplayer.IServerList;
+import net.lanbevel.mod.multiplayer.IServerPinger;
+import net.lanbevel.mod.multiplayer.IServerRenderer;
 import net.lanbevel.mod.nametag.INameTagRenderer;
 import net.lanbevel.mod.network.IPluginMessageChannel;
 import net.lanbevel.mod.scammerradar.playerlist.IPlayerList;
@@ -191,6 +195,10 @@ public class GuiceVersionModule implements com.google.inject.Module {
 
     binder.bind(IMinecraftPlayer.class).to((Class<? extends IMinecraftPlayer>) this.findVersionClass("minecraft.MinecraftPlayer"));
     binder.bind(IItemRenderer.class).to((Class<? extends IItemRenderer>) this.findVersionClass("item.ItemRenderer"));
+    binder.bind(IServerList.class).to((Class<? extends IServerList>) findVersionClass("multiplayer.ServerList"));
+    binder.bind(IServerRenderer.class).to((Class<? extends IServerRenderer>) findVersionClass("multiplayer.ServerRenderer"));
+    binder.bind(IServerPinger.class).to((Class<? extends IServerPinger>) findVersionClass("multiplayer.ServerPinger"));
+    binder.bind(IServerDataFactory.class).to((Class<? extends IServerDataFactory>) findVersionClass("multiplayer.ServerDataFactory"));
   }
 
   /**

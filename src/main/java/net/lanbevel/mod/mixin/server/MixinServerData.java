@@ -129,7 +129,10 @@ public abstract class MixinServerData implements IServerData {
 
   @Override
   public String getServerIcon() {
-    // The icon bytes are annotated nullable; this hands them straight to the encoder.
+    // Null until the server has sent an icon.
+    if (this.field_42890 == null) {
+      return null;
+    }
     return Base64.getEncoder().encodeToString(this.field_42890);
   }
 
