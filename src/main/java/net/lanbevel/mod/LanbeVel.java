@@ -373,7 +373,7 @@ public class LanbeVel {
       Injector injector,
       Logger logger,
       LocalResourceStore resourceStore,
-      String modVersion,
+      @ModVersion String modVersion,
       MinecraftVersion minecraftVersion,
       MainMenuListener mainMenuListener,
       IDrawHelper drawHelper,
