@@ -18,7 +18,7 @@ import standin.launch.Launcher;
 /**
  * Starts the mod as its host does, through the stand-in launcher that applies the mixins: the
  * first resource reload initializes it, the title screen that it hooks opens, and a line typed
- * into chat reaches its chat. The game's classes live in the launcher's class loader, so they are
+ * into chat reaches its chat, and a command of its own is answered by it. The game's classes live in the launcher's class loader, so they are
  * reached by name.
  */
 class StartTest {
@@ -38,7 +38,7 @@ class StartTest {
     }).start();
     // typed once the game is up, as a person would
     Thread.sleep(3000);
-    keyboard.write("hello from the test\n".getBytes(StandardCharsets.UTF_8));
+    keyboard.write("hello from the test\n/scammerall\n".getBytes(StandardCharsets.UTF_8));
     keyboard.close();
     ClassLoader game = run.get(60, TimeUnit.SECONDS);
     System.setIn(stdin);
@@ -56,8 +56,10 @@ class StartTest {
         game.loadClass("net.lanbevel.mod.gui.minecraft.GuiListenerMainMenuScreen")));
 
     Object chat = call(field(client, "field_1705"), "method_1743");
-    assertTrue(((java.util.List<?>) field(field(chat, "chatRepository"), "messages"))
-        .contains("<Player> hello from the test"));
+    java.util.List<?> chatLines = (java.util.List<?>) field(field(chat, "chatRepository"), "messages");
+    assertTrue(chatLines.contains("<Player> hello from the test"));
+    // a command that the mod answers itself is answered in the chat, not sent
+    assertTrue(chatLines.stream().anyMatch(line -> line.toString().contains("ScammerRadar")));
   }
 
   private static Object call(Object target, String name, Object... args) throws Exception {

@@ -16,7 +16,8 @@ public class class_634 {
   public Collection<class_640> method_2880() { return List.of(); }
   public class_640 method_2871(UUID uuid) { return null; }
   /** The stand-in server sends each chat message back to every player, as a game message. */
-  public void method_45729(String message) {
+  public void method_45729(String message) { sendChat(message); }
+  public void sendChat(String message) {
     class_310 client = class_310.method_1551();
     client.execute(() -> client.field_1705.method_1743().method_1812(
         class_2561.method_43470("<" + client.method_1548().method_1676() + "> " + message)));

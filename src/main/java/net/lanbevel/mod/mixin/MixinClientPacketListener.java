@@ -19,6 +19,7 @@ import net.lanbevel.mod.LanbeVel;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -31,6 +32,9 @@ public abstract class MixinClientPacketListener {
 
   @Shadow
   public abstract void method_45730(String string);
+
+  @Shadow
+  public abstract void method_45729(String string);
 
   @Shadow protected abstract ParseResults<class_2172> method_45733(String string);
 
@@ -50,8 +54,15 @@ public abstract class MixinClientPacketListener {
       return;
     }
 
-    MessageSendEvent messageSendEvent = new MessageSendEvent(message);
+    // Listeners see the command as it was typed, with its slash.
+    MessageSendEvent messageSendEvent = new MessageSendEvent("/" + message);
     LanbeVel.getInstance().getListenerChannel().handleEvent(messageSendEvent);
+    // A cancelled command, such as one the mod answers itself, never reaches the server.
+    if (messageSendEvent.isCancelled()) {
+      callbackInfo.cancel();
+      return;
+    }
+    String command = messageSendEvent.getMessage().substring(1);
 
     // One timestamp and salt are shared by every argument signature and the packet; they must
     // match for the signatures to verify.
@@ -60,14 +71,40 @@ public abstract class MixinClientPacketListener {
     class_7637.class_7816 update = this.field_39858.method_46266();
     // Arguments are signed from the possibly rewritten message, so the signatures cover the text
     // actually sent.
-    class_7450 argumentSignatureArgumentOverrides = class_7450.method_44797(class_7644.method_45043(method_45733(messageSendEvent.getMessage())), (string) -> {
+    class_7450 argumentSignatureArgumentOverrides = class_7450.method_44797(class_7644.method_45043(method_45733(command)), (string) -> {
       class_7608 signedMessageBody = new class_7608(string, instant, salt, update.comp_1073());
       return this.field_39808.pack(signedMessageBody);
     });
 
-    this.method_48296().method_10743(new class_7472(messageSendEvent.getMessage(), instant, salt, argumentSignatureArgumentOverrides, update.comp_1074()));
+    this.method_48296().method_10743(new class_7472(command, instant, salt, argumentSignatureArgumentOverrides, update.comp_1074()));
     // Cancelling stops the original method from sending the command a second time.
     callbackInfo.cancel();
+  }
+
+  @Unique private boolean sendingRewrittenChat;
+
+  /**
+   * Lets listeners rewrite or cancel a chat message before it is sent; a rewritten message is sent
+   * in place of the typed one.
+   */
+  @Inject(method = "sendChat", at = @At("HEAD"), cancellable = true)
+  public void injectSendChat(String message, CallbackInfo callbackInfo) {
+    if (!LanbeVel.isInitialized() || this.sendingRewrittenChat) {
+      return;
+    }
+    MessageSendEvent messageSendEvent = new MessageSendEvent(message);
+    LanbeVel.getInstance().getListenerChannel().handleEvent(messageSendEvent);
+    if (messageSendEvent.isCancelled() || !messageSendEvent.getMessage().equals(message)) {
+      callbackInfo.cancel();
+    }
+    if (!messageSendEvent.isCancelled() && !messageSendEvent.getMessage().equals(message)) {
+      this.sendingRewrittenChat = true;
+      try {
+        this.method_45729(messageSendEvent.getMessage());
+      } finally {
+        this.sendingRewrittenChat = false;
+      }
+    }
   }
 
 

@@ -39,12 +39,12 @@ public class MultiplayerGui extends Gui {
 
   private IWidgetFactory widgetFactory = Injections.WIDGET_FACTORY;
   private IGuiFactory iGuiFactory = Injections.GUI_FACTORY;
-  private IServerPinger serverPinger = null;
+  @Inject private IServerPinger serverPinger;
   private IMinecraftI18n minecraftI18n = Injections.MINECRAFT_I_18_N;
-  private StarServerDataConfig starServerDataConfig = null;
+  @Inject private StarServerDataConfig starServerDataConfig;
   private ModConfig modConfig = Injections.MOD_CONFIG;
-  private IServerList serverList = null;
-  private IServerRenderer serverRenderer = null;
+  @Inject private IServerList serverList;
+  @Inject private IServerRenderer serverRenderer;
   private final ThreadPoolExecutor threadPoolExecutor = new ScheduledThreadPoolExecutor(5,
       new ThreadFactoryBuilder().setNameFormat("Server Pinger #%d").setDaemon(true).build());
   private IButton selectButton;

@@ -1472,9 +1472,8 @@ public class PartnerDashboardGui extends ScaleHelperGui {
    * @return Is if the date is valid or not
    */
   private boolean isDateInvalid(String dateField) {
-    // The result of containsValidPattern is returned unchanged as the "invalid" flag.
     // checkTextField and searchByDate rely on true meaning the text must be rejected.
-    return DATE_VALIDATION_FACTORY.createValidation(dateField).containsValidPattern();
+    return !DATE_VALIDATION_FACTORY.createValidation(dateField).containsValidPattern();
   }
 
   @Override
