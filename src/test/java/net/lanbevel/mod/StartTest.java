@@ -17,9 +17,9 @@ import standin.launch.Launcher;
 
 /**
  * Starts the mod as its host does, through the stand-in launcher that applies the mixins: the
- * first resource reload initializes it, the title screen that it hooks opens, and a line typed
- * into chat reaches its chat, and a command of its own is answered by it. The game's classes live in the launcher's class loader, so they are
- * reached by name.
+ * first resource reload initializes it, the title screen that it hooks opens, a line typed into
+ * chat reaches its chat, and a command of its own is answered by it. The game's classes live in
+ * the launcher's class loader, so they are reached by name.
  */
 class StartTest {
 
