@@ -29,15 +29,21 @@ class StartTest {
     PipedOutputStream keyboard = new PipedOutputStream();
     System.setIn(new PipedInputStream(keyboard));
     CompletableFuture<ClassLoader> run = new CompletableFuture<>();
-    new Thread(() -> {
+    Thread host = new Thread(() -> {
       try {
         run.complete(Launcher.launch(new String[0]));
       } catch (Exception e) {
         run.completeExceptionally(e);
       }
-    }).start();
-    // typed once the game is up, as a person would
-    Thread.sleep(3000);
+    });
+    ClassLoader testLoader = host.getContextClassLoader();
+    host.start();
+    // typed once the mod has put its chat in place, as a person would type after the start
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (!chatInPlace(host.getContextClassLoader(), testLoader)
+        && System.currentTimeMillis() < deadline && !run.isDone()) {
+      Thread.sleep(100);
+    }
     keyboard.write("hello from the test\n/scammerall\n".getBytes(StandardCharsets.UTF_8));
     keyboard.close();
     ClassLoader game = run.get(60, TimeUnit.SECONDS);
@@ -60,6 +66,15 @@ class StartTest {
     assertTrue(chatLines.contains("<Player> hello from the test"));
     // a command that the mod answers itself is answered in the chat, not sent
     assertTrue(chatLines.stream().anyMatch(line -> line.toString().contains("ScammerRadar")));
+  }
+
+  private static boolean chatInPlace(ClassLoader game, ClassLoader testLoader) throws Exception {
+    if (game == testLoader) {
+      return false;
+    }
+    Object client = callStatic(game.loadClass("net.minecraft.class_310"), "method_1551");
+    Object chat = client == null ? null : call(field(client, "field_1705"), "method_1743");
+    return chat != null && chat.getClass().getSimpleName().equals("GuiNewChatCustom");
   }
 
   private static Object call(Object target, String name, Object... args) throws Exception {

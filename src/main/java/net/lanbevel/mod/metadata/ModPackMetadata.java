@@ -2,14 +2,12 @@ package net.lanbevel.mod.metadata;
 
 import java.util.Objects;
 
-import lombok.Getter;
 import net.lanbevel.protocol.auth.ModPackManifest;
 
 /**
  * The mod pack's manifest.json as read from the working directory: the pack's name, version and
  * author.
  */
-@Getter
 public final class ModPackMetadata {
 
   private String name;

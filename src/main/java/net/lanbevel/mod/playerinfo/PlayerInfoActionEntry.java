@@ -10,11 +10,10 @@ import lombok.Setter;
  * A new entry gets a random id, which a loaded entry replaces with its stored one.
  */
 @Getter
-@Setter
 public class PlayerInfoActionEntry {
 
   private String id = UUID.randomUUID().toString();
-  private String name;
-  private String command;
-  private boolean enabled;
+  @Setter private String name;
+  @Setter private String command;
+  @Setter private boolean enabled;
 }

@@ -3,13 +3,11 @@ package net.lanbevel.mod.chat.menu;
 import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
 import lombok.EqualsAndHashCode;
-import lombok.Getter;
 
 /**
  * Key of a chat menu button in the menu's button cache: options with the same text share one
  * button.
  */
-@Getter
 @EqualsAndHashCode
 @AllArgsConstructor(access = AccessLevel.PRIVATE)
 public final class ChatMenuKey {

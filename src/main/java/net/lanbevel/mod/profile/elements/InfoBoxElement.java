@@ -3,7 +3,6 @@ package net.lanbevel.mod.profile.elements;
 import lombok.AccessLevel;
 import lombok.Builder;
 import lombok.Getter;
-import lombok.Setter;
 import lombok.experimental.Accessors;
 import net.lanbevel.api.graphics.IDrawHelper;
 import net.lanbevel.api.graphics.ResourceLocation;
@@ -20,8 +19,6 @@ import net.lanbevel.mod.util.Predictable;
  * renderer, which is handed the box's content bounds on every draw.
  */
 @Builder
-@Getter
-@Setter
 @Accessors(fluent = true)
 public class InfoBoxElement {
   private static final String ICON_PATH = "lanbevel:textures/profile/icons/";
@@ -32,13 +29,13 @@ public class InfoBoxElement {
   private TitlePosition position;
   private int backgroundColor;
   private int titleBackground;
-  private int left;
-  private int right;
-  private int top;
-  private int bottom;
-  private int titleHeight;
+  @Getter private int left;
+  @Getter private int right;
+  @Getter private int top;
+  @Getter private int bottom;
+  @Getter private int titleHeight;
   private int iconSize;
-  private ElementRenderer renderer;
+  @Getter private ElementRenderer renderer;
 
   public void draw(AbstractOverlay overlay) {
     IDrawHelper drawHelper = LanbeVel.getInjector().getInstance(IDrawHelper.class);
@@ -94,9 +91,9 @@ public class InfoBoxElement {
     protected int right;
     protected int top;
     protected int bottom;
-    protected int iconX;
-    protected int iconY;
-    protected int iconSize;
+    @Getter(AccessLevel.NONE) protected int iconX;
+    @Getter(AccessLevel.NONE) protected int iconY;
+    @Getter(AccessLevel.NONE) protected int iconSize;
 
     public void render(double mouseX, double mouseY) {
     }

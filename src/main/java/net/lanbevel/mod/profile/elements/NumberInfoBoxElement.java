@@ -9,14 +9,18 @@ import net.lanbevel.mod.profile.overlay.AbstractOverlay;
 /**
  * A titled tile that shows one number (or short text) large in the middle of its box.
  */
-@Builder
-@Getter
 public class NumberInfoBoxElement {
-  private final InfoBoxElement delegate;
+  @Getter private final InfoBoxElement delegate;
   private final String number;
   private float numberX;
   private float numberY;
   private float numberScale;
+
+  @Builder
+  private NumberInfoBoxElement(InfoBoxElement delegate, String number) {
+    this.delegate = delegate;
+    this.number = number;
+  }
 
   /** Places the number in the middle of the area under the delegate's title. */
   public void init() {

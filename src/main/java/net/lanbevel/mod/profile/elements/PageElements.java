@@ -15,17 +15,15 @@ import net.lanbevel.mod.util.Page;
  * the current page, and a forward arrow. Clicking one turns the page and runs the given update.
  */
 @Builder
-@Getter
-@Setter
 public class PageElements<T> {
   private static final IDrawHelper DRAW_HELPER = LanbeVel.getInjector().getInstance(IDrawHelper.class);
   private static final float DEFAULT_SCALE = 1.5F;
   private static final int BUTTON_SIZE = 10;
   private static final int BUTTON_GAP = 2;
 
-  private int left;
+  @Setter private int left;
   private int top;
-  private Page<T> page;
+  @Getter private Page<T> page;
   private int buttonRange;
 
   /** The elements of the current page. */

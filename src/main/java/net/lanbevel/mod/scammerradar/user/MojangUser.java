@@ -3,13 +3,11 @@ package net.lanbevel.mod.scammerradar.user;
 import java.util.UUID;
 
 import lombok.AllArgsConstructor;
-import lombok.Getter;
 
 /**
  * A player as the Mojang profile endpoint returns it: the id as 32 hex digits without dashes, and
  * the name.
  */
-@Getter
 @AllArgsConstructor
 public class MojangUser {
 

@@ -3,9 +3,7 @@ package net.lanbevel.mod.settings.local.translation;
 import java.util.List;
 import java.util.Map;
 
-import lombok.AllArgsConstructor;
-import lombok.Data;
-import lombok.NoArgsConstructor;
+import lombok.Getter;
 
 /**
  * One entry of setting_translations.json: the version-independent name {@code key} that a
@@ -13,9 +11,7 @@ import lombok.NoArgsConstructor;
  * ({@code keys}, by Minecraft version, when they differ from {@code key}), the versions that know
  * the option, and whether its value is a key binding.
  */
-@Data
-@NoArgsConstructor
-@AllArgsConstructor
+@Getter
 public class OptionTranslation {
 
   private String key;
