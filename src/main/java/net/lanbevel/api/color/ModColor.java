@@ -28,7 +28,6 @@ public enum ModColor {
   public static final char COLOR_CHAR = '§';
   private static final String FORMAT_CODES = "0123456789abcdefklmnor";
 
-  @Getter
   private final char code;
   @Getter
   private final Color color;

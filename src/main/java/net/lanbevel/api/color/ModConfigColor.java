@@ -16,6 +16,7 @@ public class ModConfigColor {
   private final int red;
   private final int green;
   private final int blue;
+  @Getter(AccessLevel.NONE)
   private final int alpha;
 
   public static ModConfigColor fromColor(Color color) {

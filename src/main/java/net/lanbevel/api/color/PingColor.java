@@ -7,7 +7,6 @@ import lombok.RequiredArgsConstructor;
  * The colour of a ping in the tab list: green when fast, through yellow and gold, to red and dark
  * red when slow.
  */
-@Getter
 @RequiredArgsConstructor
 public enum PingColor {
   GREEN('a', 150),
@@ -16,6 +15,7 @@ public enum PingColor {
   RED('c', 1000),
   DARK_RED('4', Long.MAX_VALUE);
 
+  @Getter
   private final char colorCharacter;
   /**
    * Response times below this, in milliseconds, get this colour.

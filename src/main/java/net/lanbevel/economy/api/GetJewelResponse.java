@@ -5,7 +5,6 @@ import de.datasecs.hydra.shared.protocol.packets.Authenticated;
 import de.datasecs.hydra.shared.protocol.packets.PacketId;
 import de.datasecs.hydra.shared.protocol.packets.Response;
 
-import lombok.AllArgsConstructor;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 
@@ -13,7 +12,6 @@ import lombok.NoArgsConstructor;
 @Authenticated
 @Getter
 @NoArgsConstructor
-@AllArgsConstructor
 public class GetJewelResponse extends Response {
 
   private int amount;

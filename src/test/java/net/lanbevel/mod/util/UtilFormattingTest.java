@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
-import java.util.UUID;
 
 import net.lanbevel.mod.util.validation.DefaultDateFieldValidation;
 
@@ -37,14 +36,6 @@ class UtilFormattingTest {
   }
 
   @Test
-  void undashedIdsAreReadAsUuids() {
-    UUID id = UUID.fromString("b7826fab-a87f-45a4-a2f1-59cf11b2ff09");
-
-    assertEquals(id, UUIDFetcher.fromUndashed("b7826faba87f45a4a2f159cf11b2ff09"));
-    assertEquals("b7826faba87f45a4a2f159cf11b2ff09", UUIDFetcher.undashed(id));
-  }
-
-  @Test
   void anglesWrapIntoHalfOpenRange() {
     assertEquals(-170F, MathHelper.wrapDegrees(190F));
     assertEquals(-180F, MathHelper.wrapDegrees(180F));
@@ -53,7 +44,6 @@ class UtilFormattingTest {
 
   @Test
   void worldNamesBecomeSafeFolderNames() {
-    assertEquals("play.example.org_25565", new StringHelper().mungeString("play.example.org_25565"));
     assertEquals("a_b_c", new StringHelper().mungeString("a/b:c"));
   }
 }

@@ -1,13 +1,11 @@
 package net.lanbevel.api.event.bossbar;
 
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.api.event.Event;
 
 /**
  * Posted before the in-game overlay is drawn.
  */
-@Getter
 @RequiredArgsConstructor(staticName = "create")
 public class PreRenderGameOverlayEvent extends Event {
 

@@ -1,6 +1,5 @@
 package net.lanbevel.api.event.connection;
 
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.mod.connection.subservice.ServiceConnection;
 import net.lanbevel.api.event.Event;
@@ -8,7 +7,6 @@ import net.lanbevel.api.event.Event;
 /**
  * Posted when a service connection is lost.
  */
-@Getter
 @RequiredArgsConstructor
 public class DisconnectedFromServiceEvent extends Event {
 

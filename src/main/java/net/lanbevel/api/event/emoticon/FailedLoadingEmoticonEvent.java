@@ -1,13 +1,11 @@
 package net.lanbevel.api.event.emoticon;
 
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.api.event.Event;
 
 /**
  * Posted when an emoticon could not be loaded.
  */
-@Getter
 @RequiredArgsConstructor
 public class FailedLoadingEmoticonEvent extends Event {
 

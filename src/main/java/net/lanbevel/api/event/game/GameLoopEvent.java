@@ -1,13 +1,11 @@
 package net.lanbevel.api.event.game;
 
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.api.event.Event;
 
 /**
  * Posted on every pass of the game loop.
  */
-@Getter
 @RequiredArgsConstructor
 public class GameLoopEvent extends Event {
 

@@ -1,6 +1,5 @@
 package net.lanbevel.api.event.module;
 
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.api.module.Module;
 import net.lanbevel.api.event.Event;
@@ -8,7 +7,6 @@ import net.lanbevel.api.event.Event;
 /**
  * Posted when a module is disabled.
  */
-@Getter
 @RequiredArgsConstructor
 public class ModuleDisableEvent extends Event {
 

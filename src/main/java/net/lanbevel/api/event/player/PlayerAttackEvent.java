@@ -9,10 +9,10 @@ import net.lanbevel.api.event.Event;
 /**
  * Posted when a player attacks an entity.
  */
-@Getter
 @RequiredArgsConstructor
 public class PlayerAttackEvent extends Event {
 
+  @Getter
   private final IEntityPlayer entityPlayer;
   private final IEntity target;
 

@@ -1,5 +1,6 @@
 package net.lanbevel.api.event.render;
 
+import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.api.event.Event;
@@ -11,6 +12,7 @@ import net.lanbevel.api.event.Event;
 @RequiredArgsConstructor(staticName = "create")
 public class PreChatRenderEvent extends Event {
 
+  @Getter(AccessLevel.NONE)
   private final float partialTicks;
   private final int width;
   private final int height;

@@ -1,13 +1,11 @@
 package net.lanbevel.api.event.render;
 
-import lombok.Getter;
 import lombok.RequiredArgsConstructor;
 import net.lanbevel.api.event.Event;
 
 /**
  * Posted before the tab list is drawn.
  */
-@Getter
 @RequiredArgsConstructor
 public class PreTabListRenderEvent extends Event {
 

@@ -8,11 +8,12 @@ import net.lanbevel.api.event.Event;
 /**
  * Posted when the in-game overlay (or a screen standing for it) is drawn.
  */
-@Getter
 @RequiredArgsConstructor
 public class RenderOverlayEvent extends Event {
 
+  @Getter
   private final int width;
+  @Getter
   private final int height;
   private final float partialTicks;
   private final IEntityPlayer entityPlayer;

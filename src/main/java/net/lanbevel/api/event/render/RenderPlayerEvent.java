@@ -2,6 +2,7 @@ package net.lanbevel.api.event.render;
 
 import java.util.function.Consumer;
 
+import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.Setter;
 import net.lanbevel.api.graphics.MatrixStack;
@@ -19,6 +20,7 @@ public class RenderPlayerEvent extends Event {
   private final double x;
   private final double y;
   private final double z;
+  @Getter(AccessLevel.NONE)
   private final float yaw;
   private final float partialTicks;
   private final int packedLight;

@@ -1,8 +1,7 @@
 package net.lanbevel.mod.emoticons.texture;
 
 /**
- * An animated emoticon: its identifier ends in ".gif", which makes the texture manager decode it
- * frame by frame.
+ * An animated emoticon, kept under its identifier with ".gif" added.
  */
 public class GifEmoticonTexture extends DefaultEmoticonTexture {
 

@@ -25,14 +25,13 @@ import net.lanbevel.mod.module.ModuleMovementGui;
  * or a settings page, and the rest of the screen is the drag preview of the HUD modules. A button
  * in the preview's corner opens the preview full screen.
  */
-@Getter
 public class ModuleEditorGui extends ModuleMovementGui {
   private static final int SIDEBAR_WIDTH = 170;
   private static final int TOP_ELEMENT_HEIGHT = 25;
   private static final int SEARCH_HEIGHT = 14;
 
-  private final DefaultModuleSettings defaultModuleSettings;
-  private Sidebar sidebar;
+  @Getter private final DefaultModuleSettings defaultModuleSettings;
+  @Getter private Sidebar sidebar;
   private ITextField searchField;
   private final ScrollableComponent componentList;
 

@@ -1,12 +1,10 @@
 package net.lanbevel.mod.util.polygon;
 
 import lombok.AllArgsConstructor;
-import lombok.Getter;
 
 /**
  * Place and size of a button.
  */
-@Getter
 @AllArgsConstructor
 public class ButtonData {
 

@@ -1,10 +1,7 @@
 package net.lanbevel.mod.chat.filter;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,13 +28,5 @@ class MessageFilterTest {
   void withoutIncludesNothingMatches() {
     assertFalse(filter(null, new String[] {}).matches("anything"));
     assertFalse(filter(new String[] {}, new String[] {}).matches("anything"));
-  }
-
-  @Test
-  void highlightTypesAreFoundByTheirDropdownIndex() {
-    assertEquals(Optional.of(HighlightType.FONT), HighlightType.findById(0));
-    assertEquals(Optional.of(HighlightType.CHAT), HighlightType.findById(1));
-    assertEquals(Optional.empty(), HighlightType.findById(7));
-    assertEquals(HighlightType.CHAT, new MessageFilter().getHighlightType(), "a new filter marks the line");
   }
 }

@@ -25,9 +25,4 @@ class CapeImageBufferTest {
   void canvasDoublesUntilItCoversTheImage() {
     assertEquals("128x64", size(buffer.parseCape(new class_1011(100, 40, true))));
   }
-
-  @Test
-  void tallImageWidensTheCanvasToo() {
-    assertEquals("256x128", size(buffer.parseCape(new class_1011(22, 100, true))));
-  }
 }

@@ -1,13 +1,15 @@
 package net.lanbevel.api.gui.elements.contextmenu;
 
-import lombok.Value;
+import lombok.EqualsAndHashCode;
+import lombok.RequiredArgsConstructor;
 
 /**
  * Identifies a context menu option's button by the option's text.
  */
-@Value(staticConstructor = "of")
-public class ContextMenuKey {
+@EqualsAndHashCode
+@RequiredArgsConstructor(staticName = "of")
+public final class ContextMenuKey {
 
-  String text;
+  private final String text;
 
 }

@@ -34,14 +34,6 @@ public class Session {
     this.protocol = protocol;
   }
 
-  public Channel getChannel() {
-    return channel;
-  }
-
-  public boolean isConnected() {
-    return channel.isActive();
-  }
-
   public void send(Packet packet) {
     write(packet, 0L);
   }

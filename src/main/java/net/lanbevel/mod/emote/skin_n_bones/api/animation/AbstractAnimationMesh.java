@@ -16,7 +16,6 @@ import net.lanbevel.mod.emote.skin_n_bones.api.bobj.BOBJLoader;
  */
 public abstract class AbstractAnimationMesh {
 
-  public Animation owner;
   public String name;
   public BOBJLoader.CompiledData data;
   public BOBJArmature armature;
@@ -27,8 +26,7 @@ public abstract class AbstractAnimationMesh {
   public float[] posedPositions;
   public float[] posedNormals;
 
-  public void init(Animation owner, String name, BOBJLoader.CompiledData data) {
-    this.owner = owner;
+  public void init(String name, BOBJLoader.CompiledData data) {
     this.name = name;
     this.data = data;
     this.armature = data.armature;

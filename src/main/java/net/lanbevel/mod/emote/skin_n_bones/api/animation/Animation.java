@@ -33,7 +33,7 @@ public class Animation {
           mesh.compile(mesh.armatureName == null ? null : this.data.armatures.get(mesh.armatureName));
       AbstractAnimationMesh animationMesh =
           LanbeVel.getInjector().getInstance(AbstractAnimationMesh.class);
-      animationMesh.init(this, mesh.name, compiled);
+      animationMesh.init(mesh.name, compiled);
       this.meshes.add(animationMesh);
     }
   }

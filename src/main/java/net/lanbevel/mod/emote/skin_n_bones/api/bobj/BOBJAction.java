@@ -45,20 +45,6 @@ public class BOBJAction {
     }
   }
 
-  /**
-   * Like apply, but blends toward the bone's current pose by x (0 gives this action's pose, 1
-   * keeps the current one).
-   */
-  public void applyInterpolate(BOBJArmature armature, float frame, float x) {
-    for (Map.Entry<String, List<BOBJChannel>> group : this.groups.entrySet()) {
-      BOBJBone bone = armature.bones.get(group.getKey());
-      if (bone == null) continue;
-      for (BOBJChannel channel : group.getValue()) {
-        channel.applyInterpolate(bone, frame, x);
-      }
-    }
-  }
-
   public List<BOBJChannel> group(String bone) {
     return this.groups.computeIfAbsent(bone, key -> new ArrayList<>());
   }

@@ -8,15 +8,11 @@ public class BOBJKeyframe {
 
   public float frame;
   public float value;
-  public Interpolation interpolation = Interpolation.LINEAR;
-
-  public BOBJKeyframe(float frame, float value) {
-    this.frame = frame;
-    this.value = value;
-  }
+  public Interpolation interpolation;
 
   public BOBJKeyframe(float frame, float value, Interpolation interpolation) {
-    this(frame, value);
+    this.frame = frame;
+    this.value = value;
     this.interpolation = interpolation;
   }
 

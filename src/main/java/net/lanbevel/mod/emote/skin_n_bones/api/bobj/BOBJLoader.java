@@ -183,7 +183,7 @@ public class BOBJLoader {
      */
     public CompiledData compile(BOBJArmature armature) {
       int count = this.vertices.size();
-      CompiledData data = new CompiledData(this, armature, count);
+      CompiledData data = new CompiledData(armature, count);
       for (int i = 0; i < count; i++) {
         float[] vertex = this.vertices.get(i);
         System.arraycopy(vertex, 0, data.posData, i * 3, 3);
@@ -212,7 +212,6 @@ public class BOBJLoader {
    * and WEIGHTS bone indices and weights; bone index -1 marks an unused slot.
    */
   public static class CompiledData {
-    public final BOBJMesh mesh;
     public final BOBJArmature armature;
     public final int vertices;
     public final float[] posData;
@@ -221,8 +220,7 @@ public class BOBJLoader {
     public final int[] boneIndexData;
     public final float[] weightData;
 
-    public CompiledData(BOBJMesh mesh, BOBJArmature armature, int vertices) {
-      this.mesh = mesh;
+    public CompiledData(BOBJArmature armature, int vertices) {
       this.armature = armature;
       this.vertices = vertices;
       this.posData = new float[vertices * 3];

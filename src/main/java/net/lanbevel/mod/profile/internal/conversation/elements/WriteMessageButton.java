@@ -2,10 +2,7 @@ package net.lanbevel.mod.profile.internal.conversation.elements;
 
 import java.util.function.Consumer;
 
-import lombok.AllArgsConstructor;
 import lombok.Builder;
-import lombok.Getter;
-import lombok.NoArgsConstructor;
 import net.lanbevel.api.graphics.IDrawHelper;
 import net.lanbevel.api.graphics.ResourceLocation;
 import net.lanbevel.mod.LanbeVel;
@@ -14,9 +11,6 @@ import net.lanbevel.mod.LanbeVel;
  * The send button at the right end of the message bar, drawn at a fixed on-screen size whatever
  * the overlay's scale.
  */
-@AllArgsConstructor
-@NoArgsConstructor
-@Getter
 @Builder
 public final class WriteMessageButton {
   private static final IDrawHelper DRAW_HELPER = LanbeVel.getInjector().getInstance(IDrawHelper.class);

@@ -15,15 +15,10 @@ public class ModelCustomRenderer implements CustomModelRenderer {
 
   protected static final IGLUtil GL_UTIL = LanbeVel.getInjector().getInstance(IGLUtil.class);
 
-  public final ModelBase model;
   public final ModelLimb limb;
   public ModelTransform transform = new ModelTransform();
 
-  protected float ageInTicks;
-  protected float partialTicks;
-
   public ModelCustomRenderer(ModelBase model, ModelLimb limb, ModelTransform transform) {
-    this.model = model;
     this.limb = limb;
     this.applyTransform(transform);
   }
@@ -35,9 +30,10 @@ public class ModelCustomRenderer implements CustomModelRenderer {
     this.transform.copy(transform);
   }
 
+  /**
+   * No limb renderer animates by time, so the ticks are not kept.
+   */
   public void setTicks(float ageInTicks, float partialTicks) {
-    this.ageInTicks = ageInTicks;
-    this.partialTicks = partialTicks;
   }
 
   public void renderCustomRenderer(float scale) {

@@ -88,7 +88,7 @@ class BOBJLoaderTest {
       public void delete() {
       }
     };
-    mesh.init(null, "arm", data.meshes.get("arm").compile(armature));
+    mesh.init("arm", data.meshes.get("arm").compile(armature));
 
     // Half way: the lower bone turned 45 degrees about z at the elbow (0, 1, 0).
     data.actions.get("emote_wave").apply(armature, 5);
