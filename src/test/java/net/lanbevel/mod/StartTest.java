@@ -44,7 +44,7 @@ class StartTest {
         && System.currentTimeMillis() < deadline && !run.isDone()) {
       Thread.sleep(100);
     }
-    keyboard.write("hello from the test\n/scammerall\n".getBytes(StandardCharsets.UTF_8));
+    keyboard.write("hello from the test\n/scammerall\n/trust someone\n".getBytes(StandardCharsets.UTF_8));
     keyboard.close();
     ClassLoader game = run.get(60, TimeUnit.SECONDS);
     System.setIn(stdin);
@@ -66,6 +66,9 @@ class StartTest {
     assertTrue(chatLines.contains("<Player> hello from the test"));
     // a command that the mod answers itself is answered in the chat, not sent
     assertTrue(chatLines.stream().anyMatch(line -> line.toString().contains("ScammerRadar")));
+    // a trust command without its action is answered with the usage
+    assertTrue(chatLines.stream()
+        .anyMatch(line -> line.toString().contains("/trust <add | remove | check>")));
   }
 
   private static boolean chatInPlace(ClassLoader game, ClassLoader testLoader) throws Exception {
