@@ -3,7 +3,7 @@ package net.lanbevel.api.event.connection;
 import net.lanbevel.api.event.Event;
 
 /**
- * Posted when the connection to the mod server is lost.
+ * Posted when the connection to the game server closes.
  */
 public class DisconnectedFromServerEvent extends Event {
 }

@@ -2,7 +2,7 @@ package net.lanbevel.mod.mixin.packet;
 
 import net.minecraft.class_2535;
 import net.minecraft.class_2561;
-import net.lanbevel.api.event.player.PlayerDisconnectEvent;
+import net.lanbevel.api.event.connection.DisconnectedFromServerEvent;
 import net.lanbevel.mod.LanbeVel;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -21,8 +21,7 @@ public class MixinNetworkManager {
       at = @At("HEAD"),
       cancellable = true)
   public void injectCloseChannel(class_2561 reason, CallbackInfo ci) {
-    // Listeners receive only the plain string of reason, without any styling.
-    PlayerDisconnectEvent playerDisconnectEvent = new PlayerDisconnectEvent(reason.getString());
+    DisconnectedFromServerEvent playerDisconnectEvent = new DisconnectedFromServerEvent();
     LanbeVel.getInstance()
             .getListenerChannel()
             .handleEvent(playerDisconnectEvent);
