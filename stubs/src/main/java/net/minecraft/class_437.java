@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's class_437 (a screen), host program: only what the mod names.
 package net.minecraft;
 
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,12 +37,54 @@ public abstract class class_437 extends class_362 {
   protected void rebuildWidgets() {}
   public void method_25432() { removed(); }
   public void removed() {}
-  /** The screen's own drawing: its drawables. */
+  /*
+   * In the game, method_25394 and render are one method, Screen.render, which draws the
+   * drawables. Here they are two, so that both the subclasses that override method_25394 and the
+   * mixins that name render meet the same drawing: the game loop calls render; render hands on to
+   * an override of method_25394 where there is one; method_25394 of this class runs this class's
+   * render, once.
+   */
+  private static final MethodHandle SCREEN_RENDER;
+  static {
+    try {
+      SCREEN_RENDER = MethodHandles.lookup().findSpecial(class_437.class, "render",
+          MethodType.methodType(void.class, class_332.class, int.class, int.class, float.class),
+          class_437.class);
+    } catch (ReflectiveOperationException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+  private boolean inScreenRender;
+
   public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+    inScreenRender = true;
+    try {
+      SCREEN_RENDER.invoke(this, context, mouseX, mouseY, delta);
+    } catch (RuntimeException | Error e) {
+      throw e;
+    } catch (Throwable e) {
+      throw new IllegalStateException(e);
+    } finally {
+      inScreenRender = false;
+    }
+  }
+
+  public void render(class_332 context, int mouseX, int mouseY, float delta) {
+    if (!inScreenRender && overridesDrawing()) {
+      method_25394(context, mouseX, mouseY, delta);
+      return;
+    }
     for (class_4068 drawable : field_33816) {
       drawable.method_25394(context, mouseX, mouseY, delta);
     }
   }
-  /** What the game loop calls each frame. */
-  public void render(class_332 context, int mouseX, int mouseY, float delta) { method_25394(context, mouseX, mouseY, delta); }
+
+  private boolean overridesDrawing() {
+    try {
+      return getClass().getMethod("method_25394", class_332.class, int.class, int.class,
+          float.class).getDeclaringClass() != class_437.class;
+    } catch (NoSuchMethodException e) {
+      return false;
+    }
+  }
 }
