@@ -76,7 +76,8 @@ class StartTest {
       return false;
     }
     Object client = callStatic(game.loadClass("net.minecraft.class_310"), "method_1551");
-    Object chat = client == null ? null : call(field(client, "field_1705"), "method_1743");
+    Object hud = client == null ? null : field(client, "field_1705");
+    Object chat = hud == null ? null : call(hud, "method_1743");
     return chat != null && chat.getClass().getSimpleName().equals("GuiNewChatCustom");
   }
 
