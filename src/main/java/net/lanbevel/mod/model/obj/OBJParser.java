@@ -156,7 +156,11 @@ public class OBJParser {
     face.normals[corner] = parts.length > 2 ? index(parts[2], this.normals.size()) : -1;
   }
 
-  private static int index(String part, int size) {
+  /**
+   * A 1-based index of an OBJ-like face corner as a 0-based one; negative ones count back from the
+   * last element read, an empty part is -1.
+   */
+  public static int index(String part, int size) {
     if (part.isEmpty()) return -1;
     int index = Integer.parseInt(part);
     return index < 0 ? size + index : index - 1;
@@ -170,7 +174,10 @@ public class OBJParser {
     return values;
   }
 
-  private static List<String[]> lines(InputStream stream) throws IOException {
+  /**
+   * The statements of an OBJ-like text, split on white space; blank lines and comments left out.
+   */
+  public static List<String[]> lines(InputStream stream) throws IOException {
     List<String[]> lines = new ArrayList<>();
     try (BufferedReader reader =
         new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {

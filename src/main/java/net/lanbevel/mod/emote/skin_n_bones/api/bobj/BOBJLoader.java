@@ -1,16 +1,15 @@
 package net.lanbevel.mod.emote.skin_n_bones.api.bobj;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.vecmath.Vector3f;
+
+import net.lanbevel.mod.model.obj.OBJParser;
 
 /**
  * Reads BOBJ files: OBJ geometry with armatures, vertex weights and actions, one statement a line
@@ -48,13 +47,8 @@ public class BOBJLoader {
     List<BOBJChannel> group = null;
     BOBJChannel channel = null;
 
-    try (BufferedReader reader =
-        new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8))) {
-      String line;
-      while ((line = reader.readLine()) != null) {
-        line = line.trim();
-        if (line.isEmpty() || line.startsWith("#")) continue;
-        String[] t = line.split("\\s+");
+    try {
+      for (String[] t : OBJParser.lines(stream)) {
         switch (t[0]) {
           case "arm":
             armature = new BOBJArmature(t[1]);
@@ -109,7 +103,7 @@ public class BOBJLoader {
                     : BOBJKeyframe.Interpolation.LINEAR));
             break;
           default:
-            throw new IOException("Unknown BOBJ statement: " + line);
+            throw new IOException("Unknown BOBJ statement: " + String.join(" ", t));
         }
       }
     } catch (RuntimeException e) {
@@ -160,9 +154,9 @@ public class BOBJLoader {
     private void corner(String token, List<float[]> positions, List<float[]> textures,
         List<float[]> normals, List<Map<String, Float>> weights) {
       String[] parts = token.split("/", -1);
-      int v = index(parts[0], positions.size());
-      int vt = parts.length > 1 ? index(parts[1], textures.size()) : -1;
-      int vn = parts.length > 2 ? index(parts[2], normals.size()) : -1;
+      int v = OBJParser.index(parts[0], positions.size());
+      int vt = parts.length > 1 ? OBJParser.index(parts[1], textures.size()) : -1;
+      int vn = parts.length > 2 ? OBJParser.index(parts[2], normals.size()) : -1;
       float[] vertex = new float[8];
       System.arraycopy(positions.get(v), 0, vertex, 0, 3);
       if (vt >= 0) System.arraycopy(textures.get(vt), 0, vertex, 3, 2);
@@ -171,11 +165,6 @@ public class BOBJLoader {
       this.vertexWeights.add(weights.get(v));
     }
 
-    private static int index(String part, int size) {
-      if (part.isEmpty()) return -1;
-      int index = Integer.parseInt(part);
-      return index < 0 ? size + index : index - 1;
-    }
 
     /**
      * Flat arrays of the vertices; bone names resolve through the given armature, which may be
