@@ -94,10 +94,10 @@ public abstract class MixinClientPacketListener {
     }
     MessageSendEvent messageSendEvent = new MessageSendEvent(message);
     LanbeVel.getInstance().getListenerChannel().handleEvent(messageSendEvent);
-    if (messageSendEvent.isCancelled() || !messageSendEvent.getMessage().equals(message)) {
+    if (messageSendEvent.isCancelled()) {
       callbackInfo.cancel();
-    }
-    if (!messageSendEvent.isCancelled() && !messageSendEvent.getMessage().equals(message)) {
+    } else if (!messageSendEvent.getMessage().equals(message)) {
+      callbackInfo.cancel();
       this.sendingRewrittenChat = true;
       try {
         this.method_45729(messageSendEvent.getMessage());
