@@ -1,0 +1,149 @@
+package net.lanbevel.mod;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import standin.launch.Launcher;
+
+/**
+ * The game, started once for all tests as its host starts it: through the stand-in launcher that
+ * applies the mixins, with lines typed on its standard input as a user types them. The game's
+ * classes live in the launcher's class loader, so they are reached by name.
+ */
+public final class LaunchedGame {
+
+  private static LaunchedGame instance;
+
+  private final PipedOutputStream keyboard = new PipedOutputStream();
+  private final Thread host;
+  private final ClassLoader testLoader;
+
+  private LaunchedGame() throws IOException {
+    InputStream stdin = System.in;
+    System.setIn(new PipedInputStream(keyboard, 1 << 16));
+    host = new Thread(() -> {
+      try {
+        Launcher.launch(new String[0]);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }, "Game");
+    host.setDaemon(true);
+    testLoader = host.getContextClassLoader();
+    host.start();
+    // the game's input thread takes the piped input at its start
+    await(() -> loader() != testLoader && client() != null);
+    System.setIn(stdin);
+  }
+
+  /** The running game, started at the first call, once its first screen is open and its chat in place. */
+  public static synchronized LaunchedGame get() throws Exception {
+    if (instance == null) {
+      instance = new LaunchedGame();
+      instance.await(() -> {
+        Object hud = field(instance.client(), "field_1705");
+        Object chat = hud == null ? null : call(hud, "method_1743");
+        return chat != null && chat.getClass().getSimpleName().equals("GuiNewChatCustom")
+            && field(instance.client(), "field_1755") != null;
+      });
+    }
+    return instance;
+  }
+
+  /** Types the lines, each as a user types a line (see README). */
+  public void type(String... lines) throws IOException {
+    for (String line : lines) {
+      keyboard.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+    keyboard.flush();
+  }
+
+  /** Waits up to a minute until the condition holds, and fails if it never does. */
+  public void await(Callable<Boolean> condition) {
+    long deadline = System.currentTimeMillis() + 60_000;
+    while (System.currentTimeMillis() < deadline && host.isAlive()) {
+      try {
+        if (Boolean.TRUE.equals(condition.call())) {
+          return;
+        }
+      } catch (Exception notYet) {
+        // not in place yet
+      }
+      sleep();
+    }
+    assertTrue(false, "the game did not get there in time");
+  }
+
+  public ClassLoader loader() {
+    return host.getContextClassLoader();
+  }
+
+  public Class<?> load(String name) throws ClassNotFoundException {
+    return loader().loadClass(name);
+  }
+
+  public Object client() throws Exception {
+    return callStatic(load("net.minecraft.class_310"), "method_1551");
+  }
+
+  public static Object call(Object target, String name, Object... args) throws Exception {
+    return invoke(target.getClass(), target, name, args);
+  }
+
+  public static Object callStatic(Class<?> type, String name, Object... args) throws Exception {
+    return invoke(type, null, name, args);
+  }
+
+  private static Object invoke(Class<?> type, Object target, String name, Object... args)
+      throws Exception {
+    for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+      for (Method method : c == type ? type.getMethods() : c.getDeclaredMethods()) {
+        if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
+          method.setAccessible(true);
+          return method.invoke(target, args);
+        }
+      }
+    }
+    throw new NoSuchMethodException(name);
+  }
+
+  private static boolean accepts(Class<?>[] types, Object[] args) {
+    if (types.length != args.length) {
+      return false;
+    }
+    for (int i = 0; i < types.length; i++) {
+      if (!(types[i].isPrimitive() ? args[i] != null : args[i] == null || types[i].isInstance(args[i]))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  public static Object field(Object target, String name) throws Exception {
+    for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+      try {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+      } catch (NoSuchFieldException next) {
+        // look in the superclass
+      }
+    }
+    throw new NoSuchFieldException(name);
+  }
+
+  private static void sleep() {
+    try {
+      Thread.sleep(100);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+  }
+}
