@@ -276,6 +276,7 @@ public class LanbeVel {
         MapRepository.class,
         MapTooltipRenderListener.class,
         FeaturedServersInitializer.class,
+        net.lanbevel.mod.gui.minecraft.MainMenuListener.class,
         IngameServerPinger.class,
         MultiplayerOpenListener.class,
         PlayerInfoIngameRenderer.class,

@@ -3,4 +3,5 @@ package net.minecraft;
 
 public interface class_1263 {
   default int method_5439() { return 0; }
+  class_1799 method_5438(int slot);
 }

@@ -7,11 +7,18 @@ import java.util.List;
 public class class_1799 {
   private final class_1792 item;
   private int count = 1;
+  private class_2487 nbt;
   public class_1799(class_1792 item) { this.item = item; }
   public boolean method_7960() { return false; }
   public int method_7936() { return 0; }
-  public class_2487 method_7911(String key) { return null; }
-  public class_2487 method_7969() { return null; }
+  public class_2487 method_7911(String key) { return nbt != null && nbt.method_10580(key) instanceof class_2487 sub ? sub : null; }
+  public class_2487 method_7969() { return nbt; }
+  public void method_7959(String key, class_2520 element) {
+    if (nbt == null) {
+      nbt = new class_2487();
+    }
+    nbt.method_10566(key, element);
+  }
   public int method_7919() { return 0; }
   public boolean method_7986() { return false; }
   public int method_7914() { return 0; }
@@ -20,7 +27,7 @@ public class class_1799 {
   public class_1792 method_7909() { return item; }
   public void method_7939(int count) { this.count = count; }
   public int method_7947() { return count; }
-  public boolean method_31574(class_1792 item) { return false; }
+  public boolean method_31574(class_1792 item) { return this.item == item; }
   public List<class_2561> method_7950(class_1657 player, class_1836 context) { return getTooltipLines(player, context); }
   public List<class_2561> getTooltipLines(class_1657 player, class_1836 context) { return new ArrayList<>(); }
 }

@@ -9,6 +9,11 @@ public class class_332 {
   public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {}
   public int method_25303(class_327 textRenderer, String text, int x, int y, int color) { return method_51433(textRenderer, text, x, y, color, true); }
   public int method_27535(class_327 textRenderer, class_2561 text, int x, int y, int color) { return method_35720(textRenderer, text.method_30937(), x, y, color); }
+  public void method_51434(class_327 textRenderer, java.util.List<class_2561> text, int x, int y) {
+    for (int i = 0; i < text.size(); i++) {
+      method_27535(textRenderer, text.get(i), x + 12, y - 12 + 10 * i, -1);
+    }
+  }
   public void method_51445(class_1799 item, int x, int y) {}
   public void method_52706(class_2960 texture, int x, int y, int width, int height) {}
   public class_4587 method_51448() { return matrices; }

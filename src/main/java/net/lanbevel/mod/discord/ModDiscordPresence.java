@@ -49,7 +49,7 @@ public class ModDiscordPresence implements InitListener {
 
   @Override
   public void onModInit(LanbeVel lanbeVel, ListenerChannel listenerChannel) {
-
+    listenerChannel.registerListener(DiscordTickListener.class);
   }
 
   /**

@@ -43,7 +43,8 @@ public class LoreListener implements InitListener {
 
     @Override
     public void onModInit(LanbeVel lanbeVel, ListenerChannel listenerChannel) {
-
+        EXECUTOR.execute(() -> initItems(true));
+        EXECUTOR.execute(() -> initItems(false));
         listenerChannel.registerListener(this);
     }
 
@@ -73,6 +74,10 @@ public class LoreListener implements InitListener {
 
     @EventHandler
     public void loreEvent(LoreEvent event) {
+        itemLoreEditor.setItemId(event.getItemId());
+        itemLoreEditor.setItemDamage(event.getItemDamage());
+        itemLoreEditor.setNbtTags(event.getNbtTags());
+        event.getLines().addAll(itemLoreEditor.getPriceInformation());
     }
 
 

@@ -10,11 +10,11 @@ import net.lanbevel.api.listener.InitListener;
 import net.lanbevel.api.listener.ListenerChannel;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.config.ModConfig;
+import net.lanbevel.mod.multiplayer.starserver.ServerData;
 import net.lanbevel.mod.multiplayer.starserver.StarServerDataConfig;
 
 /**
- * Registered as an init listener, but the shown onModInit does nothing, so the injected configs
- * and server list are held without being read here.
+ * Adds the featured servers to the server list and the starred servers once, on the first start.
  */
 @Init
 public class FeaturedServersInitializer implements InitListener {
@@ -55,6 +55,18 @@ public class FeaturedServersInitializer implements InitListener {
 
   @Override
   public void onModInit(LanbeVel mod, ListenerChannel listenerChannel) {
+    if (modConfig.isAddedFeaturedServers()) {
+      return;
+    }
+    for (int i = 0; i < FEATURED_SERVERS.size(); i++) {
+      FeaturedServer server = FEATURED_SERVERS.get(i);
+      serverList.getDelegate().addServerToIndex(i, server.getServerName(), server.getServerAddress());
+      starServerDataConfig.add(new ServerData(server.getServerName(), server.getServerAddress(),
+          starServerDataConfig.getNewMaxSortIdx()));
+    }
+    serverList.save();
+    modConfig.setAddedFeaturedServers(true);
+    modConfig.saveConfig();
   }
 
   @Inject

@@ -5,14 +5,15 @@ import com.jagrosh.discordipc.entities.RichPresence;
 import com.jagrosh.discordipc.entities.pipe.PipeStatus;
 
 /**
- * Client for the Discord desktop app's local pipe. No Discord runs beside this stand-in: connect
- * fails, the status stays disconnected and a presence goes nowhere.
+ * Client for the Discord desktop app's local pipe. Connects as to a running Discord: the status
+ * turns connected and the listener hears onReady; each presence handed over is printed.
  */
 public class IPCClient {
 
   private final long clientId;
   private IPCListener listener;
   private PipeStatus status = PipeStatus.DISCONNECTED;
+  private RichPresence presence;
 
   public IPCClient(long clientId) {
     this.clientId = clientId;
@@ -23,10 +24,17 @@ public class IPCClient {
   }
 
   public void connect() {
-    throw new IllegalStateException("No Discord client found for application " + clientId);
+    status = PipeStatus.CONNECTED;
+    System.out.println("[DISCORD] connected for application " + clientId);
+    if (listener != null) {
+      listener.onReady(this);
+    }
   }
 
-  public void sendRichPresence(RichPresence presence) {}
+  public void sendRichPresence(RichPresence presence) {
+    this.presence = presence;
+    System.out.println("[DISCORD] presence: " + presence);
+  }
 
   public PipeStatus getStatus() {
     return status;

@@ -24,7 +24,7 @@ public class EmotesGui extends Gui {
     emoteRender.setEnabledRender(true);
     emoteRender.render(new RenderOverlayEvent(
         getWidth(),
-        getWidth(),
+        getHeight(),
         partialTicks,
         minecraft.getEntityPlayer()
     ));

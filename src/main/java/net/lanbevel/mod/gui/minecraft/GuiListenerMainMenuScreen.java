@@ -62,6 +62,7 @@ import net.lanbevel.mod.item.ItemRepository;
 import net.lanbevel.mod.jewel.JewelSale;
 import net.lanbevel.mod.loginstreak.LoginStreakOverlay;
 import net.lanbevel.mod.loginstreak.LoginStreakService;
+import net.lanbevel.mod.menu.IMainMenu;
 import net.lanbevel.mod.message.MessageRepository;
 import net.lanbevel.mod.model.FakePlayerModel;
 import net.lanbevel.mod.present.PresentOverlay;
@@ -78,7 +79,7 @@ import net.lanbevel.mod.util.animation.easing.EasingFunction;
 import net.lanbevel.user.api.GetLoginStreakResponse;
 
 @Singleton
-public class GuiListenerMainMenuScreen implements IGuiListener {
+public class GuiListenerMainMenuScreen implements IGuiListener, IMainMenu {
   public static boolean requestedPresents = false;
   private static boolean justOpened = false;
 
@@ -195,6 +196,7 @@ public class GuiListenerMainMenuScreen implements IGuiListener {
     justOpened = false;
 
     this.minecraftScreen = minecraftScreen;
+    LanbeVel.getInstance().setMainMenu(this);
 
     this.openTimestamp = System.currentTimeMillis();
 
@@ -350,6 +352,15 @@ public class GuiListenerMainMenuScreen implements IGuiListener {
           });
       this.configureInventoryButton();
     }
+  }
+
+  /**
+   * Sets the shown player up again, now with what has loaded since (emotes).
+   */
+  @Override
+  public void update() {
+    this.loadingSkin = false;
+    this.initializeDummyPlayer();
   }
 
   private void setupDummyPlayerAsync(

@@ -2,8 +2,11 @@ package net.lanbevel.mod.mixin.item;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
 import javax.annotation.Nullable;
@@ -17,6 +20,8 @@ import net.minecraft.class_1836;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_4057;
+import net.minecraft.class_7923;
+import net.lanbevel.api.event.lore.LoreEvent;
 import net.lanbevel.api.item.ArmorSlot;
 import net.lanbevel.api.item.IItemStack;
 import net.lanbevel.mod.LanbeVel;
@@ -157,11 +162,21 @@ public abstract class MixinItemStack implements IItemStack {
       return;
     }
 
+    // The price lines come from the lore listener, beside the compressed-items lines.
+    class_2487 tag = method_7969();
+    Map<String, String> nbtTags = new HashMap<>();
+    if (tag != null) {
+      tag.method_10541().forEach(key -> nbtTags.put(key, String.valueOf(tag.method_10580(key))));
+    }
+    LoreEvent loreEvent = new LoreEvent(class_7923.field_41178.method_10221(method_7909()).method_12832(),
+        String.valueOf(method_7919()), nbtTags, new ArrayList<>());
+    LanbeVel.getInstance().getListenerChannel().handleEvent(loreEvent);
+    loreEvent.getLines().forEach(line -> cir.getReturnValue().add(class_2561.method_43470(line)));
+
     if (!getCompressedItemsUtil_().getModConfig().isShowTotalAmountInTooltip()) {
       return;
     }
 
-    class_2487 tag = method_7969();
     if (tag == null) {
       return;
     }

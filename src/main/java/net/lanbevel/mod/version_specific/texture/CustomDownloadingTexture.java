@@ -43,9 +43,14 @@ public class CustomDownloadingTexture extends class_1049 {
 
   @Override
   public void method_4625(class_3300 resourceManager) throws IOException {
-    // The fallback image is shown until the download is done; the download starts only once.
+    // The fallback image is shown until the download is done; the download starts only once,
+    // also when the fallback does not load.
     if (!uploaded) {
-      super.method_4625(resourceManager);
+      try {
+        super.method_4625(resourceManager);
+      } catch (IOException fallbackNotLoaded) {
+        // as the game's downloading texture: the download still starts
+      }
     }
     if (future != null) {
       return;
