@@ -2,5 +2,9 @@
 package net.minecraft;
 
 public class class_1792 {
-  public class_2561 method_7864(class_1799 stack) { return null; }
+  public String method_7876() {
+    class_2960 id = class_7923.field_41178.method_10221(this);
+    return "item." + id.method_12836() + "." + id.method_12832();
+  }
+  public class_2561 method_7864(class_1799 stack) { return class_2561.method_43469(method_7876()); }
 }

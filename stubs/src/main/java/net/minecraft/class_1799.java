@@ -29,5 +29,6 @@ public class class_1799 {
   public int method_7947() { return count; }
   public boolean method_31574(class_1792 item) { return this.item == item; }
   public List<class_2561> method_7950(class_1657 player, class_1836 context) { return getTooltipLines(player, context); }
-  public List<class_2561> getTooltipLines(class_1657 player, class_1836 context) { return new ArrayList<>(); }
+  public class_2561 method_7964() { return item.method_7864(this); }
+  public List<class_2561> getTooltipLines(class_1657 player, class_1836 context) { return new ArrayList<>(List.of(method_7964())); }
 }

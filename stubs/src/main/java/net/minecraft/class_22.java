@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_22 extends class_18 {
-  public byte[] field_122;
+  public byte[] field_122 = new byte[128 * 128];
 }

@@ -10,7 +10,8 @@ import java.util.stream.Collectors;
 public class class_2487 implements class_2520 {
   private final Map<String, class_2520> entries = new LinkedHashMap<>();
   public boolean method_10545(String key) { return entries.containsKey(key); }
-  public int method_10550(String key) { return 0; }
+  public int method_10550(String key) { return entries.get(key) instanceof class_2497 number ? number.method_10701() : 0; }
+  public void method_10569(String key, int value) { entries.put(key, class_2497.method_23247(value)); }
   public class_2487 method_10562(String key) { return entries.get(key) instanceof class_2487 compound ? compound : new class_2487(); }
   public String method_10558(String key) { return entries.get(key) instanceof class_2519 string ? string.method_10714() : ""; }
   public class_2499 method_10554(String key, int type) { return entries.get(key) instanceof class_2499 list ? list : new class_2499(); }

@@ -54,6 +54,7 @@ import net.lanbevel.mod.emote.skin_n_bones.api.animation.AbstractAnimationMesh;
 import net.lanbevel.mod.guice.annotation.ModVersion;
 import net.lanbevel.mod.guice.provider.GsonProvider;
 import net.lanbevel.mod.guice.provider.ModVersionProvider;
+import net.lanbevel.mod.headtooltip.HeadTooltipRenderer;
 import net.lanbevel.mod.helper.IHelper;
 import net.lanbevel.mod.host.SelectedHost;
 import net.lanbevel.mod.host.SelectedHostFactory;
@@ -179,6 +180,7 @@ public class GuiceVersionModule implements com.google.inject.Module {
     binder.bind(IPlayerList.class).to((Class<? extends IPlayerList>) findVersionClass("playerlist.PlayerList"));
     binder.bind(IMapFactory.class).to((Class<? extends IMapFactory>) findVersionClass("map.MapFactory"));
     binder.bind(MapTooltipRenderer.class).to((Class<? extends MapTooltipRenderer>) findVersionClass("map.DefaultMapTooltipRenderer"));
+    binder.bind(HeadTooltipRenderer.class).to((Class<? extends HeadTooltipRenderer>) findVersionClass("headtooltip.DefaultHeadtooltipRenderer"));
     binder.bind(Mouse.class).to((Class<? extends Mouse>) findVersionClass("input.MouseWheel"));
     binder.bind(Keyboard.class).to((Class<? extends Keyboard>) findVersionClass("input.MinecraftKeyboard"));
     binder.bind(CustomResourcePackHandler.class).to((Class<? extends CustomResourcePackHandler>) findVersionClass("resourcepack.DefaultCustomResourcePackHandler"));
