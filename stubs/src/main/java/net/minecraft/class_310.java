@@ -155,8 +155,9 @@ public class class_310 extends class_4093<Runnable> {
    */
   public void run() {
     runsOn(Thread.currentThread());
+    java.io.InputStream input = System.in;
     Thread reader = new Thread(() -> {
-      try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in))) {
+      try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(input))) {
         String line;
         while ((line = in.readLine()) != null) {
           typed.add(line);

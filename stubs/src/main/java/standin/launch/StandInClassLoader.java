@@ -1,5 +1,6 @@
-// Stand-in for the Fabric loader's class loader: loads the host's and the mod's classes itself and
-// passes each through Mixin's transformer; libraries come from the parent class loader.
+// Stand-in for the Fabric loader's class loader: loads the host's and the mod's classes, and JOML
+// (which the mod's mixins target), itself and passes each through Mixin's transformer; other
+// libraries come from the parent class loader.
 package standin.launch;
 
 import java.io.IOException;
@@ -9,7 +10,7 @@ public class StandInClassLoader extends ClassLoader {
 
   static final StandInClassLoader INSTANCE = new StandInClassLoader();
 
-  private static final String[] OWN = {"net.minecraft.", "com.mojang.", "net.lanbevel."};
+  private static final String[] OWN = {"net.minecraft.", "com.mojang.", "net.lanbevel.", "org.joml."};
 
   static {
     registerAsParallelCapable();

@@ -2,7 +2,4 @@
 package com.mojang.authlib.exceptions;
 
 public class AuthenticationException extends Exception {
-  public AuthenticationException(String message) {
-    super(message);
-  }
 }

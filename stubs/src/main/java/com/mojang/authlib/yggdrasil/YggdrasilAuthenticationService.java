@@ -1,8 +1,7 @@
-// Stand-in for Mojang authlib's YggdrasilAuthenticationService (Mojang's sign-in service), host program: only what the mod names; it never signs in.
+// Stand-in for Mojang authlib's YggdrasilAuthenticationService (Mojang's sign-in service), host program: only what the mod names; it accepts every join, and the server joined decides.
 package com.mojang.authlib.yggdrasil;
 
 import com.mojang.authlib.GameProfile;
-import com.mojang.authlib.exceptions.AuthenticationException;
 import com.mojang.authlib.minecraft.MinecraftSessionService;
 import java.net.Proxy;
 import java.util.UUID;
@@ -14,10 +13,7 @@ public class YggdrasilAuthenticationService {
   public MinecraftSessionService createMinecraftSessionService() {
     return new MinecraftSessionService() {
       @Override
-      public void joinServer(UUID profileId, String authenticationToken, String serverId)
-          throws AuthenticationException {
-        throw new AuthenticationException("No session service in the stand-in");
-      }
+      public void joinServer(UUID profileId, String authenticationToken, String serverId) {}
 
       @Override
       public ProfileResult fetchProfile(UUID profileId, boolean requireSecure) {
