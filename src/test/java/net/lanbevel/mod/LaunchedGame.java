@@ -25,7 +25,8 @@ public final class LaunchedGame {
   private final Thread host;
   private final ClassLoader testLoader;
 
-  private LaunchedGame() throws IOException {
+  private LaunchedGame() throws Exception {
+    StandInWeb.trust();
     InputStream stdin = System.in;
     System.setIn(new PipedInputStream(keyboard, 1 << 16));
     host = new Thread(() -> {
