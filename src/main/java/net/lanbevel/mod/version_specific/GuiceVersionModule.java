@@ -72,6 +72,7 @@ import net.lanbevel.mod.network.IPluginMessageChannel;
 import net.lanbevel.mod.scammerradar.playerlist.IPlayerList;
 import net.lanbevel.mod.sticker.renderer.LegacyStickerRenderer;
 import net.lanbevel.mod.sticker.renderer.StickerRenderer;
+import net.lanbevel.mod.texture.IDynamicTextureFactory;
 import net.lanbevel.mod.togglesneak.ToggleSneakTickListener;
 import net.lanbevel.mod.version_specific.clipboard.ClipboardHandler;
 import net.lanbevel.mod.version_specific.gui.CustomFontHandler;
@@ -179,6 +180,7 @@ public class GuiceVersionModule implements com.google.inject.Module {
     binder.bind(INearPlayersProvider.class).to((Class<? extends INearPlayersProvider>) findVersionClass("moduleprovider.NearPlayersProvider"));
     binder.bind(IPlayerList.class).to((Class<? extends IPlayerList>) findVersionClass("playerlist.PlayerList"));
     binder.bind(IMapFactory.class).to((Class<? extends IMapFactory>) findVersionClass("map.MapFactory"));
+    binder.bind(IDynamicTextureFactory.class).to((Class<? extends IDynamicTextureFactory>) findVersionClass("texture.DynamicTextureFactory"));
     binder.bind(MapTooltipRenderer.class).to((Class<? extends MapTooltipRenderer>) findVersionClass("map.DefaultMapTooltipRenderer"));
     binder.bind(HeadTooltipRenderer.class).to((Class<? extends HeadTooltipRenderer>) findVersionClass("headtooltip.DefaultHeadtooltipRenderer"));
     binder.bind(Mouse.class).to((Class<? extends Mouse>) findVersionClass("input.MouseWheel"));
