@@ -7,17 +7,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Starts the mod as its host does (see {@link LaunchedGame}): the first resource reload
  * initializes it, the title screen that it hooks opens, a line typed into chat reaches its chat,
- * and a command of its own is answered by it.
+ * and a command of its own is answered by it. Then a typed join gets the player in game, which no
+ * line leaves, so it comes last.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartTest {
 
   @Test
+  @Order(1)
   void startsFromTheHostAndTakesChat() throws Exception {
     LaunchedGame game = LaunchedGame.get();
     Class<?> lanbeVel = game.load("net.lanbevel.mod.LanbeVel");
@@ -37,6 +44,18 @@ class StartTest {
     // a trust command without its action is answered with the usage
     game.await(() -> chatLines(game).stream()
         .anyMatch(line -> line.toString().contains("/trust <add | remove | check>")));
+  }
+
+  @Test
+  @Order(2)
+  void joinGetsThePlayerInGame() throws Exception {
+    LaunchedGame game = LaunchedGame.get();
+    game.type("join");
+    game.await(() -> (Boolean) call(game.client(), "isIngame") && field(game.client(), "field_1755") == null);
+    assertEquals("OVERWORLD", call(game.client(), "getCurrentDimension").toString());
+    // the world holds the local player, under the signed-in user's profile
+    Object id = call(call(call(game.client(), "getCurrentSession"), "getSessionProfile"), "getId");
+    assertTrue(((Optional<?>) call(call(game.client(), "getIWorld"), "findByUniqueId", id)).isPresent());
   }
 
   /** The lines in the mod's chat. */

@@ -8,8 +8,8 @@ public abstract class class_1297 {
   public enum class_5529 {
     field_26999;
   }
-  private class_243 field_18276;
-  private class_243 field_22467;
+  private class_243 field_18276 = new class_243(0, 0, 0);
+  private class_243 field_22467 = new class_243(0, 0, 0);
   public double field_6038;
   public double field_5971;
   public double field_5989;

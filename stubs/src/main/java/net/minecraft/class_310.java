@@ -31,6 +31,7 @@ public class class_310 extends class_4093<Runnable> {
   private final class_340 debugOverlay = new class_340();
   private List<String> shownText = List.of();
   private class_437 shownScreen;
+  private class_642 currentServerEntry;
   private class_317 field_1728;
   public class_636 field_1761;
   public class_239 field_1765;
@@ -79,7 +80,8 @@ public class class_310 extends class_4093<Runnable> {
   public class_1060 method_1531() { return textureManager; }
   public class_1076 method_1526() { return languageManager; }
   public class_1132 method_1576() { return field_1766; }
-  public class_642 method_1558() { return null; }
+  public class_642 method_1558() { return currentServerEntry; }
+  public void setCurrentServerEntry(class_642 info) { currentServerEntry = info; }
   public class_1041 method_22683() { return field_1704; }
   public void close() {}
   public class_1297 method_1560() { return field_1719; }
@@ -118,9 +120,17 @@ public class class_310 extends class_4093<Runnable> {
       tick();
     }
     class_327.FRAME_TEXT.clear();
+    class_332 context = new class_332(this, null);
+    if (field_1687 != null) {
+      try {
+        field_1705.render(context, field_1728.field_1970);
+      } catch (LinkageError noOpenGl) {
+        // what draws through OpenGL itself finds no context here: the HUD ends there
+      }
+    }
     if (field_1755 != null) {
       try {
-        field_1755.render(new class_332(this, null), 0, 0, 1.0F);
+        field_1755.render(context, 0, 0, 1.0F);
       } catch (LinkageError noOpenGl) {
         // what draws through OpenGL itself finds no context here: the frame ends there
       }
@@ -130,15 +140,15 @@ public class class_310 extends class_4093<Runnable> {
     if (!text.equals(shownText) || field_1755 != shownScreen) {
       shownText = text;
       shownScreen = field_1755;
-      System.out.println("[SCREEN " + field_1755.getClass().getSimpleName() + "] " + String.join(" | ", text));
+      System.out.println("[SCREEN " + (field_1755 == null ? "none" : field_1755.getClass().getSimpleName()) + "] " + String.join(" | ", text));
     }
     debugOverlay.logFrameDuration(System.nanoTime() - start);
   }
   public void method_1507(class_437 screen) { setScreen(screen); }
   public void setScreen(class_437 screen) {
     field_1755 = screen;
-    field_1729.releaseMouse();
     if (screen != null) {
+      field_1729.releaseMouse();
       screen.init(this, field_1704.method_4486(), field_1704.method_4502());
     }
   }
@@ -146,12 +156,16 @@ public class class_310 extends class_4093<Runnable> {
     if (field_1755 != null) {
       class_437.wrapScreenError(field_1755::method_25393, "Ticking screen", field_1755.getClass().getName());
     }
+    if (field_1687 != null) {
+      field_1705.tick();
+    }
   }
 
   /**
    * The game loop: the first resource reload, the title screen, then a frame every 50 ms. Each
-   * line on standard input is typed: a key's name presses that key, any other line is sent from
-   * the chat screen. The game ends at the end of the input.
+   * line on standard input is typed: a key's name presses that key for a tick, join connects to
+   * the stand-in server, any other line is sent from the chat screen. The game ends at the end of
+   * the input.
    */
   public void run() {
     runsOn(Thread.currentThread());
@@ -193,10 +207,15 @@ public class class_310 extends class_4093<Runnable> {
     try {
       int key = org.lwjgl.glfw.GLFW.class.getField("GLFW_KEY_" + line.trim().toUpperCase()).getInt(null);
       field_1774.keyPress(field_1704.method_4490(), key, 0, 1, 0);
+      runTick(true);
       field_1774.keyPress(field_1704.method_4490(), key, 0, 0, 0);
       return;
     } catch (ReflectiveOperationException notAKey) {
-      // any other line is chat
+      // any other line is chat, or joins the stand-in server
+    }
+    if (line.trim().equals("join")) {
+      class_412.method_36877(field_1755, this, class_639.method_2950("localhost"), new class_642("Minecraft Server", "localhost", class_642.class_8678.field_45611), false);
+      return;
     }
     class_437 previous = field_1755;
     class_408 chat = new class_408("");

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's class_327 (the text renderer), host program: only what the mod names.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.List;
 import org.joml.Matrix4f;
 
@@ -37,7 +38,47 @@ public class class_327 {
   public int method_27525(class_5348 text) { return method_1727(plain(text)); }
   public int method_30880(class_5481 text) { return method_1727(plain(text)); }
   public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x); }
-  public List<class_5481> method_1728(class_5348 text, int width) { return List.of(); }
+  /** Wraps the text into lines at most width wide, each keeping its styles: a line ends at a line break, else after its last space in reach, else where it is full. */
+  public List<class_5481> method_1728(class_5348 text, int width) {
+    List<class_2583> styles = new ArrayList<>();
+    List<Integer> codePoints = new ArrayList<>();
+    text.method_27658((style, string) -> {
+      string.codePoints().forEach(codePoint -> {
+        styles.add(style);
+        codePoints.add(codePoint);
+      });
+      return java.util.Optional.empty();
+    }, class_2583.field_24360);
+    List<class_5481> lines = new ArrayList<>();
+    int start = 0;
+    int space = -1;
+    for (int i = 0; i < codePoints.size(); i++) {
+      if (codePoints.get(i) == '\n') {
+        lines.add(line(styles, codePoints, start, i));
+        start = i + 1;
+      } else if (6 * (i + 1 - start) > width && i > start) {
+        int end = space > start ? space : i;
+        lines.add(line(styles, codePoints, start, end));
+        start = end == space ? space + 1 : i;
+      }
+      if (codePoints.get(i) == ' ') {
+        space = i;
+      }
+    }
+    lines.add(line(styles, codePoints, start, codePoints.size()));
+    return lines;
+  }
+
+  private static class_5481 line(List<class_2583> styles, List<Integer> codePoints, int from, int to) {
+    return visitor -> {
+      for (int i = from; i < to; i++) {
+        if (!visitor.accept(i - from, styles.get(i), codePoints.get(i))) {
+          return false;
+        }
+      }
+      return true;
+    };
+  }
   public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x); }
   public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(text, x); }
   public class_5225 method_27527() { return null; }

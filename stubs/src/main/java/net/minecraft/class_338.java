@@ -6,6 +6,7 @@ public class class_338 {
   public void method_1802(int scroll) {}
   public void method_1808(boolean resetScroll) {}
   public void method_1812(class_2561 message) {}
+  public void method_1805(class_332 context, int currentTick, int mouseX, int mouseY) {}
   public class_2583 method_1816(double x, double y) { return null; }
   public static int method_1806(double widthOption) { return 0; }
   public static int method_1818(double heightOption) { return 0; }

@@ -2,5 +2,7 @@
 package net.minecraft;
 
 public class class_5321<T> {
-  public class_2960 method_29177() { return null; }
+  private final class_2960 value;
+  public class_5321(class_2960 value) { this.value = value; }
+  public class_2960 method_29177() { return value; }
 }

@@ -1,12 +1,23 @@
 // Stand-in for Minecraft's class_638 (the client world), host program: only what the mod names.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class class_638 extends class_1937 {
-  private List<class_742> field_18226;
+  private final List<class_742> field_18226 = new ArrayList<>();
+  private final class_5321<class_1937> dimension;
+  /** The world in the dimension that the server names when the player joins. */
+  public class_638(class_5321<class_1937> dimension) { this.dimension = dimension; }
+  /** Adds an entity to the world; a player goes into its player list. */
+  public void addEntity(class_1297 entity) {
+    if (entity instanceof class_742 player) {
+      field_18226.add(player);
+    }
+  }
+  public List<class_742> method_18456() { return field_18226; }
   public class_6880<class_1959> method_23753(class_2338 pos) { return null; }
-  public class_5321<class_1937> method_27983() { return null; }
+  public class_5321<class_1937> method_27983() { return dimension; }
   public class_5455 method_30349() { return null; }
   public class_269 method_8428() { return null; }
   public class_1297 method_8469(int id) { return null; }
