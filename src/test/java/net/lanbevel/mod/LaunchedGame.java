@@ -38,8 +38,8 @@ public final class LaunchedGame {
     host.setDaemon(true);
     testLoader = host.getContextClassLoader();
     host.start();
-    // the game's input thread takes the piped input at its start
-    await(() -> loader() != testLoader && client() != null);
+    // the game's input thread takes the piped input at its start, before the first screen opens
+    await(() -> loader() != testLoader && client() != null && field(client(), "field_1755") != null);
     System.setIn(stdin);
   }
 

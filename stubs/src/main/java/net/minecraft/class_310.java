@@ -72,7 +72,7 @@ public class class_310 extends class_4093<Runnable> {
     field_1772 = new class_327();
     field_1774 = new class_309(this);
     field_1713 = new class_702();
-    field_1729 = new class_312();
+    field_1729 = new class_312(this);
     field_1773 = new class_757();
     field_1705 = new class_329();
   }
@@ -110,7 +110,12 @@ public class class_310 extends class_4093<Runnable> {
   public CompletableFuture<Void> method_1521() { return reloadResourcePacks(); }
   public CompletableFuture<Void> reloadResourcePacks() { return CompletableFuture.completedFuture(null); }
   public void method_15993() { resizeDisplay(); }
-  public void resizeDisplay() {}
+  /** Re-initialises the open screen at the window's scaled size, as after a change of the GUI scale. */
+  public void resizeDisplay() {
+    if (field_1755 != null) {
+      field_1755.init(this, field_1704.method_4486(), field_1704.method_4502());
+    }
+  }
   private void runTick(boolean tick) {
     long start = System.nanoTime();
     runTasks();
@@ -119,8 +124,10 @@ public class class_310 extends class_4093<Runnable> {
     }
     class_327.FRAME_TEXT.clear();
     if (field_1755 != null) {
+      int mouseX = (int) (field_1729.method_1603() * field_1704.method_4486() / field_1704.method_4480());
+      int mouseY = (int) (field_1729.method_1604() * field_1704.method_4502() / field_1704.method_4507());
       try {
-        field_1755.render(new class_332(this, null), 0, 0, 1.0F);
+        field_1755.render(new class_332(this, null), mouseX, mouseY, 1.0F);
       } catch (LinkageError noOpenGl) {
         // what draws through OpenGL itself finds no context here: the frame ends there
       }
@@ -130,15 +137,23 @@ public class class_310 extends class_4093<Runnable> {
     if (!text.equals(shownText) || field_1755 != shownScreen) {
       shownText = text;
       shownScreen = field_1755;
-      System.out.println("[SCREEN " + field_1755.getClass().getSimpleName() + "] " + String.join(" | ", text));
+      System.out.println("[SCREEN " + (field_1755 == null ? "none" : field_1755.getClass().getSimpleName()) + "] "
+          + String.join(" | ", text));
     }
     debugOverlay.logFrameDuration(System.nanoTime() - start);
   }
   public void method_1507(class_437 screen) { setScreen(screen); }
+  /** The old screen is removed; with no world, no screen is the title screen. */
   public void setScreen(class_437 screen) {
+    if (field_1755 != null) {
+      field_1755.method_25432();
+    }
+    if (screen == null && field_1687 == null) {
+      screen = new class_442();
+    }
     field_1755 = screen;
-    field_1729.releaseMouse();
     if (screen != null) {
+      field_1729.releaseMouse();
       screen.init(this, field_1704.method_4486(), field_1704.method_4502());
     }
   }
@@ -150,8 +165,9 @@ public class class_310 extends class_4093<Runnable> {
 
   /**
    * The game loop: the first resource reload, the title screen, then a frame every 50 ms. Each
-   * line on standard input is typed: a key's name presses that key, any other line is sent from
-   * the chat screen. The game ends at the end of the input.
+   * line on standard input is typed: a key's name presses that key, {@code click X Y} clicks the
+   * left button at X, Y in GUI coordinates, any other line is sent from the chat screen. The game
+   * ends at the end of the input.
    */
   public void run() {
     runsOn(Thread.currentThread());
@@ -195,7 +211,17 @@ public class class_310 extends class_4093<Runnable> {
       field_1774.keyPress(field_1704.method_4490(), key, 0, 0, 0);
       return;
     } catch (ReflectiveOperationException notAKey) {
-      // any other line is chat
+      // any other line is a click or chat
+    }
+    java.util.regex.Matcher click = java.util.regex.Pattern.compile("click (\\d+) (\\d+)").matcher(line.trim());
+    if (click.matches()) {
+      long window = field_1704.method_4490();
+      field_1729.onMove(window, Integer.parseInt(click.group(1)) * (double) field_1704.method_4480() / field_1704.method_4486(),
+          Integer.parseInt(click.group(2)) * (double) field_1704.method_4507() / field_1704.method_4502());
+      runTick(false);
+      field_1729.onPress(window, 0, 1, 0);
+      field_1729.onPress(window, 0, 0, 0);
+      return;
     }
     class_437 previous = field_1755;
     class_408 chat = new class_408("");

@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's class_327 (the text renderer), host program: only what the mod names.
 package net.minecraft;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.List;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 
 public class class_327 {
   public enum class_6415 {
@@ -10,7 +12,11 @@ public class class_327 {
   }
   /** Every glyph is 6 pixels wide and a line 9 pixels high. */
   public int field_2000 = 9;
-  /** The text drawn in the frame that is being rendered, for the game loop to print. */
+  /**
+   * The text drawn in the frame that is being rendered, each as text@x,y at its place on the
+   * screen (through its matrix and the model-view stack that the mod applies), for the game loop
+   * to print.
+   */
   static final List<String> FRAME_TEXT = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   static String plain(class_5348 text) {
@@ -25,9 +31,11 @@ public class class_327 {
     return out.toString();
   }
 
-  private int draw(String text, float x) {
+  private int draw(String text, float x, float y, Matrix4f matrix) {
     if (!text.isBlank()) {
-      FRAME_TEXT.add(text);
+      Matrix4f modelView = RenderSystem.getModelViewStack().method_23760().method_23761();
+      Vector3f at = new Matrix4f(modelView).mul(matrix).transformPosition(x, y, 0, new Vector3f());
+      FRAME_TEXT.add(text + "@" + Math.round(at.x) + "," + Math.round(at.y));
     }
     return (int) x + method_1727(text);
   }
@@ -36,10 +44,10 @@ public class class_327 {
   public int method_1727(String text) { return text == null ? 0 : 6 * text.length(); }
   public int method_27525(class_5348 text) { return method_1727(plain(text)); }
   public int method_30880(class_5481 text) { return method_1727(plain(text)); }
-  public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x); }
+  public int method_30882(class_2561 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x, y, matrix); }
   public List<class_5481> method_1728(class_5348 text, int width) { return List.of(); }
-  public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x); }
-  public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(text, x); }
+  public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x, y, matrix); }
+  public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(text, x, y, matrix); }
   public class_5225 method_27527() { return null; }
   public String method_27524(String text, int width, boolean backwards) { return null; }
 }

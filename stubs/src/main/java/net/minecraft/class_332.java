@@ -13,6 +13,6 @@ public class class_332 {
   public void method_52706(class_2960 texture, int x, int y, int width, int height) {}
   public class_4587 method_51448() { return matrices; }
   public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
-  public int method_35720(class_327 textRenderer, class_5481 text, int x, int y, int color) { return textRenderer.method_22942(text, x, y, color, true, null, null, class_327.class_6415.field_33993, 0, 0); }
-  public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) { return textRenderer.method_27521(text, x, y, color, shadow, null, null, class_327.class_6415.field_33993, 0, 0); }
+  public int method_35720(class_327 textRenderer, class_5481 text, int x, int y, int color) { return textRenderer.method_22942(text, x, y, color, true, matrices.method_23760().method_23761(), null, class_327.class_6415.field_33993, 0, 0); }
+  public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) { return textRenderer.method_27521(text, x, y, color, shadow, matrices.method_23760().method_23761(), null, class_327.class_6415.field_33993, 0, 0); }
 }

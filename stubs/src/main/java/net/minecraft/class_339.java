@@ -22,6 +22,11 @@ public abstract class class_339 implements class_4068, class_364 {
   public boolean method_25370() { return focused; }
   public int method_25364() { return field_22759; }
   public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { renderWidget(context, mouseX, mouseY, delta); }
+  /** A left click inside an active widget is taken by it. */
+  public boolean method_25402(double mouseX, double mouseY, int button) {
+    return field_22763 && button == 0 && mouseX >= field_22760 && mouseY >= field_22761
+        && mouseX < field_22760 + field_22758 && mouseY < field_22761 + field_22759;
+  }
   protected void renderWidget(class_332 context, int mouseX, int mouseY, float delta) {
     if (message != null) {
       context.method_27535(class_310.method_1551().field_1772, message, field_22760, field_22761, -1);

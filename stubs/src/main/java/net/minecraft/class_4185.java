@@ -44,6 +44,14 @@ public class class_4185 extends class_4264 {
   }
 
   public static class_4185.class_7840 method_46430(class_2561 message, class_4185.class_4241 onPress) { return new class_4185.class_7840(message, onPress); }
+  /** A click on the button presses it. */
+  public boolean method_25402(double mouseX, double mouseY, int button) {
+    boolean clicked = super.method_25402(mouseX, mouseY, button);
+    if (clicked) {
+      method_25306();
+    }
+    return clicked;
+  }
   public void method_25306() {
     onPress.onPress(this);
   }
