@@ -34,7 +34,7 @@ class FontsTest {
     game.await(drawn::isDone);
 
     // escape takes the screen back to the title screen it was opened from
-    call(field(field(game.client(), "field_1755"), "gui"), "onEscape");
+    game.type("ESCAPE");
     game.await(() -> field(game.client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"));
   }
 }
