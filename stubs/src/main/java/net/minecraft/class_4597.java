@@ -7,5 +7,5 @@ public interface class_4597 {
     public void method_22993() {}
   }
   default class_4588 getBuffer(class_1921 layer) { return null; }
-  public static class_4597.class_4598 method_22991(class_287 buffer) { return null; }
+  public static class_4597.class_4598 method_22991(class_287 buffer) { return new class_4598(); }
 }
