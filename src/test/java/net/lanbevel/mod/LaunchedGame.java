@@ -65,6 +65,16 @@ public final class LaunchedGame {
     keyboard.flush();
   }
 
+  /** Brings the game back to the title screen as a user does, by ESCAPE, from what an earlier test left open. */
+  public LaunchedGame titleScreen() throws Exception {
+    for (int i = 0; i < 5 && !field(client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"); i++) {
+      type("ESCAPE");
+      Thread.sleep(300);
+    }
+    await(() -> field(client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"));
+    return this;
+  }
+
   /** Waits up to a minute until the condition holds, and fails if it never does. */
   public void await(Callable<Boolean> condition) {
     long deadline = System.currentTimeMillis() + 60_000;

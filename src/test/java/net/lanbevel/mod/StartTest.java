@@ -18,15 +18,16 @@ import org.junit.jupiter.api.TestMethodOrder;
  * Starts the mod as its host does (see {@link LaunchedGame}): the first resource reload
  * initializes it, the title screen that it hooks opens, a line typed into chat reaches its chat,
  * and a command of its own is answered by it. Then a typed join gets the player in game, which no
- * line leaves, so it comes last.
+ * line leaves, so it comes last, after the other classes' tests too.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Order(Integer.MAX_VALUE)
 class StartTest {
 
   @Test
   @Order(1)
   void startsFromTheHostAndTakesChat() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     Class<?> lanbeVel = game.load("net.lanbevel.mod.LanbeVel");
     assertEquals(true, callStatic(lanbeVel, "isInitialized"));
     Object injector = callStatic(lanbeVel, "getInjector");

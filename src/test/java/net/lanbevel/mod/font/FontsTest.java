@@ -17,7 +17,7 @@ class FontsTest {
 
   @Test
   void fontsLoadAndTheEmoticonsScreenDrawsWithThem() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     for (Object font : (Object[]) callStatic(game.load("net.lanbevel.mod.font.Fonts"), "values")) {
       assertNotNull(call(font, "renderer"), font.toString());
     }

@@ -16,8 +16,7 @@ class TitleScreenIconsTest {
 
   @Test
   void iconsOpenSettingsAndShop() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
-    game.await(() -> screen(game).equals("class_442"));
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     game.type("click 213 36");
     game.await(() -> screen(game).equals("ModSettingsGui"));
     game.type("ESCAPE");
