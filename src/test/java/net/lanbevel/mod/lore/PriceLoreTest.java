@@ -10,12 +10,15 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * In game on GrieferGames, the tooltip of an item on the price list carries its price line, from the list that
- * the lore listener loads from the price-list host.
+ * In game on GrieferGames, the tooltip of an item on the price list carries its price line, from
+ * the list that the lore listener loads from the price-list host. In game, which no line leaves:
+ * after the classes that do not join.
  */
+@Order(Integer.MAX_VALUE)
 class PriceLoreTest {
 
   @Test

@@ -13,13 +13,15 @@ import java.util.Map;
 import java.util.UUID;
 import javax.imageio.ImageIO;
 import net.lanbevel.mod.LaunchedGame;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * In game, a container screen hands the tooltip of the hovered filled map to the map preview,
  * which keeps the map, and of the hovered player head to the head preview, which makes the head's
- * texture.
+ * texture. In game, which no line leaves: after the classes that do not join.
  */
+@Order(Integer.MAX_VALUE)
 class TooltipPreviewTest {
 
   @Test
