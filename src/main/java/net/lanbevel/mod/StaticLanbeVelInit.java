@@ -13,9 +13,7 @@ import net.lanbevel.mod.citybuild.BankListener;
 import net.lanbevel.mod.citybuild.CoinsListener;
 import net.lanbevel.mod.citybuild.RedstoneStatusListener;
 import net.lanbevel.mod.config.ConfigTickListener;
-import net.lanbevel.mod.connection.ModServerConnection;
 import net.lanbevel.mod.connection.ModServerKeepAliveInitListener;
-import net.lanbevel.mod.cosmetic.combined.CombinedCosmeticRepository;
 import net.lanbevel.mod.cosmetic.preview.CosmeticPreviewPositionRegistry;
 import net.lanbevel.mod.emote.gui.EmoteRender;
 import net.lanbevel.mod.emote.renderer.EmoteRendererYawLock;
@@ -58,10 +56,8 @@ public class StaticLanbeVelInit {
           registerListeners(ActionListener.class, ConfigTickListener.class);
           onModInit(ActionListener.class);
           onModInit(
-              ModServerConnection.class,
               MessageAnswerPopup.class,
               NewMessageIconRenderer.class,
-              CombinedCosmeticRepository.class,
               ComboListener.class,
               EmoteRender.class,
               CaseAnimationListener.class);
