@@ -93,6 +93,9 @@ import net.lanbevel.protocol.auth.CreateAuthResponse;
 import net.lanbevel.protocol.auth.LiteCheckAuthRequest;
 import net.lanbevel.protocol.auth.LiteCheckAuthResponse;
 import net.lanbevel.protocol.auth.PacketStartAuthentication;
+import net.lanbevel.protocol.emoticon.EmoticonAddPacket;
+import net.lanbevel.protocol.emoticon.EmoticonGetRequest;
+import net.lanbevel.protocol.emoticon.EmoticonGetResponse;
 import net.lanbevel.protocol.item.DeleteItemOptionRequest;
 import net.lanbevel.protocol.item.DeleteItemOptionResponse;
 import net.lanbevel.protocol.item.ListItemFastRequest;
@@ -104,9 +107,17 @@ import net.lanbevel.protocol.item.UpdateItemOptionResponse;
 import net.lanbevel.protocol.item.UpdateItemStateRequest;
 import net.lanbevel.protocol.item.UpdateItemStateResponse;
 import net.lanbevel.protocol.keepalive.KeepAlivePacket;
+import net.lanbevel.protocol.perk.PlayPerkRequest;
+import net.lanbevel.protocol.perk.PlayPerkResponse;
+import net.lanbevel.protocol.serverwert.ListWertItemRequest;
+import net.lanbevel.protocol.serverwert.ListWertItemResponse;
 import net.lanbevel.protocol.shop.OrderReceivedPacket;
+import net.lanbevel.protocol.user.GetFavouriteServerRequest;
+import net.lanbevel.protocol.user.GetFavouriteServerResponse;
 import net.lanbevel.protocol.user.GetRoleRequest;
 import net.lanbevel.protocol.user.GetRoleResponse;
+import net.lanbevel.protocol.user.UpdateGameSessionRequest;
+import net.lanbevel.protocol.user.UpdateGameSessionResponse;
 import net.lanbevel.protocol.user.item.ListEnabledEmoteRequest;
 import net.lanbevel.protocol.user.item.ListEnabledEmoteResponse;
 import net.lanbevel.protocol.user.item.ListEnabledItemRequest;
@@ -117,8 +128,30 @@ import net.lanbevel.protocol.user.metadata.GetUserMetadatasRequest;
 import net.lanbevel.protocol.user.metadata.GetUserMetadatasResponse;
 import net.lanbevel.protocol.user.profile.follow.FollowListRequest;
 import net.lanbevel.protocol.user.profile.follow.FollowListResponse;
+import net.lanbevel.protocol.user.profile.follow.ListFollowEntryRequest;
+import net.lanbevel.protocol.user.profile.follow.ListFollowEntryResponse;
+import net.lanbevel.protocol.user.profile.follow.ListFollowingRequest;
+import net.lanbevel.protocol.user.profile.follow.ListFollowingResponse;
+import net.lanbevel.protocol.user.profile.scammer.CopyScammerListRequest;
+import net.lanbevel.protocol.user.profile.scammer.CopyScammerListResponse;
+import net.lanbevel.protocol.user.profile.scammer.CreateScammerRequest;
+import net.lanbevel.protocol.user.profile.scammer.CreateScammerResponse;
+import net.lanbevel.protocol.user.profile.scammer.DeleteScammerRequest;
+import net.lanbevel.protocol.user.profile.scammer.DeleteScammerResponse;
 import net.lanbevel.protocol.user.profile.scammer.ListScammerRequest;
 import net.lanbevel.protocol.user.profile.scammer.ListScammerResponse;
+import net.lanbevel.protocol.user.profile.settings.ListSettingsRequest;
+import net.lanbevel.protocol.user.profile.settings.ListSettingsResponse;
+import net.lanbevel.protocol.user.profile.settings.UpdateSettingsRequest;
+import net.lanbevel.protocol.user.profile.settings.UpdateSettingsResponse;
+import net.lanbevel.protocol.user.profile.transaction.ListTransactionRequest;
+import net.lanbevel.protocol.user.profile.transaction.ListTransactionResponse;
+import net.lanbevel.protocol.user.profile.trusted.CopyTrustedListRequest;
+import net.lanbevel.protocol.user.profile.trusted.CopyTrustedListResponse;
+import net.lanbevel.protocol.user.profile.trusted.CreateTrustedRequest;
+import net.lanbevel.protocol.user.profile.trusted.CreateTrustedResponse;
+import net.lanbevel.protocol.user.profile.trusted.DeleteTrustedRequest;
+import net.lanbevel.protocol.user.profile.trusted.DeleteTrustedResponse;
 import net.lanbevel.protocol.user.profile.trusted.ListTrustedRequest;
 import net.lanbevel.protocol.user.profile.trusted.ListTrustedResponse;
 import net.lanbevel.protocol.user.session.GetSessionRequest;
@@ -277,7 +310,40 @@ public class ModProtocol extends HydraProtocol {
         FindCaseRequest.class,
         FindCaseResponse.class,
         GetCasesBackgroundRequest.class,
-        GetCasesBackgroundResponse.class
+        GetCasesBackgroundResponse.class,
+        EmoticonAddPacket.class,
+        EmoticonGetRequest.class,
+        EmoticonGetResponse.class,
+        PlayPerkRequest.class,
+        PlayPerkResponse.class,
+        ListWertItemRequest.class,
+        ListWertItemResponse.class,
+        GetFavouriteServerRequest.class,
+        GetFavouriteServerResponse.class,
+        UpdateGameSessionRequest.class,
+        UpdateGameSessionResponse.class,
+        ListFollowEntryRequest.class,
+        ListFollowEntryResponse.class,
+        ListFollowingRequest.class,
+        ListFollowingResponse.class,
+        CopyScammerListRequest.class,
+        CopyScammerListResponse.class,
+        CreateScammerRequest.class,
+        CreateScammerResponse.class,
+        DeleteScammerRequest.class,
+        DeleteScammerResponse.class,
+        ListSettingsRequest.class,
+        ListSettingsResponse.class,
+        UpdateSettingsRequest.class,
+        UpdateSettingsResponse.class,
+        ListTransactionRequest.class,
+        ListTransactionResponse.class,
+        CopyTrustedListRequest.class,
+        CopyTrustedListResponse.class,
+        CreateTrustedRequest.class,
+        CreateTrustedResponse.class,
+        DeleteTrustedRequest.class,
+        DeleteTrustedResponse.class
     ).forEach(this::registerPacket);
   }
 }
