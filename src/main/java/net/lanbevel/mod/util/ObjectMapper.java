@@ -9,6 +9,7 @@ import com.sendgrid.Request;
 import com.sendgrid.Response;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.sql.Timestamp;
 import java.util.Optional;
@@ -58,9 +59,11 @@ public final class ObjectMapper {
       final String endpoint,
       final Class<T> objectClass,
       CompletableFuture<Optional<T>> future) {
-    Client client = new Client();
+    URI uri = URI.create(endpoint);
+    Client client = new Client(uri.getScheme().equals("http"));
     Request request = new Request();
-    request.setBaseUri(endpoint);
+    request.setBaseUri(uri.getAuthority());
+    request.setEndpoint(uri.getPath());
     request.addHeader("Authorization", apiKey);
     request.setMethod(Method.GET);
     try {
@@ -132,9 +135,11 @@ public final class ObjectMapper {
    * Returns null on URI or I/O failure instead of throwing.
    */
   private Response executeRequestAndGetResponse(final String url, final Object body, CompletableFuture<?> future) {
-    Client client = new Client();
+    URI uri = URI.create(url);
+    Client client = new Client(uri.getScheme().equals("http"));
     Request request = new Request();
-    request.setBaseUri(url);
+    request.setBaseUri(uri.getAuthority());
+    request.setEndpoint(uri.getPath());
     request.addHeader("Authorization", apiKey);
     request.setMethod(Method.POST);
     request.setBody(GSON.toJson(body));
