@@ -948,7 +948,7 @@ public class GuiIngameShop extends ScaleHelperGui {
     // carts may lack "sort-id"; every cart sorted here must carry that metadata.
     if (!selectedCategory.equalsIgnoreCase("jewels")
         && !selectedCategory.equalsIgnoreCase("juwelen")
-        && !selectedCategory.equalsIgnoreCase("daily shop")) {
+        && !selectedCategory.equalsIgnoreCase(messageRepository.find("shop-category-daily-shop"))) {
       List<CaseCart> finalCaseCarts = new ArrayList<>(currentCaseItems);
 
       this.currentCaseItems =
