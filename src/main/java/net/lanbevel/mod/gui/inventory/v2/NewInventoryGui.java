@@ -11,6 +11,7 @@ import java.util.OptionalInt;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.lanbevel.api.color.ModColor;
 import net.lanbevel.api.graphics.IDrawHelper;
@@ -96,6 +97,7 @@ public class NewInventoryGui extends ScaleHelperGui {
    * completion.
    */
   private final List<GlobalItemEntry> loaded = Collections.synchronizedList(new ArrayList<>());
+  private final AtomicBoolean finishedLoading = new AtomicBoolean();
   private boolean loadedInventoryContents;
   private final ResellRepository resellRepository;
   private PageSection selectedPageSection;
@@ -431,7 +433,7 @@ public class NewInventoryGui extends ScaleHelperGui {
   private void checkFinishedLoading(PageSection allPage, List<GlobalItemEntry> globalItemEntries) {
     // Runs only when every entry has been handled. Each task calls it, and only the call that
     // brings the sizes level passes.
-    if (this.loaded.size() != globalItemEntries.size()) {
+    if (this.loaded.size() != globalItemEntries.size() || this.finishedLoading.getAndSet(true)) {
       return;
     }
 
