@@ -110,7 +110,11 @@ public class class_310 extends class_4093<Runnable> {
   public CompletableFuture<Void> method_1521() { return reloadResourcePacks(); }
   public CompletableFuture<Void> reloadResourcePacks() { return CompletableFuture.completedFuture(null); }
   public void method_15993() { resizeDisplay(); }
-  public void resizeDisplay() {}
+  public void resizeDisplay() {
+    if (field_1755 != null) {
+      field_1755.init(this, field_1704.method_4486(), field_1704.method_4502());
+    }
+  }
   private void runTick(boolean tick) {
     long start = System.nanoTime();
     runTasks();

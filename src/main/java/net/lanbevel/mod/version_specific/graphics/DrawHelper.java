@@ -636,6 +636,8 @@ public class DrawHelper implements IDrawHelper {
   @Override
   public void updateScale() {
     minecraft.method_22683().method_15997(minecraft.method_22683().method_4476(guiScale, false));
+    // as when the GUI scale changes: the open screen is initialised again at the new scaled size
+    minecraft.method_15993();
   }
 
   // Drawing
