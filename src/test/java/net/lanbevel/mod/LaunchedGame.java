@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import standin.launch.Launcher;
 
 /**
@@ -26,6 +28,12 @@ public final class LaunchedGame {
   private final ClassLoader testLoader;
 
   private LaunchedGame() throws IOException {
+    // the mod connects to its backend at its start, so the stand-in listens before
+    try {
+      StandInBackend.get();
+    } catch (Exception portTaken) {
+      // another test run on this machine holds the backend's port: the backend's tests fail alone
+    }
     InputStream stdin = System.in;
     System.setIn(new PipedInputStream(keyboard, 1 << 16));
     host = new Thread(() -> {
@@ -101,6 +109,25 @@ public final class LaunchedGame {
 
   public Object client() throws Exception {
     return callStatic(load("net.minecraft.class_310"), "method_1551");
+  }
+
+  /** Runs the step on the game's thread, as the game runs its tasks, and waits for it. */
+  public void onMain(Callable<?> step) throws Exception {
+    CompletableFuture<Object> done = new CompletableFuture<>();
+    call(client(), "execute", (Runnable) () -> {
+      try {
+        done.complete(step.call());
+      } catch (Exception e) {
+        done.completeExceptionally(e);
+      }
+    });
+    done.get(60, TimeUnit.SECONDS);
+  }
+
+  /** The mod's instance of the named class, from its injector. */
+  public Object instance(String className) throws Exception {
+    return call(callStatic(load("net.lanbevel.mod.LanbeVel"), "getInjector"), "getInstance",
+        load(className));
   }
 
   public static Object call(Object target, String name, Object... args) throws Exception {

@@ -1,0 +1,249 @@
+package net.lanbevel.mod;
+
+import de.datasecs.hydra.shared.handler.HydraChannelInitializer;
+import de.datasecs.hydra.shared.handler.Session;
+import de.datasecs.hydra.shared.handler.listener.HydraSessionListener;
+import de.datasecs.hydra.shared.protocol.PacketBuffer;
+import de.datasecs.hydra.shared.protocol.packets.Packet;
+import de.datasecs.hydra.shared.protocol.packets.Request;
+import de.datasecs.hydra.shared.protocol.packets.Response;
+import de.datasecs.hydra.shared.protocol.packets.listener.HydraRequestListener;
+import de.datasecs.hydra.shared.protocol.packets.listener.RequestHandler;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.Unpooled;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import net.lanbevel.caseopening.cases.DefaultCase;
+import net.lanbevel.caseopening.cases.DefaultCaseItem;
+import net.lanbevel.caseopening.cases.DefaultCaseItemState;
+import net.lanbevel.caseopening.cases.DefaultGlobalItem;
+import net.lanbevel.caseopening.cases.DefaultGlobalItemPolicy;
+import net.lanbevel.caseopening.cases.DefaultGlobalItemTag;
+import net.lanbevel.caseopening.cases.FindCaseRequest;
+import net.lanbevel.caseopening.cases.FindCaseResponse;
+import net.lanbevel.caseopening.cases.user.CaseEntry;
+import net.lanbevel.caseopening.cases.user.ListCaseEntryRequest;
+import net.lanbevel.caseopening.cases.user.ListCaseEntryResponse;
+import net.lanbevel.caseopening.cases.user.OpenCaseRequest;
+import net.lanbevel.caseopening.cases.user.OpenCaseResponse;
+import net.lanbevel.caseopening.cases.user.OpenCaseState;
+import net.lanbevel.caseopening.item.GlobalItemEntry;
+import net.lanbevel.caseopening.item.ListDuplicatedItemRequest;
+import net.lanbevel.caseopening.item.ListDuplicatedItemResponse;
+import net.lanbevel.caseopening.item.ListInventoryContentRequest;
+import net.lanbevel.caseopening.item.ListInventoryContentResponse;
+import net.lanbevel.caseopening.metadata.DefaultMetadatas;
+import net.lanbevel.caseopening.shop.daily.DailyShopItem;
+import net.lanbevel.caseopening.shop.daily.GetDailyShopPoolRequest;
+import net.lanbevel.caseopening.shop.daily.GetDailyShopPoolResponse;
+import net.lanbevel.caseopening.shop.daily.PurchaseDailyShopItemRequest;
+import net.lanbevel.caseopening.shop.daily.PurchaseDailyShopItemResponse;
+import net.lanbevel.economy.api.GetJewelRequest;
+import net.lanbevel.economy.api.GetJewelResponse;
+import net.lanbevel.protocol.StandardProtocol;
+import net.lanbevel.protocol.auth.CreateAuthRequest;
+import net.lanbevel.protocol.auth.CreateAuthResponse;
+import net.lanbevel.protocol.auth.LiteCheckAuthRequest;
+import net.lanbevel.protocol.auth.LiteCheckAuthResponse;
+import net.lanbevel.protocol.auth.PacketStartAuthentication;
+
+/**
+ * A plain stand-in of the mod's packet backend on 127.0.0.1 and the port the mod connects to,
+ * started once per JVM: it asks each connection to sign in and accepts it, answers the requests
+ * of the jobs under test with one owned item, two daily offers and one case, and keeps what it
+ * receives. Only this test run's game is served.
+ */
+public final class StandInBackend implements HydraRequestListener {
+
+  public static final int PORT = 5654;
+  public static final int JEWELS = 1250;
+  public static final int DAILY_INDEX = 7;
+  public static final int CASE_ID = 42;
+  private static StandInBackend instance;
+
+  public final List<Request<?>> received = new CopyOnWriteArrayList<>();
+  public final List<Session> sessions = new CopyOnWriteArrayList<>();
+
+  public static synchronized StandInBackend get() {
+    if (instance == null) {
+      StandInBackend backend = new StandInBackend();
+      StandardProtocol protocol = new StandardProtocol();
+      protocol.registerRequestListener(backend);
+      new ServerBootstrap().group(new NioEventLoopGroup(1)).channel(NioServerSocketChannel.class)
+          .childHandler(new ChannelInitializer<Channel>() {
+            @Override
+            protected void initChannel(Channel channel) throws IOException {
+              // the games of other test runs on this machine connect here too: only this run's
+              if (!ownSocket(((InetSocketAddress) channel.remoteAddress()).getPort())) {
+                channel.close();
+                return;
+              }
+              channel.pipeline().addLast(
+                  new HydraChannelInitializer(protocol, List.of(backend.sessionListener())));
+            }
+          })
+          .bind("127.0.0.1", PORT).syncUninterruptibly();
+      instance = backend;
+    }
+    return instance;
+  }
+
+  /** The requests of one type that came in, in order. */
+  public <T> List<T> received(Class<T> type) {
+    return received.stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
+  }
+
+  /** Sends a packet to every connection. */
+  public void push(Packet packet) {
+    sessions.forEach(session -> session.send(packet));
+  }
+
+  @RequestHandler
+  public void keep(Request<?> request, Session session, Consumer<Response> reply) {
+    received.add(request);
+  }
+
+  @RequestHandler
+  public void createAuth(CreateAuthRequest request, Session session, Consumer<Response> reply)
+      throws Exception {
+    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+    generator.initialize(1024);
+    reply.accept(new CreateAuthResponse("", generator.generateKeyPair().getPublic().getEncoded(),
+        new byte[] {1, 2, 3, 4}));
+  }
+
+  @RequestHandler
+  public void checkAuth(LiteCheckAuthRequest request, Session session, Consumer<Response> reply) {
+    reply.accept(new LiteCheckAuthResponse(LiteCheckAuthResponse.State.SUCCESSFUL));
+  }
+
+  @RequestHandler
+  public void jewels(GetJewelRequest request, Session session, Consumer<Response> reply) {
+    reply.accept(read(new GetJewelResponse(), buffer -> buffer.writeVarInt(JEWELS)));
+  }
+
+  @RequestHandler
+  public void dailyPool(GetDailyShopPoolRequest request, Session session, Consumer<Response> reply) {
+    GetDailyShopPoolResponse response = new GetDailyShopPoolResponse();
+    response.getDailyShopItems().addAll(dailyOffers());
+    reply.accept(response);
+  }
+
+  /** The daily pool: two stickers. */
+  public static List<DailyShopItem> dailyOffers() {
+    return List.of(new DailyShopItem(item(5, "Daily Sticker"), 300, DAILY_INDEX),
+        new DailyShopItem(item(6, "Other Sticker"), 200, DAILY_INDEX + 1));
+  }
+
+  @RequestHandler
+  public void purchaseDaily(PurchaseDailyShopItemRequest request, Session session,
+      Consumer<Response> reply) {
+    reply.accept(new PurchaseDailyShopItemResponse(PurchaseDailyShopItemResponse.State.SUCCESSFUL));
+  }
+
+  @RequestHandler
+  public void inventory(ListInventoryContentRequest request, Session session,
+      Consumer<Response> reply) {
+    reply.accept(new ListInventoryContentResponse(List.of(new GlobalItemEntry(
+        item(3, "Owned Sticker"), true, 0L, 0L, new ArrayList<>(), new DefaultMetadatas()))));
+  }
+
+  @RequestHandler
+  public void duplicates(ListDuplicatedItemRequest request, Session session,
+      Consumer<Response> reply) {
+    reply.accept(new ListDuplicatedItemResponse(new ArrayList<>()));
+  }
+
+  @RequestHandler
+  public void cases(ListCaseEntryRequest request, Session session, Consumer<Response> reply) {
+    reply.accept(new ListCaseEntryResponse(List.of(new CaseEntry(CASE_ID, "Stand-in Case", "", "",
+        false, "", "", "", "", "", "", 2))));
+  }
+
+  @RequestHandler
+  public void findCase(FindCaseRequest request, Session session, Consumer<Response> reply) {
+    reply.accept(new FindCaseResponse(new DefaultCase(CASE_ID, "Stand-in Case", "", "", false, "",
+        "", "", "", "", "", new DefaultMetadatas(), List.of(new DefaultCaseItem(1,
+        DefaultCaseItemState.GLOBAL_ITEM, item(9, "Case Sticker"), null, null,
+        new DefaultMetadatas())))));
+  }
+
+  @RequestHandler
+  public void openCase(OpenCaseRequest request, Session session, Consumer<Response> reply) {
+    reply.accept(new OpenCaseResponse(OpenCaseState.NO_SUCH_CASE, null, 0));
+  }
+
+  private static DefaultGlobalItem item(int id, String name) {
+    return new DefaultGlobalItem(id, name, id, "STICKER", false, null, null, null, null,
+        DefaultGlobalItemPolicy.NOT_EXCHANGEABLE, new DefaultGlobalItemTag("common", "#FFFFFF",
+        "#FFFFFF", "#FFFFFF", 1), new DefaultMetadatas());
+  }
+
+  /** A packet with no setters, read from what the writer puts on the wire. */
+  private static <T extends Packet> T read(T packet, Consumer<PacketBuffer> writer) {
+    PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+    writer.accept(buffer);
+    packet.read(buffer);
+    return packet;
+  }
+
+  /** Whether a socket of this process is on the port, by the process's open files (Linux). */
+  private static boolean ownSocket(int port) throws IOException {
+    Set<String> sockets = new HashSet<>();
+    try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("/proc/self/fd"))) {
+      for (Path file : files) {
+        try {
+          sockets.add(Files.readSymbolicLink(file).toString());
+        } catch (IOException closed) {
+          // closed while listed
+        }
+      }
+    }
+    for (String table : List.of("/proc/net/tcp", "/proc/net/tcp6")) {
+      for (String line : Files.readAllLines(Path.of(table))) {
+        String[] fields = line.trim().split("\\s+");
+        if (fields[1].endsWith(String.format(":%04X", port))
+            && sockets.contains("socket:[" + fields[9] + "]")) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  private HydraSessionListener sessionListener() {
+    return new HydraSessionListener() {
+      @Override
+      public void onConnected(Session session) {
+        sessions.add(session);
+        session.send(new PacketStartAuthentication());
+      }
+
+      @Override
+      public void onDisconnected(Session session) {
+      }
+
+      @Override
+      public void exceptionCaught(Session session, Throwable cause) {
+      }
+    };
+  }
+}
