@@ -115,7 +115,7 @@ public class class_310 extends class_4093<Runnable> {
   /** Re-initialises the open screen at the window's scaled size, as after a change of the GUI scale. */
   public void resizeDisplay() {
     if (field_1755 != null) {
-      field_1755.init(this, field_1704.method_4486(), field_1704.method_4502());
+      field_1755.method_25410(this, field_1704.method_4486(), field_1704.method_4502());
     }
   }
   private void runTick(boolean tick) {

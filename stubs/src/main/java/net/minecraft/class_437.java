@@ -43,6 +43,8 @@ public abstract class class_437 extends class_362 {
     }
     initialized = true;
   }
+  /** Resizes the screen: initialises it again at the new size. */
+  public void method_25410(class_310 client, int width, int height) { init(client, width, height); }
   protected void repositionElements() { rebuildWidgets(); }
   public boolean method_25404(int keyCode, int scanCode, int modifiers) { return keyPressed(keyCode, scanCode, modifiers); }
   public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }

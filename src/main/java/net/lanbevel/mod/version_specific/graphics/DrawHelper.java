@@ -637,7 +637,9 @@ public class DrawHelper implements IDrawHelper {
   public void updateScale() {
     minecraft.method_22683().method_15997(minecraft.method_22683().method_4476(guiScale, false));
     // as when the GUI scale changes: the open screen is initialised again at the new scaled size
-    minecraft.method_15993();
+    if (minecraft.field_1755 != null) {
+      minecraft.field_1755.method_25410(minecraft, minecraft.method_22683().method_4486(), minecraft.method_22683().method_4502());
+    }
   }
 
   // Drawing
