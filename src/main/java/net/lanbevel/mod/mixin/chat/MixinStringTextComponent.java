@@ -45,18 +45,9 @@ public abstract class MixinStringTextComponent implements ChatComponent {
 
   @Override
   public String getUnformatted() {
-    StringBuilder stringBuilder = new StringBuilder();
-
-    // Only direct siblings are joined; this component's own text and deeper children are not
-    // included.
-    for (class_2561 sibling : this.field_39006) {
-      String string = sibling.getString();
-      stringBuilder.append(string);
-    }
-
-    // Colour codes are stripped after joining, so a code split across two siblings is still
-    // removed.
-    return ChatRepository.STRIP_COLOR_PATTERN.matcher(stringBuilder.toString()).replaceAll("");
+    // The component's own text comes first, then its siblings with their children. Colour codes
+    // are stripped after joining, so a code split across two parts is still removed.
+    return ChatRepository.STRIP_COLOR_PATTERN.matcher(((class_5250) (Object) this).getString()).replaceAll("");
   }
 
   @Override
