@@ -13,6 +13,8 @@ import net.lanbevel.api.listener.ListenerChannel;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.chat.ChatRepository;
 import net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories;
+import net.lanbevel.mod.globalchat.listener.GlobalChatMessageListener;
+import net.lanbevel.mod.globalchat.listener.GlobalChatReceiveListener;
 
 @Singleton
 @Init(async = true)
@@ -35,7 +37,11 @@ public final class GlobalChat implements InitListener {
   }
 
   @Override
-  public void onModInit(LanbeVel lanbevel, ListenerChannel channel) {}
+  public void onModInit(LanbeVel lanbevel, ListenerChannel channel) {
+    channel.registerListener(globalChatCategories);
+    channel.registerListener(GlobalChatMessageListener.class);
+    channel.registerListener(GlobalChatReceiveListener.class);
+  }
 
   @Inject
   public GlobalChat(GlobalChatCategories globalChatCategories) {

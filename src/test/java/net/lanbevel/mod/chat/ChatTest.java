@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The mod's chat in the running game (see {@link LaunchedGame}).
  */
-class ChatTest {
+public class ChatTest {
 
   @Test
   @SuppressWarnings("unchecked")

@@ -7,9 +7,11 @@ import net.lanbevel.api.annotation.Init;
 import net.lanbevel.api.listener.InitListener;
 import net.lanbevel.api.listener.ListenerChannel;
 import net.lanbevel.mod.LanbeVel;
+import net.lanbevel.mod.connection.subservice.globalchat.GlobalChatServiceConnection;
 
 /**
- * Runs during async mod init and only registers the reconnect listener with the listener channel.
+ * Runs during async mod init: registers the reconnect listener, then adds the global chat
+ * connection to the repository and connects it, so the reconnect listener keeps it up.
  */
 @Init(async = true)
 public class ServiceConnectionListener implements InitListener {
@@ -20,6 +22,10 @@ public class ServiceConnectionListener implements InitListener {
   @Override
   public void onModInit(LanbeVel mod, ListenerChannel listenerChannel) {
     listenerChannel.registerListener(ServiceReconnectListener.class);
+
+    ServiceConnection globalChatConnection = injector.getInstance(GlobalChatServiceConnection.class);
+    connectionRepository.add(globalChatConnection);
+    globalChatConnection.connect();
   }
 
   @Inject

@@ -4,8 +4,10 @@ import com.google.inject.Inject;
 import com.google.inject.Injector;
 
 import de.datasecs.hydra.shared.protocol.impl.HydraProtocol;
+import de.datasecs.hydra.shared.protocol.packets.Packet;
 
 import net.lanbevel.mod.connection.subservice.listener.PacketStartAuthenticationListener;
+import net.lanbevel.protocol.ClassFinder;
 
 /**
  * Base Hydra protocol for a service; every subclass gets the keep-alive and start-authentication
@@ -28,6 +30,7 @@ public abstract class ServiceProtocol<T extends ServiceConnection> extends Hydra
         super.registerListener(PacketStartAuthenticationListener.create(this.serviceConnection));
 
         this.registerPackets("net.lanbevel.protocol.user.keepalive");
+        this.registerPackets("net.lanbevel.protocol.keepalive");
 
         registration(injector);
     }
@@ -35,6 +38,7 @@ public abstract class ServiceProtocol<T extends ServiceConnection> extends Hydra
     public abstract void registration(Injector injector);
 
     protected void registerPackets(String packageName) {
-
+        ClassFinder.find(packageName).stream().filter(Packet.class::isAssignableFrom)
+            .forEach(packetClass -> registerPacket((Class<? extends Packet>) packetClass));
     }
 }

@@ -15,6 +15,7 @@ import net.lanbevel.mod.connection.subservice.globalchat.GlobalChatServiceConnec
 import net.lanbevel.mod.globalchat.GlobalChat;
 import net.lanbevel.mod.globalchat.GlobalChatEntry;
 import net.lanbevel.mod.message.MessageRepository;
+import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessageRequest;
 
 @Singleton
 @RequiredArgsConstructor(onConstructor = @__(@Inject))
@@ -61,6 +62,8 @@ public class GlobalChatMessageListener {
       addErrorMessage(messageRepository.find("global-chat-not-connected"), category);
       return;
     }
+
+    serviceConnection.getHydraClient().sendRequest(new PacketGlobalChatMessageRequest(message, category));
   }
 
   /**

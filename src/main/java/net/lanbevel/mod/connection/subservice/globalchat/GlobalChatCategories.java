@@ -10,6 +10,7 @@ import net.lanbevel.api.event.EventHandler;
 import net.lanbevel.api.event.connection.AuthenticatedToServiceEvent;
 import net.lanbevel.mod.chat.category.ChatCategory;
 import net.lanbevel.mod.connection.subservice.ServiceConnection;
+import net.lanbevel.service.globalchat.protocol.PacketChatCategoriesRequest;
 
 /**
  * One shared instance, so every caller sees the same category list.
@@ -21,7 +22,8 @@ public final class GlobalChatCategories {
 
   /**
    * Runs for every authenticated service connection; anything other than the global chat
-   * connection returns early.
+   * connection returns early. Asks for the categories and keeps one category per name, so a
+   * reconnect keeps the categories already known.
    */
   @EventHandler
   public void requestGlobalChatCategories(AuthenticatedToServiceEvent authenticated) {
@@ -30,10 +32,15 @@ public final class GlobalChatCategories {
     if (!(serviceConnection instanceof GlobalChatServiceConnection)) {
       return;
     }
+
+    serviceConnection.getHydraClient().sendRequest(new PacketChatCategoriesRequest())
+        .thenAccept(response -> response.getCategories().stream()
+            .filter(name -> !findCategory(name).isPresent())
+            .forEach(name -> globalChatCategories.add(new ChatCategory(name))));
   }
 
   public Optional<ChatCategory> findCategory(String name) {
-    return Optional.empty();
+    return globalChatCategories.stream().filter(category -> category.getName().equals(name)).findFirst();
   }
 
   /**

@@ -1,0 +1,146 @@
+package net.lanbevel.mod.globalchat;
+
+import static net.lanbevel.mod.LaunchedGame.call;
+import static net.lanbevel.mod.chat.ChatTest.drawnLines;
+import static net.lanbevel.mod.chat.ChatTest.instance;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import de.datasecs.hydra.shared.handler.HydraChannelInitializer;
+import de.datasecs.hydra.shared.handler.Session;
+import de.datasecs.hydra.shared.handler.listener.HydraSessionListener;
+import de.datasecs.hydra.shared.protocol.impl.HydraProtocol;
+import de.datasecs.hydra.shared.protocol.packets.Packet;
+import de.datasecs.hydra.shared.protocol.packets.listener.HydraRequestListener;
+import de.datasecs.hydra.shared.protocol.packets.listener.RequestHandler;
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import javax.crypto.Cipher;
+import net.lanbevel.mod.LaunchedGame;
+import net.lanbevel.protocol.ClassFinder;
+import net.lanbevel.protocol.auth.CheckAuthRequest;
+import net.lanbevel.protocol.auth.CheckAuthResponse;
+import net.lanbevel.protocol.auth.CreateAuthRequest;
+import net.lanbevel.protocol.auth.CreateAuthResponse;
+import net.lanbevel.protocol.auth.PacketStartAuthentication;
+import net.lanbevel.service.globalchat.protocol.PacketChatCategoriesRequest;
+import net.lanbevel.service.globalchat.protocol.PacketChatCategoriesResponse;
+import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessage;
+import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessageRequest;
+import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessageResponse;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The global chat in the running game (see {@link LaunchedGame}) against a stand-in of its service
+ * on the address the mod names (chat.service.example:5555, which a run maps to this machine).
+ */
+class GlobalChatTest {
+
+  @Test
+  void aLineTypedInAGlobalCategoryReachesTheServiceAndAPushedMessageReachesTheChat() throws Exception {
+    LaunchedGame game = LaunchedGame.get();
+    StandInChatService service = new StandInChatService();
+    Object renderer = instance(game, "net.lanbevel.mod.chat.rendering.ChatRenderer");
+    Object mainCategory = call(renderer, "getSelectedCategory");
+    try {
+      Object categories = instance(game, "net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories");
+      game.await(() -> ((Optional<?>) call(categories, "findCategory", "Global")).isPresent());
+      Object global = ((Optional<?>) call(categories, "findCategory", "Global")).get();
+      call(renderer, "setSelectedCategory", global);
+
+      game.type("hello everyone");
+      assertEquals("hello everyone in Global", service.received.poll(60, TimeUnit.SECONDS));
+
+      service.session.send(new PacketGlobalChatMessage("[Global] Alex: hi", "Alex", "Global"));
+      // the pushed line is the only one in the global category
+      game.await(() -> {
+        for (Object line : drawnLines(game)) {
+          if (call(line, "getChatCategory") == global) {
+            return true;
+          }
+        }
+        return false;
+      });
+    } finally {
+      call(renderer, "setSelectedCategory", mainCategory);
+      service.channel.close().syncUninterruptibly();
+    }
+  }
+
+  /**
+   * Starts the sign-in on connect, checks it by the verify bytes that only its key reads, and
+   * answers the categories and messages.
+   */
+  public static final class StandInChatService implements HydraRequestListener {
+
+    private final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+    private final KeyPair keyPair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+    private final byte[] verify = {1, 2, 3, 4};
+    private final Channel channel;
+    private volatile Session session;
+
+    StandInChatService() throws Exception {
+      HydraProtocol protocol = new HydraProtocol();
+      for (String name : List.of("net.lanbevel.protocol.auth", "net.lanbevel.service.globalchat")) {
+        ClassFinder.find(name).stream().filter(Packet.class::isAssignableFrom)
+            .forEach(packet -> protocol.registerPacket((Class<? extends Packet>) packet));
+      }
+      protocol.registerRequestListener(this);
+      channel = new ServerBootstrap().group(new NioEventLoopGroup(1))
+          .channel(NioServerSocketChannel.class)
+          .childHandler(new HydraChannelInitializer(protocol, List.of(new HydraSessionListener() {
+            @Override
+            public void onConnected(Session connected) {
+              session = connected;
+              connected.send(new PacketStartAuthentication());
+            }
+
+            @Override
+            public void onDisconnected(Session disconnected) {
+            }
+
+            @Override
+            public void exceptionCaught(Session failed, Throwable cause) {
+            }
+          })))
+          .bind("127.0.0.1", 5555).syncUninterruptibly().channel();
+      channel.closeFuture().addListener(closed -> channel.eventLoop().parent().shutdownGracefully());
+    }
+
+    @RequestHandler
+    public void createAuth(CreateAuthRequest request, Session from, Consumer<CreateAuthResponse> reply) {
+      reply.accept(new CreateAuthResponse("", keyPair.getPublic().getEncoded(), verify));
+    }
+
+    @RequestHandler
+    public void checkAuth(CheckAuthRequest request, Session from, Consumer<CheckAuthResponse> reply)
+        throws Exception {
+      Cipher cipher = Cipher.getInstance("RSA");
+      cipher.init(Cipher.DECRYPT_MODE, keyPair.getPrivate());
+      reply.accept(new CheckAuthResponse(Arrays.equals(verify, cipher.doFinal(request.getVerifyToken()))
+          ? CheckAuthResponse.State.SUCCESSFUL : CheckAuthResponse.State.ERROR_OCCURRED));
+    }
+
+    @RequestHandler
+    public void categories(PacketChatCategoriesRequest request, Session from,
+        Consumer<PacketChatCategoriesResponse> reply) {
+      reply.accept(new PacketChatCategoriesResponse(List.of("Global")));
+    }
+
+    @RequestHandler
+    public void message(PacketGlobalChatMessageRequest request, Session from,
+        Consumer<PacketGlobalChatMessageResponse> reply) {
+      received.add(request.getContent() + " in " + request.getCategory());
+      reply.accept(new PacketGlobalChatMessageResponse(PacketGlobalChatMessageResponse.State.SUCCESS, null));
+    }
+  }
+}
