@@ -31,6 +31,7 @@ public class class_310 extends class_4093<Runnable> {
   private final class_340 debugOverlay = new class_340();
   private List<String> shownText = List.of();
   private class_437 shownScreen;
+  private class_642 currentServerEntry;
   private class_317 field_1728;
   public class_636 field_1761;
   public class_239 field_1765;
@@ -72,14 +73,15 @@ public class class_310 extends class_4093<Runnable> {
     field_1772 = new class_327();
     field_1774 = new class_309(this);
     field_1713 = new class_702();
-    field_1729 = new class_312();
+    field_1729 = new class_312(this);
     field_1773 = new class_757();
     field_1705 = new class_329();
   }
   public class_1060 method_1531() { return textureManager; }
   public class_1076 method_1526() { return languageManager; }
   public class_1132 method_1576() { return field_1766; }
-  public class_642 method_1558() { return null; }
+  public class_642 method_1558() { return currentServerEntry; }
+  public void setCurrentServerEntry(class_642 info) { currentServerEntry = info; }
   public class_1041 method_22683() { return field_1704; }
   public void close() {}
   public class_1297 method_1560() { return field_1719; }
@@ -110,7 +112,12 @@ public class class_310 extends class_4093<Runnable> {
   public CompletableFuture<Void> method_1521() { return reloadResourcePacks(); }
   public CompletableFuture<Void> reloadResourcePacks() { return CompletableFuture.completedFuture(null); }
   public void method_15993() { resizeDisplay(); }
-  public void resizeDisplay() {}
+  /** Re-initialises the open screen at the window's scaled size, as after a change of the GUI scale. */
+  public void resizeDisplay() {
+    if (field_1755 != null) {
+      field_1755.init(this, field_1704.method_4486(), field_1704.method_4502());
+    }
+  }
   private void runTick(boolean tick) {
     long start = System.nanoTime();
     runTasks();
@@ -118,9 +125,19 @@ public class class_310 extends class_4093<Runnable> {
       tick();
     }
     class_327.FRAME_TEXT.clear();
-    if (field_1755 != null) {
+    class_332 context = new class_332(this, null);
+    if (field_1687 != null) {
       try {
-        field_1755.render(new class_332(this, null), 0, 0, 1.0F);
+        field_1705.render(context, field_1728.field_1970);
+      } catch (LinkageError noOpenGl) {
+        // what draws through OpenGL itself finds no context here: the HUD ends there
+      }
+    }
+    if (field_1755 != null) {
+      int mouseX = (int) (field_1729.method_1603() * field_1704.method_4486() / field_1704.method_4480());
+      int mouseY = (int) (field_1729.method_1604() * field_1704.method_4502() / field_1704.method_4507());
+      try {
+        field_1755.render(context, mouseX, mouseY, 1.0F);
       } catch (LinkageError noOpenGl) {
         // what draws through OpenGL itself finds no context here: the frame ends there
       }
@@ -130,15 +147,23 @@ public class class_310 extends class_4093<Runnable> {
     if (!text.equals(shownText) || field_1755 != shownScreen) {
       shownText = text;
       shownScreen = field_1755;
-      System.out.println("[SCREEN " + field_1755.getClass().getSimpleName() + "] " + String.join(" | ", text));
+      System.out.println("[SCREEN " + (field_1755 == null ? "none" : field_1755.getClass().getSimpleName()) + "] "
+          + String.join(" | ", text));
     }
     debugOverlay.logFrameDuration(System.nanoTime() - start);
   }
   public void method_1507(class_437 screen) { setScreen(screen); }
+  /** The old screen is removed; with no world, no screen is the title screen. */
   public void setScreen(class_437 screen) {
+    if (field_1755 != null) {
+      field_1755.method_25432();
+    }
+    if (screen == null && field_1687 == null) {
+      screen = new class_442();
+    }
     field_1755 = screen;
-    field_1729.releaseMouse();
     if (screen != null) {
+      field_1729.releaseMouse();
       screen.init(this, field_1704.method_4486(), field_1704.method_4502());
     }
   }
@@ -146,12 +171,16 @@ public class class_310 extends class_4093<Runnable> {
     if (field_1755 != null) {
       class_437.wrapScreenError(field_1755::method_25393, "Ticking screen", field_1755.getClass().getName());
     }
+    if (field_1687 != null) {
+      field_1705.tick();
+    }
   }
 
   /**
    * The game loop: the first resource reload, the title screen, then a frame every 50 ms. Each
-   * line on standard input is typed: a key's name presses that key, any other line is sent from
-   * the chat screen. The game ends at the end of the input.
+   * line on standard input is typed: a key's name presses that key for a tick, {@code click X Y}
+   * clicks the left button at X, Y in GUI coordinates, join connects to the stand-in server, any
+   * other line is sent from the chat screen. The game ends at the end of the input.
    */
   public void run() {
     runsOn(Thread.currentThread());
@@ -193,10 +222,25 @@ public class class_310 extends class_4093<Runnable> {
     try {
       int key = org.lwjgl.glfw.GLFW.class.getField("GLFW_KEY_" + line.trim().toUpperCase()).getInt(null);
       field_1774.keyPress(field_1704.method_4490(), key, 0, 1, 0);
+      runTick(true);
       field_1774.keyPress(field_1704.method_4490(), key, 0, 0, 0);
       return;
     } catch (ReflectiveOperationException notAKey) {
-      // any other line is chat
+      // any other line is a click, joins the stand-in server, or is chat
+    }
+    if (line.trim().equals("join")) {
+      class_412.method_36877(field_1755, this, class_639.method_2950("localhost"), new class_642("Minecraft Server", "localhost", class_642.class_8678.field_45611), false);
+      return;
+    }
+    java.util.regex.Matcher click = java.util.regex.Pattern.compile("click (\\d+) (\\d+)").matcher(line.trim());
+    if (click.matches()) {
+      long window = field_1704.method_4490();
+      field_1729.onMove(window, Integer.parseInt(click.group(1)) * (double) field_1704.method_4480() / field_1704.method_4486(),
+          Integer.parseInt(click.group(2)) * (double) field_1704.method_4507() / field_1704.method_4502());
+      runTick(false);
+      field_1729.onPress(window, 0, 1, 0);
+      field_1729.onPress(window, 0, 0, 0);
+      return;
     }
     class_437 previous = field_1755;
     class_408 chat = new class_408("");
