@@ -27,6 +27,7 @@ import net.lanbevel.mod.config.ModConfig;
 import net.lanbevel.mod.connection.service.UserService;
 import net.lanbevel.mod.emote.emotes.EmoteRegistry;
 import net.lanbevel.mod.emote.gui.EmoteRender;
+import net.lanbevel.mod.gui.calculator.CalculatorGui;
 import net.lanbevel.mod.gui.inventory.v2.NewInventoryGui;
 import net.lanbevel.mod.gui.module.ModuleEditorGui;
 import net.lanbevel.mod.message.MessageRepository;
@@ -34,6 +35,7 @@ import net.lanbevel.mod.playerinfo.PlayerInfoIngameRenderer;
 import net.lanbevel.mod.popup.ThreadSafePopUp;
 import net.lanbevel.mod.profile.overlay.OverlayRepository;
 import net.lanbevel.mod.skull.SkullService;
+import net.lanbevel.mod.waypoint.ListWayPointOverlay;
 
 @Init
 public class KeybindListener implements InitListener {
@@ -123,6 +125,16 @@ public class KeybindListener implements InitListener {
 
     if(modConfig.getOpenModuleEditorKey() != null && minecraft.getCurrentMinecraftScreen() == null && event.getKey() == modConfig.getOpenModuleEditorKey().getValue()){
       guiFactory.displayGui(ModuleEditorGui.class);
+      return;
+    }
+
+    if(modConfig.getOpenListWayPointsOverlay() != null && minecraft.getCurrentMinecraftScreen() == null && event.getKey() == modConfig.getOpenListWayPointsOverlay().getValue()){
+      guiFactory.displayGui(ListWayPointOverlay.class);
+      return;
+    }
+
+    if(modConfig.getOpenCalculatorKey() != null && minecraft.getCurrentMinecraftScreen() == null && event.getKey() == modConfig.getOpenCalculatorKey().getValue()){
+      guiFactory.displayGui(CalculatorGui.class);
       return;
     }
 

@@ -17,8 +17,11 @@ import net.lanbevel.api.listener.InitListener;
 import net.lanbevel.api.listener.ListenerChannel;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.chat.tabs.impl.AutoTextTab;
+import net.lanbevel.mod.chat.tabs.impl.EmoticonsTab;
 import net.lanbevel.mod.chat.tabs.impl.FilterTab;
+import net.lanbevel.mod.chat.tabs.impl.FriendsTab;
 import net.lanbevel.mod.chat.tabs.impl.ModuleEditorTab;
+import net.lanbevel.mod.chat.tabs.impl.NameHistoryTab;
 import net.lanbevel.mod.chat.tabs.impl.ShortcutsTab;
 import net.lanbevel.mod.chat.tabs.impl.SymbolTab;
 
@@ -41,10 +44,13 @@ public final class ChatTabHandler implements InitListener {
   private final Map<Class<? extends ChatTab>, ChatTabInfo> chatTabs = new LinkedHashMap<>();
   private final List<Class<? extends ChatTab>> tabClassList = Arrays.asList(
           ModuleEditorTab.class,
+          NameHistoryTab.class,
           FilterTab.class,
           AutoTextTab.class,
           ShortcutsTab.class,
-          SymbolTab.class
+          SymbolTab.class,
+          EmoticonsTab.class,
+          FriendsTab.class
   );
 
   @Override
