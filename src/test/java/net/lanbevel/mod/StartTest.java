@@ -18,10 +18,11 @@ import org.junit.jupiter.api.TestMethodOrder;
  * Starts the mod as its host does (see {@link LaunchedGame}): the first resource reload
  * initializes it, the title screen that it hooks opens, a line typed into chat reaches its chat,
  * and a command of its own is answered by it. Then a typed join gets the player in game, which no
- * line leaves, so it comes last, after the other classes' tests too.
+ * line leaves, so it comes after the other classes' tests, and only the classes that join as
+ * well come after it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-@Order(Integer.MAX_VALUE)
+@Order(Integer.MAX_VALUE - 1)
 class StartTest {
 
   @Test

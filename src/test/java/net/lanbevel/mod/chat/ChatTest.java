@@ -9,12 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import net.lanbevel.mod.LaunchedGame;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mod's chat in the running game (see {@link LaunchedGame}).
+ * The mod's chat in the running game (see {@link LaunchedGame}). Its keys are tried in game, which
+ * no line leaves, so it comes after StartTest.
  */
 @SuppressWarnings("unchecked")
+@Order(Integer.MAX_VALUE)
 public class ChatTest {
 
   @Test
