@@ -125,10 +125,11 @@ public class class_310 extends class_4093<Runnable> {
       tick();
     }
     class_327.FRAME_TEXT.clear();
-    class_332 context = new class_332(this, null);
+    // the HUD and the screen each draw on a context of their own: a drawing that ends where OpenGL
+    // finds no context leaves its context's state behind
     if (field_1687 != null) {
       try {
-        field_1705.render(context, field_1728.field_1970);
+        field_1705.render(new class_332(this, null), field_1728.field_1970);
       } catch (LinkageError noOpenGl) {
         // what draws through OpenGL itself finds no context here: the HUD ends there
       }
@@ -137,7 +138,7 @@ public class class_310 extends class_4093<Runnable> {
       int mouseX = (int) (field_1729.method_1603() * field_1704.method_4486() / field_1704.method_4480());
       int mouseY = (int) (field_1729.method_1604() * field_1704.method_4502() / field_1704.method_4507());
       try {
-        field_1755.render(context, mouseX, mouseY, 1.0F);
+        field_1755.render(new class_332(this, null), mouseX, mouseY, 1.0F);
       } catch (LinkageError noOpenGl) {
         // what draws through OpenGL itself finds no context here: the frame ends there
       }
@@ -240,6 +241,12 @@ public class class_310 extends class_4093<Runnable> {
       runTick(false);
       field_1729.onPress(window, 0, 1, 0);
       field_1729.onPress(window, 0, 0, 0);
+      return;
+    }
+    if (field_1755 instanceof class_408 open) {
+      // typed into the open chat screen's field, then Enter
+      open.field_2382.method_1852(line);
+      open.method_25404(257, 0, 0);
       return;
     }
     class_437 previous = field_1755;

@@ -4,7 +4,11 @@ package net.minecraft;
 public class class_408 extends class_437 {
   protected class_342 field_2382;
   private class_4717 field_21616;
-  public class_408(String originalChatText) { super(null); }
+  private final String originalChatText;
+  public class_408(String originalChatText) {
+    super(null);
+    this.originalChatText = originalChatText;
+  }
   /** Sends what was typed, as the chat screen does on Enter: a line with a leading slash is a command. */
   public void method_44056(String chatText, boolean addToHistory) {
     String text = chatText.trim();
@@ -17,8 +21,24 @@ public class class_408 extends class_437 {
       field_22787.method_1562().method_45729(text);
     }
   }
-  protected void init() {}
-  public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
+  /** The input field along the bottom, holding the text the screen opened with, and its suggestor. */
+  protected void init() {
+    field_2382 = new class_342(field_22793, 4, field_22790 - 12, field_22789 - 4, 12, null);
+    field_2382.method_1880(256);
+    field_2382.method_1852(originalChatText);
+    field_21616 = new class_4717();
+  }
+  /** ESCAPE closes the screen; Enter sends the field's text and closes it. */
+  public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+    if (keyCode != 256 && keyCode != 257) {
+      return false;
+    }
+    if (keyCode == 257) {
+      method_44056(field_2382.method_1882(), true);
+    }
+    field_22787.method_1507(null);
+    return true;
+  }
   public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
   public boolean mouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
   public void render(class_332 context, int mouseX, int mouseY, float delta) {}
