@@ -9,6 +9,7 @@ import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 import standin.launch.Launcher;
 
@@ -65,14 +66,32 @@ public final class LaunchedGame {
     keyboard.flush();
   }
 
-  /** Brings the game back to the title screen as a user does, by ESCAPE, from what an earlier test left open. */
+  /**
+   * Brings the game back to the title screen as a user does, from what an earlier test left open:
+   * by ESCAPE, and in game by the game menu's Disconnect, then ESCAPE from the server list.
+   */
   public LaunchedGame titleScreen() throws Exception {
-    for (int i = 0; i < 5 && !field(client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"); i++) {
-      type("ESCAPE");
+    for (int i = 0; i < 8 && !onScreen("class_442"); i++) {
+      if (onScreen("NewGuiIngameMenu")) {
+        for (Object button : (List<?>) call(field(field(client(), "field_1755"), "gui"), "getOriginalButtons")) {
+          if (call(button, "getLabel").equals("Disconnect")) {
+            type("click " + ((int) call(button, "getX") + 10) + " " + ((int) call(button, "getY") + 10));
+          }
+        }
+      } else {
+        type("ESCAPE");
+      }
       Thread.sleep(300);
     }
-    await(() -> field(client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"));
+    await(() -> onScreen("class_442"));
     return this;
+  }
+
+  /** Whether the open screen, or the mod's screen in it, has this simple name. */
+  public boolean onScreen(String name) throws Exception {
+    Object screen = field(client(), "field_1755");
+    Object shown = screen != null && screen.getClass().getSimpleName().equals("GuiHandle") ? field(screen, "gui") : screen;
+    return shown != null && shown.getClass().getSimpleName().equals(name);
   }
 
   /** Waits up to a minute until the condition holds, and fails if it never does. */

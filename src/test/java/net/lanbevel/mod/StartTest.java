@@ -9,23 +9,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * Starts the mod as its host does (see {@link LaunchedGame}): the first resource reload
  * initializes it, the title screen that it hooks opens, a line typed into chat reaches its chat,
- * and a command of its own is answered by it. Then a typed join gets the player in game, which no
- * line leaves, so it comes last, after the other classes' tests too.
+ * and a command of its own is answered by it. A typed join gets the player in game.
  */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-@Order(Integer.MAX_VALUE)
 class StartTest {
 
   @Test
-  @Order(1)
   void startsFromTheHostAndTakesChat() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
     Class<?> lanbeVel = game.load("net.lanbevel.mod.LanbeVel");
@@ -48,9 +41,8 @@ class StartTest {
   }
 
   @Test
-  @Order(2)
   void joinGetsThePlayerInGame() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     game.type("join");
     game.await(() -> (Boolean) call(game.client(), "isIngame") && field(game.client(), "field_1755") == null);
     assertEquals("OVERWORLD", call(game.client(), "getCurrentDimension").toString());

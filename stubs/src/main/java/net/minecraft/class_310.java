@@ -152,6 +152,20 @@ public class class_310 extends class_4093<Runnable> {
     }
     debugOverlay.logFrameDuration(System.nanoTime() - start);
   }
+  /** Clears the world and the player, as when leaving a server. */
+  public void disconnect() {
+    field_1687 = null;
+    field_1724 = null;
+    field_1761 = null;
+    field_1719 = null;
+    currentServerEntry = null;
+  }
+  /** ESCAPE in game opens the game menu. */
+  public void openGameMenu() {
+    if (field_1755 == null) {
+      setScreen(new class_433(true));
+    }
+  }
   public void method_1507(class_437 screen) { setScreen(screen); }
   /** The old screen is removed; with no world, no screen is the title screen. */
   public void setScreen(class_437 screen) {

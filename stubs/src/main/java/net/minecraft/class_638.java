@@ -15,6 +15,10 @@ public class class_638 extends class_1937 {
       field_18226.add(player);
     }
   }
+  /** Leaving the world closes the connection to the server. */
+  public void disconnect() {
+    class_310.method_1551().method_1562().method_48296().disconnect(class_2561.method_43470("Quitting"));
+  }
   public List<class_742> method_18456() { return field_18226; }
   public class_6880<class_1959> method_23753(class_2338 pos) { return null; }
   public class_5321<class_1937> method_27983() { return dimension; }

@@ -4,8 +4,9 @@ package net.minecraft;
 public class class_757 {
   private class_4184 field_18765;
   private final class_765 lightmap = new class_765();
+  private final class_330 mapRenderer = new class_330();
   public void method_3167(class_1297 entity) {}
-  public class_5944 method_3194() { return null; }
+  public class_330 method_3194() { return mapRenderer; }
   public static class_5944 method_34503() { return null; }
   public static class_5944 method_34504() { return null; }
   public static class_5944 method_34509() { return null; }
