@@ -94,6 +94,28 @@ public final class LaunchedGame {
     return shown != null && shown.getClass().getSimpleName().equals(name);
   }
 
+  /** The mod's screen that is open. */
+  public Object gui() throws Exception {
+    return field(field(client(), "field_1755"), "gui");
+  }
+
+  /** Clicks the middle of a widget, as a user aims at what the screen shows there. */
+  public void click(Object widget) throws Exception {
+    type("click " + (int) ((float) call(widget, "getWidgetX") + (float) call(widget, "getWidgetWidth") / 2)
+        + " " + (int) ((float) call(widget, "getWidgetY") + (float) call(widget, "getWidgetHeight") / 2));
+  }
+
+  /** Clicks the open mod screen's button with this label. */
+  public void click(String label) throws Exception {
+    for (Object widget : (List<?>) field(gui(), "widgets")) {
+      if (load("net.lanbevel.api.gui.elements.IButton").isInstance(widget) && label.equals(call(widget, "getLabel"))) {
+        click(widget);
+        return;
+      }
+    }
+    throw new AssertionError("no button " + label);
+  }
+
   /** Waits up to a minute until the condition holds, and fails if it never does. */
   public void await(Callable<Boolean> condition) {
     long deadline = System.currentTimeMillis() + 60_000;

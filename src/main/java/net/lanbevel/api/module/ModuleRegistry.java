@@ -185,9 +185,9 @@ public class ModuleRegistry implements InitListener {
     }
 
     // Saves before rebuilding the live maps so the repaired parent links are what the selected
-    // profile loads.
+    // profile loads; the selected profile is looked up again in the loaded profiles.
     this.modulesConfig.saveConfig();
-    this.updateSelectedProfile();
+    this.modulesConfig.updateSelectedProfile();
   }
 
   /**
