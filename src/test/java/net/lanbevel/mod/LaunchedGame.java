@@ -11,6 +11,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
 import standin.launch.Launcher;
 
 /**
@@ -94,6 +95,30 @@ public final class LaunchedGame {
     return shown != null && shown.getClass().getSimpleName().equals(name);
   }
 
+  /** The mod's instance of the class, from its injector. */
+  public Object instance(String className) throws Exception {
+    return call(callStatic(load("net.lanbevel.mod.LanbeVel"), "getInjector"), "getInstance", load(className));
+  }
+
+  /** Opens the mod's screen of this class, as the mod opens it (its key, for example). */
+  public void display(String guiClassName) throws Exception {
+    Class<?> factory = load("net.lanbevel.api.gui.IGuiFactory");
+    factory.getMethod("displayGui", Class.class).invoke(instance(factory.getName()), load(guiClassName));
+  }
+
+  /** Runs the action on the game thread, between two frames, and waits for its result. */
+  public Object onGameThread(Callable<Object> action) throws Exception {
+    CompletableFuture<Object> done = new CompletableFuture<>();
+    call(client(), "execute", (Runnable) () -> {
+      try {
+        done.complete(action.call());
+      } catch (Exception e) {
+        done.completeExceptionally(e);
+      }
+    });
+    return done.get();
+  }
+
   /** The mod's screen that is open. */
   public Object gui() throws Exception {
     return field(field(client(), "field_1755"), "gui");
@@ -105,12 +130,11 @@ public final class LaunchedGame {
         + " " + (int) ((float) call(widget, "getWidgetY") + (float) call(widget, "getWidgetHeight") / 2));
   }
 
-  /** Clicks the open mod screen's button with this label. */
-  public void click(String label) throws Exception {
+  /** The open mod screen's button with this label. */
+  public Object button(String label) throws Exception {
     for (Object widget : (List<?>) field(gui(), "widgets")) {
       if (load("net.lanbevel.api.gui.elements.IButton").isInstance(widget) && label.equals(call(widget, "getLabel"))) {
-        click(widget);
-        return;
+        return widget;
       }
     }
     throw new AssertionError("no button " + label);

@@ -1,7 +1,6 @@
 package net.lanbevel.mod.module;
 
 import static net.lanbevel.mod.LaunchedGame.call;
-import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -26,9 +25,8 @@ class HudModulesTest {
   @Test
   void anEnabledModuleIsDrawnAndAMovedOneKeepsItsPlace() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
-    Object clock = ((Map<?, ?>) call(call(injector, "getInstance", game.load("net.lanbevel.api.module.ModuleRegistry")), "getModules")).get("ClockModule");
-    Object controller = call(injector, "getInstance", game.load("net.lanbevel.api.module.ModuleController"));
+    Object clock = ((Map<?, ?>) call(game.instance("net.lanbevel.api.module.ModuleRegistry"), "getModules")).get("ClockModule");
+    Object controller = game.instance("net.lanbevel.api.module.ModuleController");
     call(controller, "disableModule", clock);
     call(controller, "enableModule", clock);
     game.type("join");
@@ -38,9 +36,7 @@ class HudModulesTest {
     game.await(() -> field(game.client(), "field_1724") != null
         && ((List<?>) frameText.get(null)).stream().anyMatch(text -> text.toString().contains("module-clock")));
 
-    Class<?> factory = game.load("net.lanbevel.api.gui.IGuiFactory");
-    factory.getMethod("displayGui", Class.class).invoke(call(injector, "getInstance", factory),
-        game.load("net.lanbevel.mod.gui.module.ModuleEditorGui"));
+    game.display("net.lanbevel.mod.gui.module.ModuleEditorGui");
     game.await(() -> game.onScreen("ModuleEditorGui"));
     Object config = call(clock, "getModuleConfig");
     call(config, "setParentModule", (Object) null);

@@ -1,7 +1,6 @@
 package net.lanbevel.mod.togglesneak;
 
 import static net.lanbevel.mod.LaunchedGame.call;
-import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,7 +9,7 @@ import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 import net.lanbevel.mod.LaunchedGame;
 import org.junit.jupiter.api.Test;
@@ -27,10 +26,10 @@ class ToggleSneakTest {
     LaunchedGame game = LaunchedGame.get().titleScreen();
     game.type("click 213 36");
     game.await(() -> game.onScreen("ModSettingsGui"));
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
-    Class<?> modConfig = game.load("net.lanbevel.mod.config.ModConfig");
-    boolean on = !(Boolean) call(call(injector, "getInstance", modConfig), "isToggleSneak");
-    String title = (String) call(call(injector, "getInstance", game.load("net.lanbevel.mod.message.MessageRepository")),
+    Path file = Path.of("LanbeVel", "config.json");
+    Callable<Boolean> saved = () -> JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("toggleSneak").getAsBoolean();
+    boolean on = !saved.call();
+    String title = (String) call(game.instance("net.lanbevel.mod.message.MessageRepository"),
         "find", "mod-settings-togglesneak-togglesneak", new Object[0]);
     Object overview = field(game.gui(), "currentScreen");
     for (Object category : (List<?>) call(overview, "getComponents")) {
@@ -40,29 +39,22 @@ class ToggleSneakTest {
         }
       }
     }
-    Path file = Path.of("LanbeVel", "config.json");
-    game.await(() -> JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("toggleSneak").getAsBoolean() == on);
+    game.await(() -> saved.call() == on);
 
     // a config object made as the start makes it (on the game thread, so that it is not saved
     // before it has read the file) reads the saved value
-    CompletableFuture<Object> fresh = new CompletableFuture<>();
-    call(game.client(), "execute", (Runnable) () -> {
-      try {
-        Object config = modConfig.getConstructor().newInstance();
-        ((List<?>) call(call(injector, "getInstance", game.load("net.lanbevel.mod.config.ConfigTickListener")), "getConfigs")).remove(config);
-        fresh.complete(config);
-      } catch (Exception e) {
-        fresh.completeExceptionally(e);
-      }
+    Object fresh = game.onGameThread(() -> {
+      Object config = game.load("net.lanbevel.mod.config.ModConfig").getConstructor().newInstance();
+      ((List<?>) call(game.instance("net.lanbevel.mod.config.ConfigTickListener"), "getConfigs")).remove(config);
+      return config;
     });
-    game.await(() -> (Boolean) call(fresh.get(), "isToggleSneak") == on);
+    game.await(() -> (Boolean) call(fresh, "isToggleSneak") == on);
   }
 
   @Test
   void withTheOptionOnATapKeepsSneakingAndASecondTapStops() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
-    call(call(injector, "getInstance", game.load("net.lanbevel.mod.config.ModConfig")), "setToggleSneak", true);
+    call(game.instance("net.lanbevel.mod.config.ModConfig"), "setToggleSneak", true);
     game.type("join");
     game.await(() -> field(game.client(), "field_1724") != null && field(game.client(), "field_1755") == null);
     Object sneak = field(field(game.client(), "field_1690"), "field_1832");
