@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import standin.launch.Launcher;
 
 /**
@@ -28,6 +29,12 @@ public final class LaunchedGame {
   private final ClassLoader testLoader;
 
   private LaunchedGame() throws IOException {
+    // the mod connects to its backend at its start, so the stand-in listens before
+    try {
+      StandInBackend.get();
+    } catch (Exception portTaken) {
+      // another test run on this machine holds the backend's port: the backend's tests fail alone
+    }
     InputStream stdin = System.in;
     System.setIn(new PipedInputStream(keyboard, 1 << 16));
     host = new Thread(() -> {
@@ -74,7 +81,7 @@ public final class LaunchedGame {
   public LaunchedGame titleScreen() throws Exception {
     for (int i = 0; i < 8 && !onScreen("class_442"); i++) {
       if (onScreen("NewGuiIngameMenu")) {
-        for (Object button : (List<?>) call(field(field(client(), "field_1755"), "gui"), "getOriginalButtons")) {
+        for (Object button : (List<?>) call(gui(), "getOriginalButtons")) {
           if (call(button, "getLabel").equals("Disconnect")) {
             type("click " + ((int) call(button, "getX") + 10) + " " + ((int) call(button, "getY") + 10));
           }
@@ -95,28 +102,10 @@ public final class LaunchedGame {
     return shown != null && shown.getClass().getSimpleName().equals(name);
   }
 
-  /** The mod's instance of the class, from its injector. */
-  public Object instance(String className) throws Exception {
-    return call(callStatic(load("net.lanbevel.mod.LanbeVel"), "getInjector"), "getInstance", load(className));
-  }
-
   /** Opens the mod's screen of this class, as the mod opens it (its key, for example). */
   public void display(String guiClassName) throws Exception {
     Class<?> factory = load("net.lanbevel.api.gui.IGuiFactory");
     factory.getMethod("displayGui", Class.class).invoke(instance(factory.getName()), load(guiClassName));
-  }
-
-  /** Runs the action on the game thread, between two frames, and waits for its result. */
-  public Object onGameThread(Callable<Object> action) throws Exception {
-    CompletableFuture<Object> done = new CompletableFuture<>();
-    call(client(), "execute", (Runnable) () -> {
-      try {
-        done.complete(action.call());
-      } catch (Exception e) {
-        done.completeExceptionally(e);
-      }
-    });
-    return done.get();
   }
 
   /** The mod's screen that is open. */
@@ -166,6 +155,25 @@ public final class LaunchedGame {
 
   public Object client() throws Exception {
     return callStatic(load("net.minecraft.class_310"), "method_1551");
+  }
+
+  /** Runs the step on the game's thread, as the game runs its tasks, waits for it and returns its result. */
+  public Object onMain(Callable<?> step) throws Exception {
+    CompletableFuture<Object> done = new CompletableFuture<>();
+    call(client(), "execute", (Runnable) () -> {
+      try {
+        done.complete(step.call());
+      } catch (Exception e) {
+        done.completeExceptionally(e);
+      }
+    });
+    return done.get(60, TimeUnit.SECONDS);
+  }
+
+  /** The mod's instance of the named class, from its injector. */
+  public Object instance(String className) throws Exception {
+    return call(callStatic(load("net.lanbevel.mod.LanbeVel"), "getInjector"), "getInstance",
+        load(className));
   }
 
   public static Object call(Object target, String name, Object... args) throws Exception {

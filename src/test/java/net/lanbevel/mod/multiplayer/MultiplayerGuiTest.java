@@ -24,7 +24,7 @@ class MultiplayerGuiTest {
   @Test
   void aStarredServerIsSavedAndDirectConnectJoins() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    game.onGameThread(() -> call(game.client(), "method_1507",
+    game.onMain(() -> call(game.client(), "method_1507",
         game.load("net.minecraft.class_500").getConstructors()[0].newInstance(field(game.client(), "field_1755"))));
     game.await(() -> game.onScreen("MultiplayerGui"));
 
@@ -34,7 +34,7 @@ class MultiplayerGuiTest {
     game.await(() -> game.onScreen("MultiplayerGui") && !((List<?>) call(game.gui(), "getCurrentEntries")).isEmpty());
     // the star toggles: an earlier run may have starred a server of this name and address
     Path file = Path.of("LanbeVel", "starred_servers_new.json");
-    boolean star = !(Boolean) game.onGameThread(() -> {
+    boolean star = !(Boolean) game.onMain(() -> {
       Object entry = ((List<?>) call(game.gui(), "getCurrentEntries")).get(0);
       boolean starredBefore = (Boolean) call(call(game.gui(), "getStarServerDataConfig"), "contains", call(entry, "getServerData"));
       Field hovered = entry.getClass().getDeclaredField("hoveredStar");

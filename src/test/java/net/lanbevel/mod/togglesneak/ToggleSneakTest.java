@@ -43,7 +43,7 @@ class ToggleSneakTest {
 
     // a config object made as the start makes it (on the game thread, so that it is not saved
     // before it has read the file) reads the saved value
-    Object fresh = game.onGameThread(() -> {
+    Object fresh = game.onMain(() -> {
       Object config = game.load("net.lanbevel.mod.config.ModConfig").getConstructor().newInstance();
       ((List<?>) call(game.instance("net.lanbevel.mod.config.ConfigTickListener"), "getConfigs")).remove(config);
       return config;
