@@ -6,12 +6,16 @@ public class class_309 {
   public class_309(class_310 client) { this.field_1678 = client; }
   public void method_1455(String text) {}
   public String method_1460() { return null; }
-  /** Hands a press to the open screen or, with none open, ESCAPE to the game menu and others to the key bindings, as the game does. */
+  /** Hands a press to the open screen or, with none open, ESCAPE to the game menu and others to the key bindings (T and / open the chat), as the game does. */
   public void keyPress(long window, int key, int scancode, int action, int modifiers) {
     if (field_1678.field_1755 == null && key == 256 && action == 1) {
       field_1678.openGameMenu();
     } else if (field_1678.field_1755 == null) {
       class_304.method_1416(class_3675.method_15985(key, scancode), action != 0);
+      if ((key == 84 || key == 47) && action == 1) {
+        // the chat key (T) opens the chat screen, the command key (/) opens it with a slash
+        field_1678.method_1507(new class_408(key == 47 ? "/" : ""));
+      }
     } else if (action == 1) {
       field_1678.field_1755.method_25404(key, scancode, modifiers);
     }

@@ -125,9 +125,10 @@ public class class_310 extends class_4093<Runnable> {
       tick();
     }
     class_327.FRAME_TEXT.clear();
-    // the HUD and the screen each draw on a context of their own: a drawing that ends where OpenGL
-    // finds no context leaves its context's state behind
+    // the HUD and the screen each draw on a context of their own, from the model-view base: a
+    // drawing that ends where OpenGL finds no context leaves its state behind
     if (field_1687 != null) {
+      resetModelView();
       try {
         field_1705.render(new class_332(this, null), field_1728.field_1970);
       } catch (LinkageError noOpenGl) {
@@ -137,6 +138,7 @@ public class class_310 extends class_4093<Runnable> {
     if (field_1755 != null) {
       int mouseX = (int) (field_1729.method_1603() * field_1704.method_4486() / field_1704.method_4480());
       int mouseY = (int) (field_1729.method_1604() * field_1704.method_4502() / field_1704.method_4507());
+      resetModelView();
       try {
         field_1755.render(new class_332(this, null), mouseX, mouseY, 1.0F);
       } catch (LinkageError noOpenGl) {
@@ -166,6 +168,13 @@ public class class_310 extends class_4093<Runnable> {
     if (field_1755 == null) {
       setScreen(new class_433(true));
     }
+  }
+  private static void resetModelView() {
+    class_4587 modelView = com.mojang.blaze3d.systems.RenderSystem.getModelViewStack();
+    while (!modelView.method_22911()) {
+      modelView.method_22909();
+    }
+    modelView.method_34426();
   }
   public void method_1507(class_437 screen) { setScreen(screen); }
   /** The old screen is removed; with no world, no screen is the title screen. */
