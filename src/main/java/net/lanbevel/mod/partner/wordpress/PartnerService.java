@@ -49,7 +49,8 @@ public final class PartnerService {
       Client client = new Client();
       Request request = new Request();
       // Posts to a separate path, not below API_URL.
-      request.setBaseUri("https://shop.example/wp-json/mod-shop/v1/creator-code");
+      request.setBaseUri("shop.example");
+      request.setEndpoint("/wp-json/mod-shop/v1/creator-code");
 
       request.setBody(gson.toJson(checkCreatorCodeRequest));
 

@@ -79,7 +79,8 @@ public class ShoppingCart {
 
       Client client = new Client();
       Request newRequest = new Request();
-      newRequest.setBaseUri("https://store.example/wp-json/mod-shop/v1/create-order");
+      newRequest.setBaseUri("store.example");
+      newRequest.setEndpoint("/wp-json/mod-shop/v1/create-order");
       newRequest.setBody(gson.toJson(createOrderRequest));
       newRequest.setMethod(Method.POST);
       try {
@@ -219,7 +220,8 @@ public class ShoppingCart {
   private void makeUpdateCartRequestBlocking(ShopProducts shopProducts,
       UpdateCartRequest updateCartRequest, CompletableFuture<Void> future) {
     Request request = new Request();
-    request.setBaseUri("https://store.example/wp-json/mod-shop/v1/update-cart");
+    request.setBaseUri("store.example");
+    request.setEndpoint("/wp-json/mod-shop/v1/update-cart");
     request.setMethod(Method.POST);
     request.setBody(gson.toJson(updateCartRequest));
     try {
