@@ -9,6 +9,7 @@ import java.io.PipedOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -74,14 +75,59 @@ public final class LaunchedGame {
     keyboard.flush();
   }
 
-  /** Brings the game back to the title screen as a user does, by ESCAPE, from what an earlier test left open. */
+  /**
+   * Brings the game back to the title screen as a user does, from what an earlier test left open:
+   * by ESCAPE, and in game by the game menu's Disconnect, then ESCAPE from the server list.
+   */
   public LaunchedGame titleScreen() throws Exception {
-    for (int i = 0; i < 5 && !field(client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"); i++) {
-      type("ESCAPE");
+    for (int i = 0; i < 8 && !onScreen("class_442"); i++) {
+      if (onScreen("NewGuiIngameMenu")) {
+        for (Object button : (List<?>) call(gui(), "getOriginalButtons")) {
+          if (call(button, "getLabel").equals("Disconnect")) {
+            type("click " + ((int) call(button, "getX") + 10) + " " + ((int) call(button, "getY") + 10));
+          }
+        }
+      } else {
+        type("ESCAPE");
+      }
       Thread.sleep(300);
     }
-    await(() -> field(client(), "field_1755").getClass().getName().equals("net.minecraft.class_442"));
+    await(() -> onScreen("class_442"));
     return this;
+  }
+
+  /** Whether the open screen, or the mod's screen in it, has this simple name. */
+  public boolean onScreen(String name) throws Exception {
+    Object screen = field(client(), "field_1755");
+    Object shown = screen != null && screen.getClass().getSimpleName().equals("GuiHandle") ? field(screen, "gui") : screen;
+    return shown != null && shown.getClass().getSimpleName().equals(name);
+  }
+
+  /** Opens the mod's screen of this class, as the mod opens it (its key, for example). */
+  public void display(String guiClassName) throws Exception {
+    Class<?> factory = load("net.lanbevel.api.gui.IGuiFactory");
+    factory.getMethod("displayGui", Class.class).invoke(instance(factory.getName()), load(guiClassName));
+  }
+
+  /** The mod's screen that is open. */
+  public Object gui() throws Exception {
+    return field(field(client(), "field_1755"), "gui");
+  }
+
+  /** Clicks the middle of a widget, as a user aims at what the screen shows there. */
+  public void click(Object widget) throws Exception {
+    type("click " + (int) ((float) call(widget, "getWidgetX") + (float) call(widget, "getWidgetWidth") / 2)
+        + " " + (int) ((float) call(widget, "getWidgetY") + (float) call(widget, "getWidgetHeight") / 2));
+  }
+
+  /** The open mod screen's button with this label. */
+  public Object button(String label) throws Exception {
+    for (Object widget : (List<?>) field(gui(), "widgets")) {
+      if (load("net.lanbevel.api.gui.elements.IButton").isInstance(widget) && label.equals(call(widget, "getLabel"))) {
+        return widget;
+      }
+    }
+    throw new AssertionError("no button " + label);
   }
 
   /** Waits up to a minute until the condition holds, and fails if it never does. */
@@ -112,8 +158,8 @@ public final class LaunchedGame {
     return callStatic(load("net.minecraft.class_310"), "method_1551");
   }
 
-  /** Runs the step on the game's thread, as the game runs its tasks, and waits for it. */
-  public void onMain(Callable<?> step) throws Exception {
+  /** Runs the step on the game's thread, as the game runs its tasks, waits for it and returns its result. */
+  public Object onMain(Callable<?> step) throws Exception {
     CompletableFuture<Object> done = new CompletableFuture<>();
     call(client(), "execute", (Runnable) () -> {
       try {
@@ -122,7 +168,7 @@ public final class LaunchedGame {
         done.completeExceptionally(e);
       }
     });
-    done.get(60, TimeUnit.SECONDS);
+    return done.get(60, TimeUnit.SECONDS);
   }
 
   /** The mod's instance of the named class, from its injector. */
