@@ -8,7 +8,7 @@ public class class_315 {
   private File field_1897;
   public boolean field_1815;
   public final class_304[] field_1852 = new class_304[9];
-  private class_5498 field_26677;
+  private class_5498 field_26677 = class_5498.field_26664;
   public final class_304 field_1894 = new class_304("key.forward", 87, "key.categories.movement");
   public final class_304 field_1913 = new class_304("key.left", 65, "key.categories.movement");
   public final class_304 field_1903 = new class_304("key.jump", 32, "key.categories.movement");

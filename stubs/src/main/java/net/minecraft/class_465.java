@@ -14,6 +14,17 @@ public abstract class class_465<T> extends class_437 {
   public T method_17577() { return field_2797; }
   protected boolean hasClickedOutside(double mouseX, double mouseY, int left, int top, int button) { return false; }
   private class_1735 findSlot(double mouseX, double mouseY) { return null; }
+  /** ESCAPE closes the container screen, as in the game. */
+  @Override
+  public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+    if (super.keyPressed(keyCode, scanCode, modifiers)) {
+      return true;
+    }
+    if (keyCode == 256) {
+      field_22787.method_1507(null);
+    }
+    return keyCode == 256;
+  }
   @Override
   public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
     super.method_25394(context, mouseX, mouseY, delta);

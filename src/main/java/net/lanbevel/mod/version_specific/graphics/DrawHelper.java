@@ -774,7 +774,8 @@ public class DrawHelper implements IDrawHelper {
    */
   private void renderEntity(double x, double y, float yaw, float pitch, float headYaw,
       float scale, IEntityPlayer entityPlayer) {
-    if (entityPlayer == null) {
+    // only the game's entities have its renderer; a dummy (a preview's player) is none
+    if (!(entityPlayer instanceof class_1309)) {
       return;
     }
     float oldYaw = entityPlayer.getYaw();

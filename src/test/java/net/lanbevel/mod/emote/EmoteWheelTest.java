@@ -1,0 +1,88 @@
+package net.lanbevel.mod.emote;
+
+import static net.lanbevel.mod.LaunchedGame.call;
+import static net.lanbevel.mod.LaunchedGame.callStatic;
+import static net.lanbevel.mod.LaunchedGame.field;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import net.lanbevel.mod.LaunchedGame;
+import net.lanbevel.mod.StandInBackend;
+import net.lanbevel.mod.StandInWeb;
+import net.lanbevel.protocol.item.Item;
+import net.lanbevel.protocol.item.ItemOption;
+import net.lanbevel.protocol.item.ItemState;
+import net.lanbevel.protocol.item.ItemType;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The emotes load from the zip that the emote storage serves; in game the wheel opens on its key
+ * with the user's emote on it, and the emote picked by its number plays on the player. In game,
+ * which no line leaves: after the classes that do not join.
+ */
+@Order(Integer.MAX_VALUE)
+class EmoteWheelTest {
+
+  private static final String BODY = String.join("\n", "arm body", "b upper - 0 0 0", "o arm",
+      "v 0 1 0", "vw upper 1", "v 0 0 0", "vw upper 1", "v 1 0 0", "vw upper 1", "f 1 2 3");
+
+  @Test
+  void loadedEmoteIsPickedFromTheWheelAndPlays() throws Exception {
+    LaunchedGame game = LaunchedGame.get();
+    StandInBackend.get().items.add(Item.builder().registryId(1).type(ItemType.EMOTE)
+        .state(ItemState.ACTIVE).options(List.of(ItemOption.newBuilder()
+            .withOption("emote-wheel-position").withValue("1#1").build())).build());
+    ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    try (ZipOutputStream out = new ZipOutputStream(zip)) {
+      entry(out, "emotes.json", "[{\"type\":\"SIMPLE\",\"id\":1,\"key\":\"wave\",\"displayName\":\"Wave\"}]");
+      entry(out, "models/entity/default.bobj", BODY);
+      entry(out, "models/entity/slim.bobj", BODY);
+      entry(out, "models/entity/actions.bobj", "an emote_wave\nag upper\nac rotation 0\nkf 0 0\nkf 20 1");
+      for (String config : List.of("props", "default", "slim")) {
+        entry(out, "models/entity/" + config + ".json", "{}");
+      }
+    }
+    MockWebServer storage = StandInWeb.serve("emote-storage.example", new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        return request.getPath().endsWith("/checksum") ? new MockResponse().setBody("1")
+            : new MockResponse().setBody(new Buffer().write(zip.toByteArray()));
+      }
+    });
+    Object mod = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInstance");
+    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
+    Object emotes = call(injector, "getInstance", game.load("net.lanbevel.mod.emote.emotes.EmoteRegistry"));
+    try {
+      call(call(injector, "getInstance", game.load("net.lanbevel.mod.emote.EmoteInitializer")),
+          "onModInit", mod, call(mod, "getListenerChannel"));
+      game.await(() -> call(emotes, "get", (short) 1) != null);
+    } finally {
+      StandInWeb.stop(storage);
+    }
+
+    Object left = field(game.client(), "field_1687");
+    game.type("join");
+    game.await(() -> field(game.client(), "field_1687") != left);
+    Object wheel = call(injector, "getInstance", game.load("net.lanbevel.mod.emote.gui.EmoteRender"));
+    game.type("X");
+    game.await(() -> field(wheel, "emoteWheel") != null);
+    game.type("1");
+    game.await(() -> field(call(call(game.client(), "getEntityPlayer"), "getEmoteRenderer"), "emote")
+        == call(emotes, "get", (short) 1));
+  }
+
+  private static void entry(ZipOutputStream out, String name, String text) throws Exception {
+    out.putNextEntry(new ZipEntry(name));
+    out.write(text.getBytes(StandardCharsets.UTF_8));
+    out.closeEntry();
+  }
+}
