@@ -64,12 +64,15 @@ import net.lanbevel.protocol.auth.CreateAuthResponse;
 import net.lanbevel.protocol.auth.LiteCheckAuthRequest;
 import net.lanbevel.protocol.auth.LiteCheckAuthResponse;
 import net.lanbevel.protocol.auth.PacketStartAuthentication;
+import net.lanbevel.protocol.item.Item;
+import net.lanbevel.protocol.item.ListItemFastRequest;
+import net.lanbevel.protocol.item.ListItemFastResponse;
 
 /**
  * A plain stand-in of the mod's packet backend on 127.0.0.1 and the port the mod connects to,
  * started once per JVM: it asks each connection to sign in and accepts it, answers the requests
- * of the jobs under test with one owned item, two daily offers and one case, and keeps what it
- * receives. Only this test run's game is served.
+ * of the jobs under test with one owned item, two daily offers and one case, lists the user's
+ * items that a test gives it, and keeps what it receives. Only this test run's game is served.
  */
 public final class StandInBackend implements HydraRequestListener {
 
@@ -81,6 +84,8 @@ public final class StandInBackend implements HydraRequestListener {
 
   public final List<Request<?>> received = new CopyOnWriteArrayList<>();
   public final List<Session> sessions = new CopyOnWriteArrayList<>();
+  /** The signed-in user's items, listed by their type. */
+  public final List<Item> items = new CopyOnWriteArrayList<>();
 
   public static synchronized StandInBackend get() {
     if (instance == null) {
@@ -119,6 +124,12 @@ public final class StandInBackend implements HydraRequestListener {
   @RequestHandler
   public void keep(Request<?> request, Session session, Consumer<Response> reply) {
     received.add(request);
+  }
+
+  @RequestHandler
+  public void items(ListItemFastRequest request, Session session, Consumer<Response> reply) {
+    reply.accept(new ListItemFastResponse(items.stream()
+        .filter(item -> item.type() == request.type()).collect(Collectors.toList())));
   }
 
   @RequestHandler

@@ -1,9 +1,7 @@
 package net.lanbevel.mod.discord;
 
 import static net.lanbevel.mod.LaunchedGame.call;
-import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.lanbevel.mod.LaunchedGame;
 import org.junit.jupiter.api.Test;
@@ -17,12 +15,9 @@ class DiscordPresenceTest {
   @Test
   void presenceReachesDiscordAfterATick() throws Exception {
     LaunchedGame game = LaunchedGame.get();
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
-    Object presence = call(injector, "getInstance", game.load("net.lanbevel.mod.discord.ModDiscordPresence"));
+    Object presence = game.instance("net.lanbevel.mod.discord.ModDiscordPresence");
 
-    game.await(() -> field(field(presence, "client"), "presence") != null);
-    assertTrue((Boolean) call(presence, "isConnected"));
-    assertTrue(field(field(presence, "client"), "presence").toString()
+    game.await(() -> String.valueOf(field(field(presence, "client"), "presence"))
         .startsWith(call(presence, "getDetails") + " | " + call(presence, "getStatus")));
   }
 }

@@ -21,15 +21,12 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * The emotes load from the zip that the emote storage serves; in game the wheel opens on its key
- * with the user's emote on it, and the emote picked by its number plays on the player. In game,
- * which no line leaves: after the classes that do not join.
+ * with the user's emote on it, and the emote picked by its number plays on the player.
  */
-@Order(Integer.MAX_VALUE)
 class EmoteWheelTest {
 
   private static final String BODY = String.join("\n", "arm body", "b upper - 0 0 0", "o arm",
@@ -37,7 +34,7 @@ class EmoteWheelTest {
 
   @Test
   void loadedEmoteIsPickedFromTheWheelAndPlays() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     StandInBackend.get().items.add(Item.builder().registryId(1).type(ItemType.EMOTE)
         .state(ItemState.ACTIVE).options(List.of(ItemOption.newBuilder()
             .withOption("emote-wheel-position").withValue("1#1").build())).build());
@@ -59,20 +56,18 @@ class EmoteWheelTest {
       }
     });
     Object mod = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInstance");
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
-    Object emotes = call(injector, "getInstance", game.load("net.lanbevel.mod.emote.emotes.EmoteRegistry"));
+    Object emotes = game.instance("net.lanbevel.mod.emote.emotes.EmoteRegistry");
     try {
-      call(call(injector, "getInstance", game.load("net.lanbevel.mod.emote.EmoteInitializer")),
-          "onModInit", mod, call(mod, "getListenerChannel"));
+      call(game.instance("net.lanbevel.mod.emote.EmoteInitializer"), "onModInit", mod,
+          call(mod, "getListenerChannel"));
       game.await(() -> call(emotes, "get", (short) 1) != null);
     } finally {
       StandInWeb.stop(storage);
     }
 
-    Object left = field(game.client(), "field_1687");
     game.type("join");
-    game.await(() -> field(game.client(), "field_1687") != left);
-    Object wheel = call(injector, "getInstance", game.load("net.lanbevel.mod.emote.gui.EmoteRender"));
+    game.await(() -> field(game.client(), "field_1687") != null);
+    Object wheel = game.instance("net.lanbevel.mod.emote.gui.EmoteRender");
     game.type("X");
     game.await(() -> field(wheel, "emoteWheel") != null);
     game.type("1");

@@ -10,31 +10,20 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * In game on GrieferGames, the tooltip of an item on the price list carries its price line, from
- * the list that the lore listener loads from the price-list host. In game, which no line leaves:
- * after the classes that do not join.
+ * the list that the lore listener loads from the price-list host.
  */
-@Order(Integer.MAX_VALUE)
 class PriceLoreTest {
 
   @Test
   void pricedItemsTooltipCarriesItsPrice() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
-    Class<?> lanbeVel = game.load("net.lanbevel.mod.LanbeVel");
-    Object injector = callStatic(lanbeVel, "getInjector");
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     // joins the featured GrieferGames server, as the mod's server list does
-    Object servers = call(injector, "getInstance", game.load("net.lanbevel.mod.multiplayer.IServerList"));
-    call(game.client(), "execute", (Runnable) () -> {
-      try {
-        call(servers, "connect", "griefergames.net", false);
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    Object servers = game.instance("net.lanbevel.mod.multiplayer.IServerList");
+    game.onMain(() -> call(servers, "connect", "griefergames.net", false));
     game.await(() -> call(game.client(), "getServerIp").equals("griefergames.net"));
     MockWebServer prices = StandInWeb.serve("lore.pricelist.example", new Dispatcher() {
       @Override
@@ -45,9 +34,8 @@ class PriceLoreTest {
       }
     });
     try {
-      Object mod = callStatic(lanbeVel, "getInstance");
-      Object listener = call(injector, "getInstance", game.load("net.lanbevel.mod.lore.LoreListener"));
-      call(listener, "onModInit", mod, call(mod, "getListenerChannel"));
+      Object mod = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInstance");
+      call(game.instance("net.lanbevel.mod.lore.LoreListener"), "onModInit", mod, call(mod, "getListenerChannel"));
       Object diamond = game.load("net.minecraft.class_1799").getConstructor(game.load("net.minecraft.class_1792"))
           .newInstance(game.load("net.minecraft.class_1802").getField("field_8477").get(null));
       Object context = game.load("net.minecraft.class_1836$class_1837").getField("field_41070").get(null);

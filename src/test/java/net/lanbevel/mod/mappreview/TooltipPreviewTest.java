@@ -13,24 +13,20 @@ import java.util.Map;
 import java.util.UUID;
 import javax.imageio.ImageIO;
 import net.lanbevel.mod.LaunchedGame;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * In game, a container screen hands the tooltip of the hovered filled map to the map preview,
  * which keeps the map, and of the hovered player head to the head preview, which makes the head's
- * texture. In game, which no line leaves: after the classes that do not join.
+ * texture.
  */
-@Order(Integer.MAX_VALUE)
 class TooltipPreviewTest {
 
   @Test
   void mapAndHeadTooltipsReachTheirPreviews() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
-    Object left = field(game.client(), "field_1687");
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     game.type("join");
-    game.await(() -> field(game.client(), "field_1687") != left);
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
+    game.await(() -> field(game.client(), "field_1687") != null);
 
     Object mapState = game.load("net.minecraft.class_22").getConstructor().newInstance();
     call(field(game.client(), "field_1687"), "method_17890", "map_7", mapState);
@@ -56,22 +52,16 @@ class TooltipPreviewTest {
     Object screen = game.load("net.minecraft.class_476").getConstructors()[0].newInstance(
         game.load("net.minecraft.class_1707").getConstructor().newInstance(), null,
         callStatic(game.load("net.minecraft.class_2561"), "method_43470", "Chest"));
-    call(game.client(), "execute", (Runnable) () -> {
-      try {
-        call(game.client(), "method_1507", screen);
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    game.onMain(() -> call(game.client(), "method_1507", screen));
     Field hovered = game.load("net.minecraft.class_465").getDeclaredField("field_2787");
     hovered.setAccessible(true);
 
     hovered.set(screen, game.load("net.minecraft.class_1735").getConstructors()[0].newInstance(inventory, 0, 0, 0));
-    Object maps = call(injector, "getInstance", game.load("net.lanbevel.mod.mappreview.MapRepository"));
+    Object maps = game.instance("net.lanbevel.mod.mappreview.MapRepository");
     game.await(() -> call(maps, "getMap", String.valueOf(mapState.hashCode())) != null);
 
     hovered.set(screen, game.load("net.minecraft.class_1735").getConstructors()[0].newInstance(inventory, 1, 0, 0));
-    Object drawHelper = call(injector, "getInstance", game.load("net.lanbevel.api.graphics.IDrawHelper"));
+    Object drawHelper = game.instance("net.lanbevel.api.graphics.IDrawHelper");
     game.await(() -> ((Map<?, ?>) field(drawHelper, "base64Skins")).containsKey(owner + ":" + texture.hashCode()));
   }
 

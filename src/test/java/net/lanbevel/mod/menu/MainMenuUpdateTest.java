@@ -15,7 +15,7 @@ class MainMenuUpdateTest {
 
   @Test
   void emotesLoadedUpdateTheMainMenu() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
+    LaunchedGame game = LaunchedGame.get().titleScreen();
     Object mod = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInstance");
     game.await(() -> call(mod, "getMainMenu") != null
         && field(call(mod, "getMainMenu"), "dummyPlayer") != null);
@@ -23,13 +23,7 @@ class MainMenuUpdateTest {
     Object shown = field(menu, "dummyPlayer");
 
     Object loaded = game.load("net.lanbevel.api.event.emote.EmoteLoadedEvent").getConstructor().newInstance();
-    call(game.client(), "execute", (Runnable) () -> {
-      try {
-        call(call(mod, "getListenerChannel"), "handleEvent", loaded);
-      } catch (Exception e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    game.onMain(() -> call(call(mod, "getListenerChannel"), "handleEvent", loaded));
 
     game.await(() -> field(menu, "dummyPlayer") != shown);
   }

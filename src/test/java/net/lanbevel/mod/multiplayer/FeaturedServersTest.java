@@ -2,7 +2,6 @@ package net.lanbevel.mod.multiplayer;
 
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.callStatic;
-import static net.lanbevel.mod.LaunchedGame.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,13 +18,11 @@ class FeaturedServersTest {
   @Test
   void featuredServersAreAddedOnce() throws Exception {
     LaunchedGame game = LaunchedGame.get();
-    Class<?> lanbeVel = game.load("net.lanbevel.mod.LanbeVel");
-    Object mod = callStatic(lanbeVel, "getInstance");
-    Object injector = callStatic(lanbeVel, "getInjector");
-    Object config = call(injector, "getInstance", game.load("net.lanbevel.mod.config.ModConfig"));
-    Object serverList = call(injector, "getInstance", game.load("net.lanbevel.mod.multiplayer.IServerList"));
-    Object stars = call(injector, "getInstance", game.load("net.lanbevel.mod.multiplayer.starserver.StarServerDataConfig"));
-    Object initializer = call(injector, "getInstance", game.load("net.lanbevel.mod.multiplayer.FeaturedServersInitializer"));
+    Object mod = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInstance");
+    Object config = game.instance("net.lanbevel.mod.config.ModConfig");
+    Object serverList = game.instance("net.lanbevel.mod.multiplayer.IServerList");
+    Object stars = game.instance("net.lanbevel.mod.multiplayer.starserver.StarServerDataConfig");
+    Object initializer = game.instance("net.lanbevel.mod.multiplayer.FeaturedServersInitializer");
     call(config, "setAddedFeaturedServers", false);
     int servers = (Integer) call(serverList, "count");
     int starred = ((List<?>) call(stars, "getDatas")).size();

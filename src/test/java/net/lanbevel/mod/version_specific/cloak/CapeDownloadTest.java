@@ -41,13 +41,7 @@ class CapeDownloadTest {
       Object downloader = game.load("net.lanbevel.mod.version_specific.cloak.DefaultOptifineCapeDownloader")
           .getConstructor().newInstance();
       AtomicReference<Object> loaded = new AtomicReference<>();
-      call(game.client(), "execute", (Runnable) () -> {
-        try {
-          call(downloader, "downloadOptifineCape", "steve", (Consumer<Object>) loaded::set);
-        } catch (Exception e) {
-          throw new IllegalStateException(e);
-        }
-      });
+      game.onMain(() -> call(downloader, "downloadOptifineCape", "steve", (Consumer<Object>) loaded::set));
 
       game.await(() -> loaded.get() != null);
       assertEquals("minecraft:capeof/steve", loaded.get().toString());
