@@ -35,7 +35,8 @@ class MultiplayerGuiTest {
     // the star toggles: an earlier run may have starred a server of this name and address
     Path file = Path.of("LanbeVel", "starred_servers_new.json");
     boolean star = !(Boolean) game.onMain(() -> {
-      Object entry = ((List<?>) call(game.gui(), "getCurrentEntries")).get(0);
+      Object entry = ((List<?>) call(game.gui(), "getCurrentEntries")).stream()
+          .filter(row -> row.getClass().getSimpleName().equals("ServerListEntryNormal")).reduce((first, last) -> last).get();
       boolean starredBefore = (Boolean) call(call(game.gui(), "getStarServerDataConfig"), "contains", call(entry, "getServerData"));
       Field hovered = entry.getClass().getDeclaredField("hoveredStar");
       hovered.setAccessible(true);
