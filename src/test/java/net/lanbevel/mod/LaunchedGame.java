@@ -31,11 +31,7 @@ public final class LaunchedGame {
   private LaunchedGame() throws Exception {
     StandInWeb.trust();
     // the mod connects to its backend at its start, so the stand-in listens before
-    try {
-      StandInBackend.get();
-    } catch (Exception portTaken) {
-      // another test run on this machine holds the backend's port: the backend's tests fail alone
-    }
+    StandInBackend.get();
     InputStream stdin = System.in;
     System.setIn(new PipedInputStream(keyboard, 1 << 16));
     host = new Thread(() -> {

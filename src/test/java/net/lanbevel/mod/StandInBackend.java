@@ -17,16 +17,9 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.file.DirectoryStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
@@ -72,7 +65,7 @@ import net.lanbevel.protocol.item.ListItemFastResponse;
  * A plain stand-in of the mod's packet backend on 127.0.0.1 and the port the mod connects to,
  * started once per JVM: it asks each connection to sign in and accepts it, answers the requests
  * of the jobs under test with one owned item, two daily offers and one case, lists the user's
- * items that a test gives it, and keeps what it receives. Only this test run's game is served.
+ * items that a test gives it, and keeps what it receives.
  */
 public final class StandInBackend implements HydraRequestListener {
 
@@ -95,12 +88,7 @@ public final class StandInBackend implements HydraRequestListener {
       new ServerBootstrap().group(new NioEventLoopGroup(1)).channel(NioServerSocketChannel.class)
           .childHandler(new ChannelInitializer<Channel>() {
             @Override
-            protected void initChannel(Channel channel) throws IOException {
-              // the games of other test runs on this machine connect here too: only this run's
-              if (!ownSocket(((InetSocketAddress) channel.remoteAddress()).getPort())) {
-                channel.close();
-                return;
-              }
+            protected void initChannel(Channel channel) {
               channel.pipeline().addLast(
                   new HydraChannelInitializer(protocol, List.of(backend.sessionListener())));
             }
@@ -214,30 +202,6 @@ public final class StandInBackend implements HydraRequestListener {
     writer.accept(buffer);
     packet.read(buffer);
     return packet;
-  }
-
-  /** Whether a socket of this process is on the port, by the process's open files (Linux). */
-  private static boolean ownSocket(int port) throws IOException {
-    Set<String> sockets = new HashSet<>();
-    try (DirectoryStream<Path> files = Files.newDirectoryStream(Path.of("/proc/self/fd"))) {
-      for (Path file : files) {
-        try {
-          sockets.add(Files.readSymbolicLink(file).toString());
-        } catch (IOException closed) {
-          // closed while listed
-        }
-      }
-    }
-    for (String table : List.of("/proc/net/tcp", "/proc/net/tcp6")) {
-      for (String line : Files.readAllLines(Path.of(table))) {
-        String[] fields = line.trim().split("\\s+");
-        if (fields[1].endsWith(String.format(":%04X", port))
-            && sockets.contains("socket:[" + fields[9] + "]")) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 
   private HydraSessionListener sessionListener() {

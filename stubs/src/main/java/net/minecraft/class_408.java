@@ -39,7 +39,9 @@ public class class_408 extends class_437 {
     field_22787.method_1507(null);
     return true;
   }
-  public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
+  /** The chat screen's own click handling comes first (its mouseClicked), then the screen's. */
+  public boolean method_25402(double mouseX, double mouseY, int button) { return mouseClicked(mouseX, mouseY, button); }
+  public boolean mouseClicked(double mouseX, double mouseY, int button) { return super.method_25402(mouseX, mouseY, button); }
   public boolean mouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
   public void render(class_332 context, int mouseX, int mouseY, float delta) {}
 }

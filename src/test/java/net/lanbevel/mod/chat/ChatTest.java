@@ -1,9 +1,7 @@
 package net.lanbevel.mod.chat;
 
 import static net.lanbevel.mod.LaunchedGame.call;
-import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,7 @@ public class ChatTest {
     LaunchedGame game = LaunchedGame.get();
     Object filter = game.load("net.lanbevel.mod.chat.filter.MessageFilter").getConstructor().newInstance();
     call(filter, "setIncludes", (Object) new String[] {"filter probe"});
-    List<Object> filters = (List<Object>) call(instance(game, "net.lanbevel.mod.chat.filter.FilterConfig"), "getActiveFilter");
+    List<Object> filters = (List<Object>) call(game.instance("net.lanbevel.mod.chat.filter.FilterConfig"), "getActiveFilter");
     filters.add(0, filter);
     try {
       // the stand-in server sends the line back as one text, "<Player> a filter probe"
@@ -41,29 +39,27 @@ public class ChatTest {
 
   @Test
   void aClickOnTheEmoticonsTabOfTheChatScreenOpensIt() throws Exception {
-    LaunchedGame game = LaunchedGame.get();
-    Object tabs = instance(game, "net.lanbevel.mod.chat.tabs.ChatTabHandler");
-    Object chatScreen = instance(game, "net.lanbevel.mod.chat.GuiChatListener");
-    // as the chat screen of 427 x 240 hands its size and a click on the tab strip at its bottom right
-    call(chatScreen, "initGui", 427, 240);
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Object tabs = game.instance("net.lanbevel.mod.chat.tabs.ChatTabHandler");
+    // the tab strip stands at the bottom right of the 427 x 240 chat screen, 14 pixels a tab
     int tab = (int) call(tabs, "getCurrentTabIndex", game.load("net.lanbevel.mod.chat.tabs.impl.EmoticonsTab"));
     int x = 427 - (int) call(tabs, "getChatTabsSize") * 14 + tab * 14 + 6;
     try {
-      call(chatScreen, "preMouseClicked", x, 232, 0);
-      assertEquals("EmoticonsTab", call(tabs, "getCurrentTab").getClass().getSimpleName());
+      game.type("join", "T", "click " + x + " 232");
+      game.await(() -> call(tabs, "getCurrentTab").getClass().getSimpleName().equals("EmoticonsTab"));
     } finally {
-      call(tabs, "setCurrentTab", (Object) null);
+      game.type("ESCAPE");
     }
   }
 
   @Test
   void theirKeysOpenTheWaypointListAndTheCalculatorInGame() throws Exception {
     LaunchedGame game = LaunchedGame.get();
-    Object config = instance(game, "net.lanbevel.mod.config.ModConfig");
+    Object config = game.instance("net.lanbevel.mod.config.ModConfig");
     Class<Enum> keyCode = (Class<Enum>) game.load("net.lanbevel.api.minecraft.KeyCode");
     call(config, "setOpenListWayPointsOverlay", Enum.valueOf(keyCode, "KEY_J"));
     call(config, "setOpenCalculatorKey", Enum.valueOf(keyCode, "KEY_N"));
-    Object guis = instance(game, "net.lanbevel.api.gui.IGuiFactory");
+    Object guis = game.instance("net.lanbevel.api.gui.IGuiFactory");
 
     try {
       game.type("join", "J");
@@ -77,16 +73,10 @@ public class ChatTest {
     }
   }
 
-  /** The mod's instance of the class, from its injector. */
-  public static Object instance(LaunchedGame game, String className) throws Exception {
-    Object injector = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInjector");
-    return call(injector, "getInstance", game.load(className));
-  }
-
   /** The lines drawn in the mod's chats. */
   public static List<Object> drawnLines(LaunchedGame game) throws Exception {
     List<Object> lines = new ArrayList<>();
-    Object renderer = instance(game, "net.lanbevel.mod.chat.rendering.ChatRenderer");
+    Object renderer = game.instance("net.lanbevel.mod.chat.rendering.ChatRenderer");
     for (Object chat : ((Map<?, ?>) call(renderer, "getChats")).values()) {
       lines.addAll((List<?>) field(chat, "drawnChatLines"));
     }

@@ -2,7 +2,6 @@ package net.lanbevel.mod.globalchat;
 
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.chat.ChatTest.drawnLines;
-import static net.lanbevel.mod.chat.ChatTest.instance;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import de.datasecs.hydra.shared.handler.HydraChannelInitializer;
@@ -49,10 +48,10 @@ class GlobalChatTest {
   void aLineTypedInAGlobalCategoryReachesTheServiceAndAPushedMessageReachesTheChat() throws Exception {
     LaunchedGame game = LaunchedGame.get();
     StandInChatService service = new StandInChatService();
-    Object renderer = instance(game, "net.lanbevel.mod.chat.rendering.ChatRenderer");
+    Object renderer = game.instance("net.lanbevel.mod.chat.rendering.ChatRenderer");
     Object mainCategory = call(renderer, "getSelectedCategory");
     try {
-      Object categories = instance(game, "net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories");
+      Object categories = game.instance("net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories");
       game.await(() -> ((Optional<?>) call(categories, "findCategory", "Global")).isPresent());
       Object global = ((Optional<?>) call(categories, "findCategory", "Global")).get();
       call(renderer, "setSelectedCategory", global);
