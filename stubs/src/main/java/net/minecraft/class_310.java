@@ -13,6 +13,8 @@ import java.util.concurrent.CompletableFuture;
 
 public class class_310 extends class_4093<Runnable> {
   private static int field_1738;
+  private int frames;
+  private long secondStart = System.currentTimeMillis();
   private static class_310 instance;
   private final MinecraftSessionService sessionService =
       new YggdrasilAuthenticationService(Proxy.NO_PROXY).createMinecraftSessionService();
@@ -154,6 +156,13 @@ public class class_310 extends class_4093<Runnable> {
           + String.join(" | ", text));
     }
     debugOverlay.logFrameDuration(System.nanoTime() - start);
+    // the frames of the last full second, as the game counts them
+    frames++;
+    if (System.currentTimeMillis() - secondStart >= 1000) {
+      field_1738 = frames;
+      frames = 0;
+      secondStart = System.currentTimeMillis();
+    }
   }
   /** Clears the world and the player, as when leaving a server. */
   public void disconnect() {
