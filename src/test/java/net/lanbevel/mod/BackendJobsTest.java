@@ -62,7 +62,7 @@ class BackendJobsTest {
     // which has no stand-in here)
     Field category = shop.getClass().getDeclaredField("selectedCategory");
     category.setAccessible(true);
-    category.set(shop, message(game, "shop-category-daily-shop"));
+    category.set(shop, game.message("shop-category-daily-shop"));
     game.onMain(() -> call(shop, "initGui0"));
     // a pool pushed while the daily shop shows replaces its carts, which are drawn unsorted
     backend.push(new UpdateDailyPoolPacket(StandInBackend.dailyOffers()));
@@ -70,18 +70,13 @@ class BackendJobsTest {
 
     Object cart = dailyCart((List<?>) field(shop, "currentCaseItems"));
     game.onMain(() -> call(((Map<?, ?>) field(shop, "shopProductMap")).get(cart), "onClick", shop, 0));
-    game.await(() -> message(game, "shop-buy").equals(field(call(shop, "getCurrentOverlay"), "leftButton")));
+    game.await(() -> game.message("shop-buy").equals(field(call(shop, "getCurrentOverlay"), "leftButton")));
     game.onMain(() -> {
       ((Runnable) field(call(shop, "getCurrentOverlay"), "leftButtonClickListener")).run();
       return null;
     });
     game.await(() -> backend.received(PurchaseDailyShopItemRequest.class).stream()
         .anyMatch(request -> request.getDailyItemIndex() == StandInBackend.DAILY_INDEX));
-  }
-
-  private static String message(LaunchedGame game, String key) throws Exception {
-    return (String) call(game.instance("net.lanbevel.mod.message.MessageRepository"), "find", key,
-        new Object[0]);
   }
 
   private static Object dailyCart(List<?> carts) throws Exception {

@@ -167,6 +167,11 @@ public final class LaunchedGame {
     return done.get(60, TimeUnit.SECONDS);
   }
 
+  /** The mod's text for the message key. */
+  public String message(String key) throws Exception {
+    return (String) call(instance("net.lanbevel.mod.message.MessageRepository"), "find", key, new Object[0]);
+  }
+
   /** The mod's instance of the named class, from its injector. */
   public Object instance(String className) throws Exception {
     return call(callStatic(load("net.lanbevel.mod.LanbeVel"), "getInjector"), "getInstance",

@@ -23,8 +23,7 @@ class StartTest {
     LaunchedGame game = LaunchedGame.get().titleScreen();
     Class<?> lanbeVel = game.load("net.lanbevel.mod.LanbeVel");
     assertEquals(true, callStatic(lanbeVel, "isInitialized"));
-    Object injector = callStatic(lanbeVel, "getInjector");
-    Object modules = call(injector, "getInstance", game.load("net.lanbevel.api.module.ModuleRegistry"));
+    Object modules = game.instance("net.lanbevel.api.module.ModuleRegistry");
     assertTrue(((AtomicBoolean) call(modules, "getInitialized")).get());
 
     assertEquals("net.minecraft.class_442", field(game.client(), "field_1755").getClass().getName());

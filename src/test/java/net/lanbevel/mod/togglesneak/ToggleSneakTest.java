@@ -29,8 +29,7 @@ class ToggleSneakTest {
     Path file = Path.of("LanbeVel", "config.json");
     Callable<Boolean> saved = () -> JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("toggleSneak").getAsBoolean();
     boolean on = !saved.call();
-    String title = (String) call(game.instance("net.lanbevel.mod.message.MessageRepository"),
-        "find", "mod-settings-togglesneak-togglesneak", new Object[0]);
+    String title = game.message("mod-settings-togglesneak-togglesneak");
     Object overview = field(game.gui(), "currentScreen");
     for (Object category : (List<?>) call(overview, "getComponents")) {
       if (category.getClass().getSimpleName().equals("CategoryComponent")) {

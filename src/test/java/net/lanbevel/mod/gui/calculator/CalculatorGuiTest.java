@@ -25,7 +25,7 @@ class CalculatorGuiTest {
     // "15,0+" ends in an operator with nothing after it
     game.click(game.button("+"));
     game.click(game.button("="));
-    Object error = call(game.instance("net.lanbevel.mod.message.MessageRepository"), "find", "calculator-error", new Object[0]);
+    String error = game.message("calculator-error");
     game.await(() -> error.equals(call(field(game.gui(), "inputTextField"), "getFieldText")));
   }
 }
