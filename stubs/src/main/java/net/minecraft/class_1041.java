@@ -2,11 +2,14 @@
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL;
 import org.slf4j.Logger;
 
 /**
  * A window of 854 x 480 pixels, at a GUI scale of 2 until one is set. It is a real GLFW window on
- * GLFW's null platform (no display, no client API, invisible), so GLFW calls on its handle work.
+ * GLFW's null platform (no display, invisible), so GLFW calls on its handle work, with an OpenGL
+ * context from Mesa's OSMesa (the library that {@code org.lwjgl.opengl.libname} names), current on
+ * the thread that creates the window: the game's.
  */
 public class class_1041 {
   private static Logger field_5178;
@@ -23,9 +26,11 @@ public class class_1041 {
     if (!GLFW.glfwInit()) {
       throw new IllegalStateException("GLFW could not start on its null platform");
     }
-    GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+    GLFW.glfwWindowHint(GLFW.GLFW_CONTEXT_CREATION_API, GLFW.GLFW_OSMESA_CONTEXT_API);
     GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
     handle = GLFW.glfwCreateWindow(854, 480, "Minecraft", 0, 0);
+    GLFW.glfwMakeContextCurrent(handle);
+    GL.createCapabilities();
   }
   public void method_36813(int windowedWidth, int windowedHeight) {}
   public int method_4489() { return 854; }
