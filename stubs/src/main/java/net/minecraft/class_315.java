@@ -26,7 +26,7 @@ public class class_315 {
   private final class_7172<Boolean> option_42427 = new class_7172<>(false);
   private final class_7172<class_1306> option_42552 = new class_7172<>(null);
   private final class_7172<Boolean> option_42441 = new class_7172<>(false);
-  private final class_7172<Double> option_41801 = new class_7172<>(1.0);
+  private final class_7172<Double> option_41801 = new class_7172<>(0.4436619718309859);
   private final class_7172<Double> option_41803 = new class_7172<>(1.0);
   private final class_7172<Double> option_41806 = new class_7172<>(1.0);
   private final class_7172<Double> option_42542 = new class_7172<>(1.0);

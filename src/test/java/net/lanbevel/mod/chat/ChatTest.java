@@ -3,6 +3,7 @@ package net.lanbevel.mod.chat;
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,16 @@ public class ChatTest {
     } finally {
       filters.remove(filter);
     }
+  }
+
+  @Test
+  void aChatLineIsDrawnAsOneLineInTheHud() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    // what a frame draws as text (printed as the [SCREEN] line)
+    Field frameText = game.load("net.minecraft.class_327").getDeclaredField("FRAME_TEXT");
+    frameText.setAccessible(true);
+    game.type("join", "a line in the hud");
+    game.await(() -> ((List<?>) frameText.get(null)).stream().anyMatch(text -> text.toString().startsWith("<Player> a line in the hud@")));
   }
 
   @Test
