@@ -4,7 +4,6 @@ import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
 
 import com.google.gson.JsonParser;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -12,42 +11,40 @@ import net.lanbevel.mod.LaunchedGame;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mod's server list, opened as the title screen's multiplayer button opens the game's: the
- * star of a server added, clicked, is saved in {@code starred_servers_new.json}, and direct
- * connect to the stand-in server gets the player in game. The list's frame ends at the mod's OpenGL scissor
- * (the stand-in has no OpenGL), so its buttons and rows are never drawn and hovered: the test
- * presses its buttons as a click on them does, and marks the star hovered as a frame would. The
- * game's own add and direct-connect screens are clicked (Add at 213, 184; Select at 213, 178).
+ * The mod's server list, opened as a user opens it (the game menu's Disconnect opens it), clicked
+ * as a user clicks it: the star of a server added, clicked, is saved in
+ * {@code starred_servers_new.json}, and direct connect to the stand-in server gets the player in
+ * game. A row is 40 high, 45 apart from the list's top + 5, and its star is 12 wide 16 left of
+ * it, at its top. The game's own add and direct-connect screens are clicked (Add at 213, 184;
+ * Select at 213, 178).
  */
 class MultiplayerGuiTest {
 
   @Test
   void aStarredServerIsSavedAndDirectConnectJoins() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    game.onMain(() -> call(game.client(), "method_1507",
-        game.load("net.minecraft.class_500").getConstructors()[0].newInstance(field(game.client(), "field_1755"))));
+    game.type("join", "ESCAPE");
+    game.await(() -> game.onScreen("NewGuiIngameMenu"));
+    game.type("click 213 174");
     game.await(() -> game.onScreen("MultiplayerGui"));
 
-    call(game.button("selectServer.add"), "onClick");
+    game.click(game.button("selectServer.add"));
     game.await(() -> field(game.client(), "field_1755").getClass().getSimpleName().equals("class_422"));
     game.type("click 213 184");
     game.await(() -> game.onScreen("MultiplayerGui") && !((List<?>) call(game.gui(), "getCurrentEntries")).isEmpty());
     // the star toggles: an earlier run may have starred a server of this name and address
     Path file = Path.of("LanbeVel", "starred_servers_new.json");
-    boolean star = !(Boolean) game.onMain(() -> {
-      Object entry = ((List<?>) call(game.gui(), "getCurrentEntries")).stream()
-          .filter(row -> row.getClass().getSimpleName().equals("ServerListEntryNormal")).reduce((first, last) -> last).get();
-      boolean starredBefore = (Boolean) call(call(game.gui(), "getStarServerDataConfig"), "contains", call(entry, "getServerData"));
-      Field hovered = entry.getClass().getDeclaredField("hoveredStar");
-      hovered.setAccessible(true);
-      hovered.set(entry, true);
-      call(entry, "mouseClicked", game.gui(), 0, 0, 0);
-      return starredBefore;
-    });
+    Object gui = game.gui();
+    List<?> rows = (List<?>) call(gui, "getCurrentEntries");
+    Object entry = rows.stream().filter(row -> row.getClass().getSimpleName().equals("ServerListEntryNormal")).reduce((first, last) -> last).get();
+    boolean star = !(Boolean) call(call(gui, "getStarServerDataConfig"), "contains", call(entry, "getServerData"));
+    Object scrollbar = field(gui, "scrollbar");
+    double top = (double) field(scrollbar, "top") + (double) call(scrollbar, "getOffset") + 5 + 45 * rows.indexOf(entry);
+    game.type("click " + ((int) call(gui, "getWidth") / 2 - 160) + " " + (int) (top + 6));
     game.await(() -> JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonArray("datas")
         .toString().contains("selectServer.defaultName") == star);
 
-    call(game.button("selectServer.direct"), "onClick");
+    game.click(game.button("selectServer.direct"));
     game.await(() -> field(game.client(), "field_1755").getClass().getSimpleName().equals("class_420"));
     call(field(field(game.client(), "field_1755"), "field_2463"), "method_1852", "localhost");
     game.type("click 213 178");
