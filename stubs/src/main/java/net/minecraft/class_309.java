@@ -6,6 +6,15 @@ public class class_309 {
   public class_309(class_310 client) { this.field_1678 = client; }
   public void method_1455(String text) {}
   public String method_1460() { return null; }
+  /** Hands a typed character to the open screen, as the game's character callback does. */
+  public void onChar(long window, int codePoint, int modifiers) {
+    class_437 screen = field_1678.field_1755;
+    if (screen != null) {
+      for (char c : Character.toChars(codePoint)) {
+        class_437.wrapScreenError(() -> screen.method_25400(c, modifiers), "charTyped event handler", screen.getClass().getCanonicalName());
+      }
+    }
+  }
   /** Hands a press to the open screen or, with none open, ESCAPE to the game menu and others to the key bindings (T and / open the chat), as the game does. */
   public void keyPress(long window, int key, int scancode, int action, int modifiers) {
     if (field_1678.field_1755 == null && key == 256 && action == 1) {

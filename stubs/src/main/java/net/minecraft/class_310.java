@@ -265,6 +265,11 @@ public class class_310 extends class_4093<Runnable> {
       class_412.method_36877(field_1755, this, class_639.method_2950("localhost"), new class_642("Minecraft Server", "localhost", class_642.class_8678.field_45611), false);
       return;
     }
+    if (line.startsWith("type ")) {
+      // typed a character at a time: the keyboard's character callback hands each to the open screen
+      line.substring(5).codePoints().forEach(c -> field_1774.onChar(field_1704.method_4490(), c, 0));
+      return;
+    }
     java.util.regex.Matcher click = java.util.regex.Pattern.compile("click (\\d+) (\\d+)").matcher(line.trim());
     if (click.matches()) {
       long window = field_1704.method_4490();

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public interface class_364 {
   default boolean method_25400(char chr, int modifiers) { return false; }
+  default void method_25365(boolean focused) {}
   default boolean method_25402(double mouseX, double mouseY, int button) { return false; }
   default boolean method_25406(double mouseX, double mouseY, int button) { return false; }
   default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }

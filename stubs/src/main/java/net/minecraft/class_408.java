@@ -21,17 +21,18 @@ public class class_408 extends class_437 {
       field_22787.method_1562().method_45729(text);
     }
   }
-  /** The input field along the bottom, holding the text the screen opened with, and its suggestor. */
+  /** The input field along the bottom, focused, holding the text the screen opened with, and its suggestor. */
   protected void init() {
     field_2382 = new class_342(field_22793, 4, field_22790 - 12, field_22789 - 4, 12, null);
     field_2382.method_1880(256);
     field_2382.method_1852(originalChatText);
+    method_25395(field_2382);
     field_21616 = new class_4717();
   }
-  /** ESCAPE closes the screen; Enter sends the field's text and closes it. */
+  /** ESCAPE closes the screen; Enter sends the field's text and closes it; other keys go to the field. */
   public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
     if (keyCode != 256 && keyCode != 257) {
-      return false;
+      return super.keyPressed(keyCode, scanCode, modifiers);
     }
     if (keyCode == 257) {
       method_44056(field_2382.method_1882(), true);

@@ -19,6 +19,7 @@ public class class_420 extends class_437 {
     field_2463 = new class_342(field_22793, field_22789 / 2 - 100, 116, 200, 20, class_2561.method_43469("addServer.enterIp"));
     field_2463.method_1880(128);
     method_37063(field_2463);
+    method_25395(field_2463);
     method_37063(class_4185.method_46430(class_2561.method_43469("selectServer.select"), button -> select())
         .method_46433(field_22789 / 2 - 100, field_22790 / 4 + 108).method_46437(200, 20).method_46431());
     method_37063(class_4185.method_46430(class_2561.method_43469("gui.cancel"), button -> callback.accept(false))

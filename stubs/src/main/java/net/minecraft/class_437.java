@@ -47,7 +47,7 @@ public abstract class class_437 extends class_362 {
   public void method_25410(class_310 client, int width, int height) { init(client, width, height); }
   protected void repositionElements() { rebuildWidgets(); }
   public boolean method_25404(int keyCode, int scanCode, int modifiers) { return keyPressed(keyCode, scanCode, modifiers); }
-  public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return false; }
+  public boolean keyPressed(int keyCode, int scanCode, int modifiers) { return super.method_25404(keyCode, scanCode, modifiers); }
   public boolean method_25402(double mouseX, double mouseY, int button) { return mouseClicked(mouseX, mouseY, button); }
   public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
   public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return mouseScrolled(mouseX, mouseY, horizontalAmount, verticalAmount); }

@@ -38,16 +38,23 @@ public class ChatTest {
   }
 
   @Test
-  void aClickOnTheEmoticonsTabOfTheChatScreenOpensIt() throws Exception {
+  void aClickOnTheEmoticonsTabOfTheChatScreenOpensItAndEachEmoteClickedGoesIntoTheField() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
     Object tabs = game.instance("net.lanbevel.mod.chat.tabs.ChatTabHandler");
     // the tab strip stands at the bottom right of the 427 x 240 chat screen, 14 pixels a tab
     int tab = (int) call(tabs, "getCurrentTabIndex", game.load("net.lanbevel.mod.chat.tabs.impl.EmoticonsTab"));
     int x = 427 - (int) call(tabs, "getChatTabsSize") * 14 + tab * 14 + 6;
+    // a saved emote, the newest, stands first in the tab's grid (its 20-pixel cell at 323, 144)
+    Map<String, Object> saved = (Map<String, Object>) call(game.instance("net.lanbevel.mod.emoticons.EmoticonsConfig"), "getSavedEmotes");
+    saved.put("probe", game.load("net.lanbevel.mod.emoticons.BTTVEmote")
+        .getConstructor(String.class, String.class, String.class, String.class).newInstance("", "probe", "probe", "png"));
     try {
       game.type("join", "T", "click " + x + " 232");
       game.await(() -> call(tabs, "getCurrentTab").getClass().getSimpleName().equals("EmoticonsTab"));
+      game.type("click 333 154", "click 333 154");
+      game.await(() -> call(field(field(game.client(), "field_1755"), "field_2382"), "method_1882").equals(":probe: :probe: "));
     } finally {
+      saved.remove("probe");
       game.type("ESCAPE");
     }
   }

@@ -17,7 +17,8 @@ import org.junit.jupiter.api.Test;
  * connect to the stand-in server gets the player in game. The list's frame ends at the mod's OpenGL scissor
  * (the stand-in has no OpenGL), so its buttons and rows are never drawn and hovered: the test
  * presses its buttons as a click on them does, and marks the star hovered as a frame would. The
- * game's own add and direct-connect screens are clicked (Add at 213, 184; Select at 213, 178).
+ * game's own add and direct-connect screens are clicked (Add at 213, 184; Select at 213, 178), and
+ * the address is typed into direct connect's field.
  */
 class MultiplayerGuiTest {
 
@@ -49,8 +50,7 @@ class MultiplayerGuiTest {
 
     call(game.button("selectServer.direct"), "onClick");
     game.await(() -> field(game.client(), "field_1755").getClass().getSimpleName().equals("class_420"));
-    call(field(field(game.client(), "field_1755"), "field_2463"), "method_1852", "localhost");
-    game.type("click 213 178");
+    game.type("type localhost", "click 213 178");
     game.await(() -> (Boolean) call(game.client(), "isIngame") && field(game.client(), "field_1755") == null);
   }
 }

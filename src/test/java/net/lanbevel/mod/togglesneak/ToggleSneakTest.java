@@ -24,7 +24,7 @@ class ToggleSneakTest {
   @Test
   void theSwitchIsSavedToTheConfigAndReadBackAtTheNextStart() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    game.type("click 213 36");
+    game.type("click 213 228");
     game.await(() -> game.onScreen("ModSettingsGui"));
     Path file = Path.of("LanbeVel", "config.json");
     Callable<Boolean> saved = () -> JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("toggleSneak").getAsBoolean();
