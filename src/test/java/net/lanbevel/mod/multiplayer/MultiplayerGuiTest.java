@@ -16,7 +16,8 @@ import org.junit.jupiter.api.Test;
  * {@code starred_servers_new.json}, and direct connect to the stand-in server gets the player in
  * game. A row is 40 high, 45 apart from the list's top + 5, and its star is 12 wide 16 left of
  * it, at its top. The game's own add and direct-connect screens are clicked (Add at 213, 184;
- * Select at 213, 178).
+ * Select at 213, 178), and
+ * the address is typed into direct connect's field.
  */
 class MultiplayerGuiTest {
 
@@ -46,8 +47,7 @@ class MultiplayerGuiTest {
 
     game.click(game.button("selectServer.direct"));
     game.await(() -> field(game.client(), "field_1755").getClass().getSimpleName().equals("class_420"));
-    call(field(field(game.client(), "field_1755"), "field_2463"), "method_1852", "localhost");
-    game.type("click 213 178");
+    game.type("type localhost", "click 213 178");
     game.await(() -> (Boolean) call(game.client(), "isIngame") && field(game.client(), "field_1755") == null);
   }
 }

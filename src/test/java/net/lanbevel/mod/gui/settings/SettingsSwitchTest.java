@@ -21,7 +21,7 @@ class SettingsSwitchTest {
   @Test
   void aClickedSwitchIsSavedToTheConfigAndReadBackAtTheNextStart() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    game.type("click 213 36");
+    game.type("click 213 228");
     game.await(() -> game.onScreen("ModSettingsGui"));
     Path file = Path.of("LanbeVel", "config.json");
     Callable<Boolean> saved = () -> JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("showPingInTab").getAsBoolean();
