@@ -80,6 +80,7 @@ import net.lanbevel.mod.connection.resell.ListAvailableResellResponse;
 import net.lanbevel.mod.connection.resell.ResellItemRequest;
 import net.lanbevel.mod.connection.resell.ResellItemResponse;
 import net.lanbevel.mod.economy.EconomyPacketListener;
+import net.lanbevel.mod.perk.PerkPacketListener;
 import net.lanbevel.protocol.action.ActionGetRequest;
 import net.lanbevel.protocol.action.ActionGetResponse;
 import net.lanbevel.protocol.action.ActionPlayRequest;
@@ -107,6 +108,7 @@ import net.lanbevel.protocol.item.UpdateItemOptionResponse;
 import net.lanbevel.protocol.item.UpdateItemStateRequest;
 import net.lanbevel.protocol.item.UpdateItemStateResponse;
 import net.lanbevel.protocol.keepalive.KeepAlivePacket;
+import net.lanbevel.protocol.perk.HandleServerPerkPacket;
 import net.lanbevel.protocol.perk.PlayPerkRequest;
 import net.lanbevel.protocol.perk.PlayPerkResponse;
 import net.lanbevel.protocol.serverwert.ListWertItemRequest;
@@ -171,7 +173,7 @@ public class ModProtocol extends HydraProtocol {
   /**
    * Listeners are fetched from the injector so their own dependencies get injected. Only
    * KeepAliveRequestListener is registered as a request listener, meaning it answers requests. The
-   * other six listeners receive pushed packets.
+   * other seven listeners receive pushed packets.
    */
   @Inject
   public ModProtocol(Injector injector) {
@@ -181,6 +183,7 @@ public class ModProtocol extends HydraProtocol {
     registerListener(injector.getInstance(OrderReceivedPacketListener.class));
     registerListener(injector.getInstance(CaseWinListener.class));
     registerListener(injector.getInstance(DailyShopUpdatePoolListener.class));
+    registerListener(injector.getInstance(PerkPacketListener.class));
 
     registerRequestListener(injector.getInstance(KeepAliveRequestListener.class));
 
@@ -215,8 +218,8 @@ public class ModProtocol extends HydraProtocol {
 
     // Some entries are one-way packets with no response partner: UpdateUserJuwelsAmountPacket,
     // UpdateDailyPoolPacket, PacketPlayAction, PacketResetAction, PacketStartAuthentication,
-    // KeepAlivePacket, OrderReceivedPacket and NotifyCaseWinRequestPacket. The receiving side for
-    // several of these is the listeners registered above.
+    // KeepAlivePacket, OrderReceivedPacket, NotifyCaseWinRequestPacket and HandleServerPerkPacket.
+    // The receiving side for several of these is the listeners registered above.
     Arrays.<Class<? extends Packet>>asList(GetRoleRequest.class,
         GetRoleResponse.class,
         ListEnabledEmoteRequest.class,
@@ -316,6 +319,7 @@ public class ModProtocol extends HydraProtocol {
         EmoticonGetResponse.class,
         PlayPerkRequest.class,
         PlayPerkResponse.class,
+        HandleServerPerkPacket.class,
         ListWertItemRequest.class,
         ListWertItemResponse.class,
         GetFavouriteServerRequest.class,

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
  * The emotes load from the zip that the emote storage serves; in game the wheel opens on its key
  * with the user's emote on it, and the emote picked by its number plays on the player.
  */
-class EmoteWheelTest {
+public class EmoteWheelTest {
 
   private static final String BODY = String.join("\n", "arm body", "b upper - 0 0 0", "o arm",
       "v 0 1 0", "vw upper 1", "v 0 0 0", "vw upper 1", "v 1 0 0", "vw upper 1", "f 1 2 3");
@@ -38,6 +38,24 @@ class EmoteWheelTest {
     StandInBackend.get().items.add(Item.builder().registryId(1).type(ItemType.EMOTE)
         .state(ItemState.ACTIVE).options(List.of(ItemOption.newBuilder()
             .withOption("emote-wheel-position").withValue("1#1").build())).build());
+    Object emote = loadEmote(game);
+
+    game.type("join");
+    game.await(() -> field(game.client(), "field_1687") != null);
+    Object wheel = game.instance("net.lanbevel.mod.emote.gui.EmoteRender");
+    game.type("X");
+    game.await(() -> field(wheel, "emoteWheel") != null);
+    game.type("1");
+    game.await(() -> field(call(call(game.client(), "getEntityPlayer"), "getEmoteRenderer"), "emote")
+        == emote);
+  }
+
+  /** Emote 1, loaded once from the zip that the emote storage serves, as the mod loads its emotes. */
+  public static synchronized Object loadEmote(LaunchedGame game) throws Exception {
+    Object emotes = game.instance("net.lanbevel.mod.emote.emotes.EmoteRegistry");
+    if (call(emotes, "get", (short) 1) != null) {
+      return call(emotes, "get", (short) 1);
+    }
     ByteArrayOutputStream zip = new ByteArrayOutputStream();
     try (ZipOutputStream out = new ZipOutputStream(zip)) {
       entry(out, "emotes.json", "[{\"type\":\"SIMPLE\",\"id\":1,\"key\":\"wave\",\"displayName\":\"Wave\"}]");
@@ -56,7 +74,6 @@ class EmoteWheelTest {
       }
     });
     Object mod = callStatic(game.load("net.lanbevel.mod.LanbeVel"), "getInstance");
-    Object emotes = game.instance("net.lanbevel.mod.emote.emotes.EmoteRegistry");
     try {
       call(game.instance("net.lanbevel.mod.emote.EmoteInitializer"), "onModInit", mod,
           call(mod, "getListenerChannel"));
@@ -64,15 +81,7 @@ class EmoteWheelTest {
     } finally {
       StandInWeb.stop(storage);
     }
-
-    game.type("join");
-    game.await(() -> field(game.client(), "field_1687") != null);
-    Object wheel = game.instance("net.lanbevel.mod.emote.gui.EmoteRender");
-    game.type("X");
-    game.await(() -> field(wheel, "emoteWheel") != null);
-    game.type("1");
-    game.await(() -> field(call(call(game.client(), "getEntityPlayer"), "getEmoteRenderer"), "emote")
-        == call(emotes, "get", (short) 1));
+    return call(emotes, "get", (short) 1);
   }
 
   private static void entry(ZipOutputStream out, String name, String text) throws Exception {

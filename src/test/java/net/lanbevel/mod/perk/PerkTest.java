@@ -1,0 +1,60 @@
+package net.lanbevel.mod.perk;
+
+import static net.lanbevel.mod.LaunchedGame.call;
+import static net.lanbevel.mod.LaunchedGame.field;
+import static net.lanbevel.mod.chat.ChatTest.drawnLines;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import de.datasecs.hydra.shared.handler.Session;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import net.lanbevel.mod.LaunchedGame;
+import net.lanbevel.mod.StandInBackend;
+import net.lanbevel.mod.emote.EmoteWheelTest;
+import net.lanbevel.protocol.perk.HandleServerPerkPacket;
+import net.lanbevel.protocol.user.keepalive.CheckUserKeepAliveRequest;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A perk that the backend pushes (see {@link StandInBackend}) runs its listener from perks.json:
+ * the emote wave, at most once in 3 s.
+ */
+class PerkTest {
+
+  @Test
+  void aPushedEmoteWaveSetsTheEmoteOnEachPlayerAndOneWithin3SecondsIsDropped() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Object emote = EmoteWheelTest.loadEmote(game);
+    game.type("join");
+    game.await(() -> field(game.client(), "field_1687") != null);
+    Object player = call(game.client(), "getEntityPlayer");
+    Object renderer = call(player, "getEmoteRenderer");
+    Object profile = call(call(game.client(), "getCurrentSession"), "getSessionProfile");
+    HandleServerPerkPacket wave = new HandleServerPerkPacket(1, Map.of("sendFrom",
+        (String) call(profile, "getName"), "sendFromId", call(profile, "getId").toString(), "emoteId", "1"));
+
+    StandInBackend backend = StandInBackend.get();
+    backend.push(wave);
+    game.await(() -> field(renderer, "emote") == emote
+        && shows(game, "Der Spieler " + call(profile, "getName") + " hat die Action Emote-Welle")
+        && shows(game, "Jeder Spieler hat sich zum Wave verwandelt"));
+
+    // a second push within 3 s: once the game has answered a keep-alive sent after it and run the
+    // tasks it queued, the player still has no emote
+    game.onMain(() -> call(renderer, "setEmote", null, player));
+    backend.push(wave);
+    Session session = backend.sessions.get(backend.sessions.size() - 1);
+    session.sendRequest(CheckUserKeepAliveRequest.newBuilder().build()).get(60, TimeUnit.SECONDS);
+    assertNull(game.onMain(() -> field(renderer, "emote")));
+  }
+
+  private static boolean shows(LaunchedGame game, String text) throws Exception {
+    for (Object line : drawnLines(game)) {
+      if (((String) call(call(line, "getChatComponent"), "getUnformatted")).replaceAll("§.", "")
+          .contains(text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+}
