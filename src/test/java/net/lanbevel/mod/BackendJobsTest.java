@@ -16,6 +16,7 @@ import net.lanbevel.caseopening.shop.daily.UpdateDailyPoolPacket;
 import net.lanbevel.economy.api.GetJewelRequest;
 import net.lanbevel.economy.api.UpdateUserJuwelsAmountPacket;
 import net.lanbevel.protocol.auth.CreateAuthRequest;
+import net.lanbevel.protocol.shop.OrderReceivedPacket;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -37,6 +38,18 @@ class BackendJobsTest {
     backend.sessions.forEach(Session::close);
     game.await(() -> !(Boolean) call(connection, "isAuthenticated"));
     game.await(() -> (Boolean) call(connection, "isAuthenticated"));
+  }
+
+  @Test
+  void anOrderReceivedTurnsTheShopsLoadingPopUpIntoTheSuccessPopUp() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Object shop = game.instance("net.lanbevel.mod.shop.gui.GuiIngameShop");
+    game.onMain(() -> call(game.instance("net.lanbevel.api.gui.IGuiFactory"), "displayGui", shop));
+    // as a product's purchase opens it
+    game.onMain(() -> call(shop, "openLoadingPopup"));
+    backend.push(new OrderReceivedPacket());
+    game.await(() -> game.message("shop-order-successful")
+        .equals(field(call(shop, "getCurrentOverlay"), "title")));
   }
 
   @Test

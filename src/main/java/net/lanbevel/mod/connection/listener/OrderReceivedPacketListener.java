@@ -28,11 +28,6 @@ public class OrderReceivedPacketListener implements HydraPacketListener {
     if(currentGui instanceof GuiIngameShop) {
       ((GuiIngameShop) currentGui).openSuccessfulPopup();
     }
-
-    if(currentGui instanceof GuiIngameShop) {
-      ((GuiIngameShop) currentGui).openSuccessfulPopup();
-    }
-
   }
 
 }
