@@ -16,6 +16,8 @@ import net.lanbevel.caseopening.shop.daily.UpdateDailyPoolPacket;
 import net.lanbevel.economy.api.GetJewelRequest;
 import net.lanbevel.economy.api.UpdateUserJuwelsAmountPacket;
 import net.lanbevel.protocol.auth.CreateAuthRequest;
+import net.lanbevel.protocol.auth.LiteCheckAuthRequest;
+import net.lanbevel.protocol.auth.LiteCheckAuthResponse;
 import net.lanbevel.protocol.shop.OrderReceivedPacket;
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +40,32 @@ class BackendJobsTest {
     backend.sessions.forEach(Session::close);
     game.await(() -> !(Boolean) call(connection, "isAuthenticated"));
     game.await(() -> (Boolean) call(connection, "isAuthenticated"));
+  }
+
+  @Test
+  void anInvalidSessionIsTriedOnceAndNotReconnectedUntilAnAccountSwitch() throws Exception {
+    LaunchedGame game = LaunchedGame.get();
+    Object connection = game.instance("net.lanbevel.mod.connection.ModServerConnection");
+    game.await(() -> (Boolean) call(connection, "isAuthenticated"));
+    int tries = backend.received(LiteCheckAuthRequest.class).size();
+    backend.signIn = LiteCheckAuthResponse.State.INVALID_SESSION;
+    try {
+      backend.sessions.forEach(Session::close);
+      game.await(() -> (Boolean) call(connection, "isInvalidSession"));
+      // past the 5 s after which a valid session reconnects
+      Thread.sleep(6000);
+      assertEquals(tries + 1, backend.received(LiteCheckAuthRequest.class).size());
+    } finally {
+      backend.signIn = LiteCheckAuthResponse.State.SUCCESSFUL;
+      // as an account switch (MinecraftAccountRepository) clears the session's state and reconnects
+      game.onMain(() -> {
+        call(connection, "setInvalidSessionTries", 0);
+        call(connection, "setInvalidSession", false);
+        call(connection, "setInstantReconnect", true);
+        return call(connection, "closeConnection");
+      });
+      game.await(() -> (Boolean) call(connection, "isAuthenticated"));
+    }
   }
 
   @Test

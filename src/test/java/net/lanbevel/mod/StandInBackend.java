@@ -79,6 +79,8 @@ public final class StandInBackend implements HydraRequestListener {
   public final List<Session> sessions = new CopyOnWriteArrayList<>();
   /** The signed-in user's items, listed by their type. */
   public final List<Item> items = new CopyOnWriteArrayList<>();
+  /** What the sign-in check answers. */
+  public volatile LiteCheckAuthResponse.State signIn = LiteCheckAuthResponse.State.SUCCESSFUL;
 
   public static synchronized StandInBackend get() {
     if (instance == null) {
@@ -131,7 +133,7 @@ public final class StandInBackend implements HydraRequestListener {
 
   @RequestHandler
   public void checkAuth(LiteCheckAuthRequest request, Session session, Consumer<Response> reply) {
-    reply.accept(new LiteCheckAuthResponse(LiteCheckAuthResponse.State.SUCCESSFUL));
+    reply.accept(new LiteCheckAuthResponse(signIn));
   }
 
   @RequestHandler

@@ -205,6 +205,8 @@ public class ModServerConnection implements InitListener {
     }
   }
   public void increaseInvalidSessionTries() {
+    this.invalidSessionTries++;
+    this.invalidSession = true;
   }
 
   @Inject

@@ -210,7 +210,8 @@ public class ServiceConnection {
     }
 
     public void increaseInvalidSessionTries() {
-
+        this.invalidSessionTries++;
+        this.invalidSession = true;
     }
 
     public int keepAliveRate() {
