@@ -5,22 +5,23 @@ import static net.lanbevel.mod.LaunchedGame.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import de.datasecs.hydra.shared.handler.Session;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 import net.lanbevel.caseopening.cases.user.OpenCaseRequest;
 import net.lanbevel.caseopening.shop.daily.PurchaseDailyShopItemRequest;
 import net.lanbevel.caseopening.shop.daily.UpdateDailyPoolPacket;
 import net.lanbevel.economy.api.GetJewelRequest;
 import net.lanbevel.economy.api.UpdateUserJuwelsAmountPacket;
 import net.lanbevel.protocol.auth.CreateAuthRequest;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.jupiter.api.Test;
 
 /**
  * The jobs that go over the mod's backend connection, from its start, against the stand-in
- * backend (see {@link StandInBackend}).
+ * backend (see {@link StandInBackend}); the shop's categories come with the stand-in store as well.
  */
 class BackendJobsTest {
 
@@ -56,27 +57,47 @@ class BackendJobsTest {
     // after the sign-in the pool fills the daily carts
     game.await(() -> dailyCart((List<?>) call(dailyShop, "getCurrentCaseCarts")) != null);
 
-    Object shop = game.instance("net.lanbevel.mod.shop.gui.GuiIngameShop");
-    game.onMain(() -> call(game.instance("net.lanbevel.api.gui.IGuiFactory"), "displayGui", shop));
-    // the daily category is selected as its button does (the buttons come with the web store,
-    // which has no stand-in here)
-    Field category = shop.getClass().getDeclaredField("selectedCategory");
-    category.setAccessible(true);
-    category.set(shop, game.message("shop-category-daily-shop"));
-    game.onMain(() -> call(shop, "initGui0"));
+    Object shop = openShop(game);
+    game.click(game.button(game.message("shop-category-daily-shop").toUpperCase()));
     // a pool pushed while the daily shop shows replaces its carts, which are drawn unsorted
     backend.push(new UpdateDailyPoolPacket(StandInBackend.dailyOffers()));
     game.await(() -> dailyCart((List<?>) field(shop, "currentCaseItems")) != null);
 
-    Object cart = dailyCart((List<?>) field(shop, "currentCaseItems"));
-    game.onMain(() -> call(((Map<?, ?>) field(shop, "shopProductMap")).get(cart), "onClick", shop, 0));
-    game.await(() -> game.message("shop-buy").equals(field(call(shop, "getCurrentOverlay"), "leftButton")));
-    game.onMain(() -> {
-      ((Runnable) field(call(shop, "getCurrentOverlay"), "leftButtonClickListener")).run();
-      return null;
-    });
+    click(game, dailyCart((List<?>) field(shop, "currentCaseItems")));
+    String buy = game.message("shop-buy");
+    game.await(() -> buy.equals(field(call(shop, "getCurrentOverlay"), "leftButton")));
+    game.click(((List<?>) field(call(shop, "getCurrentOverlay"), "widgets")).stream()
+        .filter(widget -> buy.equals(get(widget, "getLabel"))).findFirst().get());
     game.await(() -> backend.received(PurchaseDailyShopItemRequest.class).stream()
         .anyMatch(request -> request.getDailyItemIndex() == StandInBackend.DAILY_INDEX));
+  }
+
+  @Test
+  void theShopsHatsCategoryDrawsItsHat() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Object shop = openShop(game);
+    game.click(game.button("HATS"));
+    game.await(() -> ((List<?>) field(shop, "lastRenderedCaseItems")).stream()
+        .anyMatch(cart -> "Tobrin Afro".equals(get(cart, "getName"))));
+  }
+
+  /** Opens the shop by the title screen's icon, with its categories from the stand-in store and backend. */
+  private static Object openShop(LaunchedGame game) throws Exception {
+    MockWebServer store = StandInWeb.serve("store.example", new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        return new MockResponse().setBody(request.getPath().endsWith("/products")
+            ? "{\"categories\": {}, \"products\": []}" : "[]");
+      }
+    });
+    try {
+      game.type("click 237 36");
+      game.await(() -> game.onScreen("GuiIngameShop") && ((List<?>) field(game.gui(),
+          "categoryButtons")).stream().anyMatch(button -> "HATS".equals(get(button, "getLabel"))));
+    } finally {
+      StandInWeb.stop(store);
+    }
+    return game.gui();
   }
 
   private static Object dailyCart(List<?> carts) throws Exception {
@@ -90,32 +111,48 @@ class BackendJobsTest {
   }
 
   @Test
-  void theCasesFillTheInventoryAndACasesOverviewAndOpeningItSendsItsRequest() throws Exception {
+  void theCasesFillTheInventoryAndACaseOpensFromItsOverview() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
     Object connection = game.instance("net.lanbevel.mod.connection.ModServerConnection");
     game.await(() -> (Boolean) call(connection, "isAuthenticated"));
-    Object guiFactory = game.instance("net.lanbevel.api.gui.IGuiFactory");
 
-    Object inventory = game.instance("net.lanbevel.mod.gui.inventory.v2.NewInventoryGui");
-    game.onMain(() -> call(guiFactory, "displayGui", inventory));
-    Object pages = call(inventory, "getPageSectionTable");
+    // the shop's Inventory button opens the inventory, with the player's preview
+    game.type("click 237 36");
+    String inventory = game.message("shop-inventory");
+    game.await(() -> game.onScreen("GuiIngameShop") && ((List<?>) field(game.gui(), "widgets"))
+        .stream().anyMatch(widget -> inventory.equals(get(widget, "getLabel"))));
+    game.click(game.button(inventory));
+    game.await(() -> game.onScreen("NewInventoryGui"));
+    Object pages = call(game.gui(), "getPageSectionTable");
     // the owned item and the owned case
     game.await(() -> items(pages, "CASE") == 1 && items(pages, "ALL") == 2);
 
-    // the case's overview, as a click on the case's cart opens it
-    Object defaultCase = ((CompletableFuture<?>) call(game.instance(
-        "net.lanbevel.mod.cases.CaseService"), "findCase", StandInBackend.CASE_ID)).get(5, TimeUnit.SECONDS);
-    Object overview = game.instance("net.lanbevel.mod.gui.cases.CaseOverviewGui");
-    game.onMain(() -> {
-      call(overview, "setDefaultCase", defaultCase);
-      call(overview, "setCaseId", StandInBackend.CASE_ID);
-      return call(guiFactory, "displayGui", overview);
-    });
-    game.await(() -> ((List<?>) field(overview, "caseCarts")).size() == 1);
+    // the tab row's "..." opens the other tabs below it, the cases' among them; the case's cart
+    // opens its overview
+    game.type("click 125 58", "click 175 69");
+    click(game, call(((List<?>) call(call(pages, "findByName", "CASE"), "getItems")).get(0), "getCaseCart"));
+    game.await(() -> game.onScreen("CaseOverviewGui")
+        && ((List<?>) field(game.gui(), "caseCarts")).size() == 1);
 
-    game.onMain(() -> call(field(overview, "openButton"), "onClick"));
-    game.await(() -> backend.received(OpenCaseRequest.class).stream()
-        .anyMatch(request -> request.getCaseId() == StandInBackend.CASE_ID));
+    game.click(field(game.gui(), "openButton"));
+    game.await(() -> game.onScreen("CaseOpeningGui"));
+    assertEquals(StandInBackend.CASE_ID, backend.received(OpenCaseRequest.class).get(0).getCaseId());
+  }
+
+  /** Clicks the middle of where the cart was drawn last. */
+  private static void click(LaunchedGame game, Object cart) throws Exception {
+    game.await(() -> call(cart, "getLastPosition") != null);
+    Object position = call(cart, "getLastPosition");
+    game.type("click " + (int) (float) call(position, "middleOfWidth") + " "
+        + (int) (float) call(position, "middleOfHeight"));
+  }
+
+  private static Object get(Object target, String getter) {
+    try {
+      return call(target, getter);
+    } catch (Exception notThere) {
+      return null;
+    }
   }
 
   private static int items(Object pages, String section) throws Exception {

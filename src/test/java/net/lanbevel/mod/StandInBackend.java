@@ -44,6 +44,12 @@ import net.lanbevel.caseopening.item.ListDuplicatedItemResponse;
 import net.lanbevel.caseopening.item.ListInventoryContentRequest;
 import net.lanbevel.caseopening.item.ListInventoryContentResponse;
 import net.lanbevel.caseopening.metadata.DefaultMetadatas;
+import net.lanbevel.caseopening.shop.DefaultShopCategory;
+import net.lanbevel.caseopening.shop.DefaultShopItem;
+import net.lanbevel.caseopening.shop.DefaultShopItemPriceVariation;
+import net.lanbevel.caseopening.shop.DefaultShopItemState;
+import net.lanbevel.caseopening.shop.ListShopCategoryRequest;
+import net.lanbevel.caseopening.shop.ListShopCategoryResponse;
 import net.lanbevel.caseopening.shop.daily.DailyShopItem;
 import net.lanbevel.caseopening.shop.daily.GetDailyShopPoolRequest;
 import net.lanbevel.caseopening.shop.daily.GetDailyShopPoolResponse;
@@ -64,8 +70,8 @@ import net.lanbevel.protocol.item.ListItemFastResponse;
 /**
  * A plain stand-in of the mod's packet backend on 127.0.0.1 and the port the mod connects to,
  * started once per JVM: it asks each connection to sign in and accepts it, answers the requests
- * of the jobs under test with one owned item, two daily offers and one case, lists the user's
- * items that a test gives it, and keeps what it receives.
+ * of the jobs under test with one owned item, two daily offers, one case that opens and one shop
+ * category, lists the user's items that a test gives it, and keeps what it receives.
  */
 public final class StandInBackend implements HydraRequestListener {
 
@@ -185,9 +191,25 @@ public final class StandInBackend implements HydraRequestListener {
         new DefaultMetadatas())))));
   }
 
+  /** The shop's jewel categories: HATS, with one hat. */
+  @RequestHandler
+  public void shopCategories(ListShopCategoryRequest request, Session session,
+      Consumer<Response> reply) {
+    DefaultGlobalItem hat = new DefaultGlobalItem(10, "Tobrin Afro", 153, "COSMETIC", false, null,
+        null, null, null, DefaultGlobalItemPolicy.NOT_EXCHANGEABLE, new DefaultGlobalItemTag(
+        "common", "#FFFFFF", "#FFFFFF", "#FFFFFF", 1), new DefaultMetadatas());
+    reply.accept(new ListShopCategoryResponse(List.of(new DefaultShopCategory(1, 1, "HATS",
+        List.of(DefaultShopItem.builder().id(1).sortId(1).amount(1).customName("")
+            .shopItemMetadatas(new DefaultMetadatas()).priceVariations(List.of(
+                new DefaultShopItemPriceVariation(1, 500, "", 0L, 1)))
+            .itemState(DefaultShopItemState.GLOBAL_ITEM).globalItem(hat).build())))));
+  }
+
   @RequestHandler
   public void openCase(OpenCaseRequest request, Session session, Consumer<Response> reply) {
-    reply.accept(new OpenCaseResponse(OpenCaseState.NO_SUCH_CASE, null, 0));
+    reply.accept(new OpenCaseResponse(OpenCaseState.SUCCESSFUL, new DefaultCaseItem(1,
+        DefaultCaseItemState.GLOBAL_ITEM, item(9, "Case Sticker"), null, null,
+        new DefaultMetadatas()), 0));
   }
 
   private static DefaultGlobalItem item(int id, String name) {

@@ -2,14 +2,14 @@
 package net.minecraft;
 
 public class class_290 {
-  public static class_293 field_1575;
-  public static class_293 field_1576;
-  public static class_293 field_1577;
-  public static class_293 field_1580;
-  public static class_293 field_1584;
-  public static class_293 field_1585;
-  public static class_293 field_1586;
-  public static class_293 field_1590;
-  public static class_293 field_1592;
-  public static class_293 field_20887;
+  public static final class_293 field_1575 = new class_293();
+  public static final class_293 field_1576 = new class_293();
+  public static final class_293 field_1577 = new class_293();
+  public static final class_293 field_1580 = new class_293();
+  public static final class_293 field_1584 = new class_293();
+  public static final class_293 field_1585 = new class_293();
+  public static final class_293 field_1586 = new class_293();
+  public static final class_293 field_1590 = new class_293();
+  public static final class_293 field_1592 = new class_293();
+  public static final class_293 field_20887 = new class_293();
 }
