@@ -127,25 +127,16 @@ public class class_310 extends class_4093<Runnable> {
       tick();
     }
     class_327.FRAME_TEXT.clear();
-    // the HUD and the screen each draw on a context of their own, from the model-view base: a
-    // drawing that ends where OpenGL finds no context leaves its state behind
+    // the HUD and the screen each draw on a context of their own, from the model-view base
     if (field_1687 != null) {
       resetModelView();
-      try {
-        field_1705.render(new class_332(this, null), field_1728.field_1970);
-      } catch (LinkageError noOpenGl) {
-        // what draws through OpenGL itself finds no context here: the HUD ends there
-      }
+      field_1705.render(new class_332(this, null), field_1728.field_1970);
     }
     if (field_1755 != null) {
       int mouseX = (int) (field_1729.method_1603() * field_1704.method_4486() / field_1704.method_4480());
       int mouseY = (int) (field_1729.method_1604() * field_1704.method_4502() / field_1704.method_4507());
       resetModelView();
-      try {
-        field_1755.render(new class_332(this, null), mouseX, mouseY, 1.0F);
-      } catch (LinkageError noOpenGl) {
-        // what draws through OpenGL itself finds no context here: the frame ends there
-      }
+      field_1755.render(new class_332(this, null), mouseX, mouseY, 1.0F);
     }
     List<String> text = List.copyOf(class_327.FRAME_TEXT);
 
@@ -233,17 +224,20 @@ public class class_310 extends class_4093<Runnable> {
     reader.start();
     reloadResourcePacks();
     setScreen(new class_442());
-    while (running) {
-      runTick(true);
-      String line = typed.poll();
-      if (line != null) {
-        type(line);
-      }
-      try {
+    try {
+      while (running) {
+        runTick(true);
+        String line = typed.poll();
+        if (line != null) {
+          type(line);
+        }
         Thread.sleep(50);
-      } catch (InterruptedException e) {
-        return;
       }
+    } catch (InterruptedException e) {
+      // the game is stopped
+    } catch (Throwable unreported) {
+      // as the game does: what a frame or a typed line throws is logged and the game ends
+      org.apache.logging.log4j.LogManager.getLogger().error("Unreported exception thrown!", unreported);
     }
   }
 
