@@ -265,14 +265,15 @@ public class class_310 extends class_4093<Runnable> {
       class_412.method_36877(field_1755, this, class_639.method_2950("localhost"), new class_642("Minecraft Server", "localhost", class_642.class_8678.field_45611), false);
       return;
     }
-    java.util.regex.Matcher click = java.util.regex.Pattern.compile("click (\\d+) (\\d+)").matcher(line.trim());
+    java.util.regex.Matcher click = java.util.regex.Pattern.compile("click (\\d+) (\\d+)( right)?").matcher(line.trim());
     if (click.matches()) {
       long window = field_1704.method_4490();
       field_1729.onMove(window, Integer.parseInt(click.group(1)) * (double) field_1704.method_4480() / field_1704.method_4486(),
           Integer.parseInt(click.group(2)) * (double) field_1704.method_4507() / field_1704.method_4502());
       runTick(false);
-      field_1729.onPress(window, 0, 1, 0);
-      field_1729.onPress(window, 0, 0, 0);
+      int button = click.group(3) == null ? 0 : 1;
+      field_1729.onPress(window, button, 1, 0);
+      field_1729.onPress(window, button, 0, 0);
       return;
     }
     if (field_1755 instanceof class_408 open) {

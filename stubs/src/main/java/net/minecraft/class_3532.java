@@ -6,7 +6,7 @@ public class class_3532 {
   public static float method_15362(float value) { return 0.0F; }
   public static float method_15363(float value, float min, float max) { return 0.0F; }
   public static float method_15374(float value) { return 0.0F; }
-  public static int method_15375(double value) { return 0; }
+  public static int method_15375(double value) { int i = (int) value; return value < i ? i - 1 : i; }
   public static int method_15384(double value) { return 0; }
   public static double method_16436(double delta, double start, double end) { return 0.0; }
   public static float method_16439(float delta, float start, float end) { return 0.0F; }

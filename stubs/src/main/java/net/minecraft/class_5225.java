@@ -2,5 +2,21 @@
 package net.minecraft;
 
 public class class_5225 {
-  public class_2583 method_30876(class_5481 text, int x) { return null; }
+  /**
+   * The style of the character at x, each glyph 6 pixels wide as the text renderer draws it; null
+   * past the end.
+   */
+  public class_2583 method_30876(class_5481 text, int x) {
+    class_2583[] at = {null};
+    int[] left = {x};
+    text.accept((index, style, codePoint) -> {
+      left[0] -= 6;
+      if (left[0] < 0) {
+        at[0] = style;
+        return false;
+      }
+      return true;
+    });
+    return at[0];
+  }
 }

@@ -15,12 +15,18 @@ public class class_634 {
   public class_640 method_2874(String name) { return null; }
   public Collection<class_640> method_2880() { return List.of(); }
   public class_640 method_2871(UUID uuid) { return null; }
-  /** The stand-in server sends each chat message back to every player, as a game message. */
+  /**
+   * The stand-in server sends each chat message back to every player, as a game message; the
+   * sender's name suggests /tell to them, as the game shows a player's name.
+   */
   public void method_45729(String message) { sendChat(message); }
   public void sendChat(String message) {
     class_310 client = class_310.method_1551();
-    client.execute(() -> client.field_1705.method_1743().method_1812(
-        class_2561.method_43470("<" + client.method_1548().method_1676() + "> " + message)));
+    String name = client.method_1548().method_1676();
+    client.execute(() -> client.field_1705.method_1743().method_1812(class_2561.method_43470("<")
+        .method_10852(class_2561.method_43470(name).method_27694(style -> style.method_10958(
+            new class_2558(class_2558.class_2559.field_11745, "/tell " + name + " "))))
+        .method_27693("> " + message)));
   }
   public void method_52787(class_2596 packet) {}
   public void method_45730(String command) { sendCommand(command); }

@@ -23,7 +23,7 @@ public class ChatTest {
     List<Object> filters = (List<Object>) call(game.instance("net.lanbevel.mod.chat.filter.FilterConfig"), "getActiveFilter");
     filters.add(0, filter);
     try {
-      // the stand-in server sends the line back as one text, "<Player> a filter probe"
+      // the stand-in server sends the line back, "<Player> a filter probe"
       game.type("a filter probe");
       game.await(() -> drawnLines(game).stream().anyMatch(line -> {
         try {
