@@ -15,6 +15,7 @@ import net.lanbevel.mod.chat.ChatRepository;
 import net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories;
 import net.lanbevel.mod.globalchat.listener.GlobalChatMessageListener;
 import net.lanbevel.mod.globalchat.listener.GlobalChatReceiveListener;
+import net.lanbevel.mod.globalchat.menu.GlobalChatMenuListener;
 
 @Singleton
 @Init(async = true)
@@ -41,6 +42,7 @@ public final class GlobalChat implements InitListener {
     channel.registerListener(globalChatCategories);
     channel.registerListener(GlobalChatMessageListener.class);
     channel.registerListener(GlobalChatReceiveListener.class);
+    channel.registerListener(GlobalChatMenuListener.class);
   }
 
   @Inject

@@ -1,8 +1,10 @@
 package net.lanbevel.mod.globalchat;
 
 import static net.lanbevel.mod.LaunchedGame.call;
+import static net.lanbevel.mod.LaunchedGame.field;
 import static net.lanbevel.mod.chat.ChatTest.drawnLines;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import de.datasecs.hydra.shared.handler.HydraChannelInitializer;
 import de.datasecs.hydra.shared.handler.Session;
@@ -44,6 +46,8 @@ import org.junit.jupiter.api.Test;
  */
 class GlobalChatTest {
 
+  private static final String CONNECTION = "net.lanbevel.mod.connection.subservice.globalchat.GlobalChatServiceConnection";
+
   @Test
   void aLineTypedInAGlobalCategoryReachesTheServiceAndAPushedMessageReachesTheChat() throws Exception {
     LaunchedGame game = LaunchedGame.get();
@@ -51,6 +55,7 @@ class GlobalChatTest {
     Object renderer = game.instance("net.lanbevel.mod.chat.rendering.ChatRenderer");
     Object mainCategory = call(renderer, "getSelectedCategory");
     try {
+      service.awaitSignIn(game);
       Object categories = game.instance("net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories");
       game.await(() -> ((Optional<?>) call(categories, "findCategory", "Global")).isPresent());
       Object global = ((Optional<?>) call(categories, "findCategory", "Global")).get();
@@ -70,6 +75,57 @@ class GlobalChatTest {
         return false;
       });
     } finally {
+      call(renderer, "setSelectedCategory", mainCategory);
+      service.channel.close().syncUninterruptibly();
+    }
+  }
+
+  @Test
+  void aRightClickOnAPlayersNameOrAGlobalLineOpensTheirMenuAndOnALineWithNoAuthorNone() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    StandInChatService service = new StandInChatService();
+    Object renderer = game.instance("net.lanbevel.mod.chat.rendering.ChatRenderer");
+    Object mainCategory = call(renderer, "getSelectedCategory");
+    Object chatMenu = game.instance("net.lanbevel.mod.chat.menu.ChatMenu");
+    Object playerMenu = game.instance("net.lanbevel.mod.globalchat.menu.GlobalChatPlayerMenu");
+    Object mouse = game.instance("net.lanbevel.api.input.Mouse");
+    try {
+      // the newest line stands at the bottom of the chat, 201 to 210, "<Player>" from x 2
+      game.type("join");
+      game.await(() -> field(game.client(), "field_1687") != null);
+      game.type("a menu probe", "T", "click 20 207 right");
+      game.await(() -> (Boolean) call(chatMenu, "isOpen"));
+      game.type("ESCAPE");
+      game.await(() -> !(Boolean) call(chatMenu, "isOpen"));
+
+      service.awaitSignIn(game);
+      Object categories = game.instance("net.lanbevel.mod.connection.subservice.globalchat.GlobalChatCategories");
+      game.await(() -> ((Optional<?>) call(categories, "findCategory", "Global")).isPresent());
+      call(renderer, "setSelectedCategory", ((Optional<?>) call(categories, "findCategory", "Global")).get());
+      service.session.send(new PacketGlobalChatMessage("[Global] Alex: a menu for me", "Alex", "Global"));
+      game.await(() -> drawnLines(game).stream().anyMatch(line -> {
+        try {
+          return call(call(line, "getChatComponent"), "getUnformatted").equals("[Global] Alex: a menu for me");
+        } catch (Exception e) {
+          return false;
+        }
+      }));
+      game.type("T", "click 20 207 right");
+      game.await(() -> (Boolean) call(playerMenu, "isOpen") && "Alex".equals(field(playerMenu, "username")));
+      game.type("ESCAPE");
+      game.await(() -> !(Boolean) call(playerMenu, "isOpen"));
+
+      // with the service gone, a line typed in the global chat comes back as a local error line
+      service.channel.close().syncUninterruptibly();
+      game.await(() -> !(Boolean) call(game.instance(CONNECTION), "isAuthenticated"));
+      game.type("an error probe", "T", "click 20 205 right");
+      game.await(() -> (int) call(mouse, "getY") == 205);
+      // the press follows the frame drawn at the moved mouse, so two rounds of the game's tasks
+      game.onMain(() -> null);
+      game.onMain(() -> null);
+      assertFalse((Boolean) call(playerMenu, "isOpen"));
+    } finally {
+      game.type("ESCAPE");
       call(renderer, "setSelectedCategory", mainCategory);
       service.channel.close().syncUninterruptibly();
     }
@@ -113,6 +169,11 @@ class GlobalChatTest {
           })))
           .bind("127.0.0.1", 5555).syncUninterruptibly().channel();
       channel.closeFuture().addListener(closed -> channel.eventLoop().parent().shutdownGracefully());
+    }
+
+    /** Waits until the game has connected to this service and signed in. */
+    void awaitSignIn(LaunchedGame game) {
+      game.await(() -> session != null && (Boolean) call(game.instance(CONNECTION), "isAuthenticated"));
     }
 
     @RequestHandler

@@ -1111,9 +1111,9 @@ public class ChatRenderer {
   }
 
   /**
-   * Right-click (button 1) fires the click event. Clicking a username clears the current tab;
-   * otherwise the chat menu may close. The checks below run in priority order: emote click, gear
-   * icon, settings panel, then left-click on a tab.
+   * Right-click (button 1) fires the click event. Clicking a username clears the current tab and
+   * opens the chat menu there; otherwise the chat menu may close. The checks below run in priority
+   * order: emote click, gear icon, settings panel, then left-click on a tab.
    */
   public boolean mouseClicked(int mouseX, int mouseY, int mouseButton) {
     if (this.chatGui == null) {
@@ -1130,6 +1130,7 @@ public class ChatRenderer {
       final String username = this.chatGui.getClickedUsername(mouseX, mouseY, mouseButton);
       if (username != null) {
         this.chatTabHandler.setCurrentTab(null);
+        CHAT_MENU.open(username, mouseX, mouseY);
       } else {
         CHAT_MENU.tryClosing(mouseX, mouseY, mouseButton);
       }
