@@ -252,7 +252,8 @@ public class CreateWayPointOverlay extends Gui {
   }
 
   /**
-   * The picker starts from the delegate's color or red, and every pick is stored in selectedColor.
+   * The picker starts from the delegate's color or red, selectedColor with it, and every pick is
+   * stored in selectedColor.
    */
   private void initialColorPicker() {
     this.colorPicker =
@@ -261,6 +262,7 @@ public class CreateWayPointOverlay extends Gui {
             this::selectColor,
             false);
     this.colorPicker.setOnlyOneFBlock(false);
+    this.selectedColor = this.colorPicker.getColor();
   }
 
   private void selectColor(int color) {
@@ -332,8 +334,6 @@ public class CreateWayPointOverlay extends Gui {
       delegate.setX(parseInt(xPositionTextField.getFieldText()));
       delegate.setY(parseInt(yPositionTextField.getFieldText()));
       delegate.setZ(parseInt(zPositionTextField.getFieldText()));
-      // selectedColor is set only by the picker callback; if no color was picked it is still 0 and
-      // that is what gets saved.
       delegate.setColor(createColor(selectedColor));
       delegate.setEnabled(enabled);
       waypointController.addWaypoint(delegate);
