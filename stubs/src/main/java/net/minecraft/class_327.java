@@ -18,6 +18,7 @@ public class class_327 {
    * screen (through its matrix and the model-view stack that the mod applies), for the game loop
    * to print.
    */
+  private final class_5225 handler = new class_5225();
   static final List<String> FRAME_TEXT = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   static String plain(class_5348 text) {
@@ -89,6 +90,6 @@ public class class_327 {
   }
   public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(plain(text), x, y, matrix); }
   public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 vertexConsumers, class_327.class_6415 layerType, int backgroundColor, int light) { return draw(text, x, y, matrix); }
-  public class_5225 method_27527() { return null; }
+  public class_5225 method_27527() { return handler; }
   public String method_27524(String text, int width, boolean backwards) { return null; }
 }
