@@ -21,7 +21,7 @@ public class class_1799 {
   }
   public int method_7919() { return 0; }
   public boolean method_7986() { return false; }
-  public int method_7914() { return 0; }
+  public int method_7914() { return item.method_7882(); }
   public float method_7965() { return 0.0F; }
   public class_1839 method_7976() { return null; }
   public class_1792 method_7909() { return item; }

@@ -206,6 +206,7 @@ public class class_310 extends class_4093<Runnable> {
     }
     if (field_1687 != null) {
       field_1705.tick();
+      field_1687.tickEntities();
     }
   }
 

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public class class_7924 {
-  public static class_5321<class_2378<class_1959>> field_41236;
+  public static final class_5321<class_2378<class_1959>> field_41236 = new class_5321<>(new class_2960("worldgen/biome"));
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 public record class_8685(class_2960 comp_1626, String comp_1911, class_2960 comp_1627,
     class_8685.class_7920 comp_1629) {
   public enum class_7920 {
-    field_41122("slim"), field_41123("wide");
+    field_41122("slim"), field_41123("default");
 
     private final String name;
 
