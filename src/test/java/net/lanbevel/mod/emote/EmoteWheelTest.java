@@ -3,6 +3,7 @@ package net.lanbevel.mod.emote;
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +26,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The emotes load from the zip that the emote storage serves; in game the wheel opens on its key
- * with the user's emote on it, and the emote picked by its number plays on the player.
+ * with the user's emotes on it, and the emote picked by its number plays on the player: a plain
+ * one advances each tick and ends after its length, a looping one keeps going.
  */
 class EmoteWheelTest {
 
@@ -35,15 +37,19 @@ class EmoteWheelTest {
   @Test
   void loadedEmoteIsPickedFromTheWheelAndPlays() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    StandInBackend.get().items.add(Item.builder().registryId(1).type(ItemType.EMOTE)
-        .state(ItemState.ACTIVE).options(List.of(ItemOption.newBuilder()
-            .withOption("emote-wheel-position").withValue("1#1").build())).build());
+    for (int id = 1; id <= 2; id++) {
+      StandInBackend.get().items.add(Item.builder().registryId(id).type(ItemType.EMOTE)
+          .state(ItemState.ACTIVE).options(List.of(ItemOption.newBuilder()
+              .withOption("emote-wheel-position").withValue("1#" + id).build())).build());
+    }
     ByteArrayOutputStream zip = new ByteArrayOutputStream();
     try (ZipOutputStream out = new ZipOutputStream(zip)) {
-      entry(out, "emotes.json", "[{\"type\":\"SIMPLE\",\"id\":1,\"key\":\"wave\",\"displayName\":\"Wave\"}]");
+      entry(out, "emotes.json", "[{\"type\":\"SIMPLE\",\"id\":1,\"key\":\"wave\",\"displayName\":\"Wave\"},"
+          + "{\"type\":\"LOOPING\",\"id\":2,\"key\":\"spin\",\"displayName\":\"Spin\"}]");
       entry(out, "models/entity/default.bobj", BODY);
       entry(out, "models/entity/slim.bobj", BODY);
-      entry(out, "models/entity/actions.bobj", "an emote_wave\nag upper\nac rotation 0\nkf 0 0\nkf 20 1");
+      entry(out, "models/entity/actions.bobj", "an emote_wave\nag upper\nac rotation 0\nkf 0 0\nkf 20 1\n"
+          + "an emote_spin\nag upper\nac rotation 0\nkf 0 0\nkf 10 1");
       for (String config : List.of("props", "default", "slim")) {
         entry(out, "models/entity/" + config + ".json", "{}");
       }
@@ -71,8 +77,18 @@ class EmoteWheelTest {
     game.type("X");
     game.await(() -> field(wheel, "emoteWheel") != null);
     game.type("1");
-    game.await(() -> field(call(call(game.client(), "getEntityPlayer"), "getEmoteRenderer"), "emote")
-        == call(emotes, "get", (short) 1));
+    Object player = call(game.client(), "getEntityPlayer");
+    game.await(() -> field(call(player, "getEmoteRenderer"), "emote") == call(emotes, "get", (short) 1));
+    // the wave (20 ticks) advances with the player's ticks and ends
+    game.await(() -> (int) call(call(player, "getEmoteRenderer"), "getEmoteTimer") > 10);
+    game.await(() -> field(call(player, "getEmoteRenderer"), "emote") == null);
+
+    game.type("X");
+    game.await(() -> field(wheel, "emoteWheel") != null);
+    game.type("2");
+    // the spin (10 ticks) loops past its length
+    game.await(() -> (int) call(call(player, "getEmoteRenderer"), "getEmoteTimer") > 30);
+    assertSame(call(emotes, "get", (short) 2), field(call(player, "getEmoteRenderer"), "emote"));
   }
 
   private static void entry(ZipOutputStream out, String name, String text) throws Exception {

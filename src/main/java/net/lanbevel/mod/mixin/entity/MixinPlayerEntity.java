@@ -145,7 +145,7 @@ public abstract class MixinPlayerEntity extends class_1309 implements IEntityPla
     }
 
     // Chooses the skin type from the profile UUID, not from the downloaded skin.
-    return class_1068.method_4648(method_7334().getId()).comp_1629().name();
+    return class_1068.method_4648(method_7334().getId()).comp_1629().method_52856();
   }
 
   @Override
