@@ -276,6 +276,24 @@ public class class_310 extends class_4093<Runnable> {
       field_1729.onPress(window, 0, 0, 0);
       return;
     }
+    java.util.regex.Matcher drag = java.util.regex.Pattern.compile("drag (\\d+) (\\d+) (\\d+) (\\d+)").matcher(line.trim());
+    if (drag.matches()) {
+      // pressed at the first point, moved to the second in ten steps with a frame at each, released there
+      long window = field_1704.method_4490();
+      double scaleX = (double) field_1704.method_4480() / field_1704.method_4486();
+      double scaleY = (double) field_1704.method_4507() / field_1704.method_4502();
+      int x1 = Integer.parseInt(drag.group(1)), y1 = Integer.parseInt(drag.group(2));
+      int x2 = Integer.parseInt(drag.group(3)), y2 = Integer.parseInt(drag.group(4));
+      field_1729.onMove(window, x1 * scaleX, y1 * scaleY);
+      runTick(false);
+      field_1729.onPress(window, 0, 1, 0);
+      for (int step = 1; step <= 10; step++) {
+        field_1729.onMove(window, (x1 + (x2 - x1) * step / 10.0) * scaleX, (y1 + (y2 - y1) * step / 10.0) * scaleY);
+        runTick(false);
+      }
+      field_1729.onPress(window, 0, 0, 0);
+      return;
+    }
     if (field_1755 instanceof class_408 open) {
       // typed into the open chat screen's field, then Enter
       open.field_2382.method_1852(line);

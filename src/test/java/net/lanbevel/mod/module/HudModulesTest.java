@@ -16,41 +16,43 @@ import org.junit.jupiter.api.Test;
 
 /**
  * A HUD module, enabled as the module editor's switch enables it, is drawn when the HUD renders in
- * game; moved in the module editor, it keeps its place in {@code modules.json}. The editor's frame
- * ends at the mod's OpenGL scissor (the stand-in has no OpenGL), so no module can be grabbed
- * there: the test puts the module where a drag leaves it, and the editor saves it as it closes.
+ * game: the Biome module with the biome at the player. Dragged in the module editor, it keeps its
+ * place in {@code modules.json}, which the editor saves as it closes.
  */
 class HudModulesTest {
 
   @Test
-  void anEnabledModuleIsDrawnAndAMovedOneKeepsItsPlace() throws Exception {
+  void anEnabledModuleIsDrawnAndADraggedOneKeepsItsPlace() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    Object clock = ((Map<?, ?>) call(game.instance("net.lanbevel.api.module.ModuleRegistry"), "getModules")).get("ClockModule");
+    Object biome = ((Map<?, ?>) call(game.instance("net.lanbevel.api.module.ModuleRegistry"), "getModules")).get("BiomeModule");
     Object controller = game.instance("net.lanbevel.api.module.ModuleController");
-    call(controller, "disableModule", clock);
-    call(controller, "enableModule", clock);
+    call(controller, "disableModule", biome);
+    call(controller, "enableModule", biome);
     game.type("join");
     // what a frame draws as text (printed as the [SCREEN] line)
     Field frameText = game.load("net.minecraft.class_327").getDeclaredField("FRAME_TEXT");
     frameText.setAccessible(true);
     game.await(() -> field(game.client(), "field_1724") != null
-        && ((List<?>) frameText.get(null)).stream().anyMatch(text -> text.toString().contains("module-clock")));
+        && ((List<?>) frameText.get(null)).stream().anyMatch(text -> text.toString().startsWith("plains@")));
 
     game.display("net.lanbevel.mod.gui.module.ModuleEditorGui");
-    game.await(() -> game.onScreen("ModuleEditorGui"));
-    Object config = call(clock, "getModuleConfig");
-    call(config, "setParentModule", (Object) null);
-    call(config, "setX", 55.0);
-    call(config, "setY", 66.0);
+    Object drawn = call(biome, "getRenderContext");
+    // drawn in the editor's preview, right of its sidebar
+    game.await(() -> game.onScreen("ModuleEditorGui") && (double) call(drawn, "getLastX") >= 170);
+    int x = (int) (double) call(drawn, "getLastX") + 5;
+    int y = (int) (double) call(drawn, "getLastY") + 3;
+    game.type("drag " + x + " " + y + " " + (x + 40) + " " + (y + 60));
+    game.await(() -> (double) call(drawn, "getLastY") >= y + 50);
     game.type("ESCAPE");
+    Object config = call(biome, "getModuleConfig");
     Path file = Path.of("LanbeVel", "modules.json");
-    game.await(() -> moduleInFile(file).get("x").getAsDouble() == 55.0);
-    assertEquals(66.0, moduleInFile(file).get("y").getAsDouble());
+    game.await(() -> moduleInFile(file).get("y").getAsDouble() == (double) call(config, "getY"));
+    assertEquals((double) call(config, "getX"), moduleInFile(file).get("x").getAsDouble());
   }
 
   private static JsonObject moduleInFile(Path file) throws Exception {
     return JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("profiles")
         .getAsJsonObject("global").getAsJsonObject("moduleSources").getAsJsonObject("LanbeVel")
-        .getAsJsonObject("modules").getAsJsonObject("ClockModule");
+        .getAsJsonObject("modules").getAsJsonObject("BiomeModule");
   }
 }
