@@ -2,7 +2,6 @@ package net.lanbevel.mod.module;
 
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,8 +45,9 @@ class HudModulesTest {
     game.type("ESCAPE");
     Object config = call(biome, "getModuleConfig");
     Path file = Path.of("LanbeVel", "modules.json");
-    game.await(() -> moduleInFile(file).get("y").getAsDouble() == (double) call(config, "getY"));
-    assertEquals((double) call(config, "getX"), moduleInFile(file).get("x").getAsDouble());
+    // the HUD may settle the module's anchor after the editor closes, and saves it again
+    game.await(() -> moduleInFile(file).get("y").getAsDouble() == (double) call(config, "getY")
+        && moduleInFile(file).get("x").getAsDouble() == (double) call(config, "getX"));
   }
 
   private static JsonObject moduleInFile(Path file) throws Exception {
