@@ -32,8 +32,9 @@ class CreateWayPointOverlayTest {
         game.await(() -> (Boolean) game.onMain(() -> game.onScreen("ListWayPointOverlay")));
         game.click(game.button(game.message("add")));
         game.await(() -> (Boolean) game.onMain(() -> game.onScreen("CreateWayPointOverlay")));
-        // the stand-in takes no typed characters yet, and a pick polls GLFW for the held button
-        call(field(game.gui(), "wayPointNameField"), "setFieldText", name);
+        game.click(field(game.gui(), "wayPointNameField"));
+        game.type("type " + name);
+        // a pick polls GLFW for the held button, which GLFW's null platform never reports
         if (name.equals(blue)) {
           call(field(game.gui(), "colorPicker"), "setColor", 0x0000FF);
         }
