@@ -41,7 +41,7 @@ public class class_1011 {
   }
   public int method_4307() { return width; }
   public int method_4323() { return height; }
-  /** Uploads the pixels to the bound texture: there is no OpenGL context here to take them. */
+  /** Uploads the pixels to the bound texture: the stand-in's own drawing draws nothing, so it keeps none. */
   public void method_22619(int level, int offsetX, int offsetY, int unpackSkipPixels, int unpackSkipRows, int width, int height, boolean blur, boolean clamp, boolean mipmap, boolean close) {}
   public void method_4305(int x, int y, int color) { pixels[x + y * width] = color; }
 
