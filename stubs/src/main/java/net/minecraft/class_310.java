@@ -268,8 +268,7 @@ public class class_310 extends class_4093<Runnable> {
     java.util.regex.Matcher click = java.util.regex.Pattern.compile("click (\\d+) (\\d+)( right)?").matcher(line.trim());
     if (click.matches()) {
       long window = field_1704.method_4490();
-      field_1729.onMove(window, Integer.parseInt(click.group(1)) * (double) field_1704.method_4480() / field_1704.method_4486(),
-          Integer.parseInt(click.group(2)) * (double) field_1704.method_4507() / field_1704.method_4502());
+      moveMouse(Integer.parseInt(click.group(1)), Integer.parseInt(click.group(2)));
       runTick(false);
       int button = click.group(3) == null ? 0 : 1;
       field_1729.onPress(window, button, 1, 0);
@@ -280,15 +279,13 @@ public class class_310 extends class_4093<Runnable> {
     if (drag.matches()) {
       // pressed at the first point, moved to the second in ten steps with a frame at each, released there
       long window = field_1704.method_4490();
-      double scaleX = (double) field_1704.method_4480() / field_1704.method_4486();
-      double scaleY = (double) field_1704.method_4507() / field_1704.method_4502();
       int x1 = Integer.parseInt(drag.group(1)), y1 = Integer.parseInt(drag.group(2));
       int x2 = Integer.parseInt(drag.group(3)), y2 = Integer.parseInt(drag.group(4));
-      field_1729.onMove(window, x1 * scaleX, y1 * scaleY);
+      moveMouse(x1, y1);
       runTick(false);
       field_1729.onPress(window, 0, 1, 0);
       for (int step = 1; step <= 10; step++) {
-        field_1729.onMove(window, (x1 + (x2 - x1) * step / 10.0) * scaleX, (y1 + (y2 - y1) * step / 10.0) * scaleY);
+        moveMouse(x1 + (x2 - x1) * step / 10.0, y1 + (y2 - y1) * step / 10.0);
         runTick(false);
       }
       field_1729.onPress(window, 0, 0, 0);
@@ -305,6 +302,12 @@ public class class_310 extends class_4093<Runnable> {
     setScreen(chat);
     chat.method_44056(line, true);
     setScreen(previous);
+  }
+
+  /** Moves the mouse to x, y in GUI coordinates. */
+  private void moveMouse(double x, double y) {
+    field_1729.onMove(field_1704.method_4490(), x * field_1704.method_4480() / field_1704.method_4486(),
+        y * field_1704.method_4507() / field_1704.method_4502());
   }
 
   /** Ends the game loop after the frame that runs. */
