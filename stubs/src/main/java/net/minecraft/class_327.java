@@ -18,8 +18,8 @@ public class class_327 {
    * screen (through its matrix and the model-view stack that the mod applies), for the game loop
    * to print.
    */
-  private final class_5225 handler = new class_5225();
   static final List<String> FRAME_TEXT = new java.util.concurrent.CopyOnWriteArrayList<>();
+  private final class_5225 handler = new class_5225();
 
   static String plain(class_5348 text) {
     StringBuilder out = new StringBuilder();
