@@ -11,22 +11,19 @@ import net.lanbevel.mod.LaunchedGame;
 import org.junit.jupiter.api.Test;
 
 /**
- * The mod's server list, opened as a user opens it (the game menu's Disconnect opens it), clicked
- * as a user clicks it: the star of a server added, clicked, is saved in
+ * The mod's server list, opened as a user opens it (the title screen's Multiplayer), clicked as
+ * a user clicks it: the star of a server added, clicked, is saved in
  * {@code starred_servers_new.json}, and direct connect to the stand-in server gets the player in
  * game. A row is 40 high, 45 apart from the list's top + 5, and its star is 12 wide 16 left of
  * it, at its top. The game's own add and direct-connect screens are clicked (Add at 213, 184;
- * Select at 213, 178), and
- * the address is typed into direct connect's field.
+ * Select at 213, 178), and the address is typed into direct connect's field.
  */
 class MultiplayerGuiTest {
 
   @Test
   void aStarredServerIsSavedAndDirectConnectJoins() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    game.type("join", "ESCAPE");
-    game.await(() -> game.onScreen("NewGuiIngameMenu"));
-    game.type("click 213 174");
+    game.type("click 213 142");
     game.await(() -> game.onScreen("MultiplayerGui"));
 
     game.click(game.button("selectServer.add"));
