@@ -3,10 +3,12 @@ package net.lanbevel.mod;
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import de.datasecs.hydra.shared.handler.Session;
 import java.util.List;
 import java.util.Map;
+import net.lanbevel.caseopening.cases.NotifyCaseWinRequestPacket;
 import net.lanbevel.caseopening.cases.user.OpenCaseRequest;
 import net.lanbevel.caseopening.shop.daily.PurchaseDailyShopItemRequest;
 import net.lanbevel.caseopening.shop.daily.UpdateDailyPoolPacket;
@@ -152,7 +154,39 @@ class BackendJobsTest {
 
   @Test
   void theCasesFillTheInventoryAndACaseOpensFromItsOverview() throws Exception {
+    openCase(LaunchedGame.get().titleScreen());
+    assertEquals(StandInBackend.CASE_ID, backend.received(OpenCaseRequest.class).get(0).getCaseId());
+  }
+
+  @Test
+  void theWinPushedForThePlayerPopsUpOnceWhereTheOpenedCaseShowsIt() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
+    openCase(game);
+    Object opening = game.gui();
+    backend.push(win("Someone"));
+    // past the 1.5 s after which the player's own win is handed in
+    Thread.sleep(2000);
+    assertNull(field(opening, "popUp"));
+
+    backend.push(win("Player"));
+    Object service = game.instance("net.lanbevel.mod.popup.v2.CustomPopUpService");
+    Object controller = game.instance("net.lanbevel.mod.popup.v2.CustomPopUpController");
+    game.await(() -> field(opening, "popUp") != null
+        && call(service, "selectedPopUp") == field(opening, "popUp")
+        && "Player".equals(call(field(controller, "customPopUpRenderer"), "getUser")));
+    // cleared as after its render time, it is not selected again
+    game.onMain(() -> call(service, "selectedPopUp", (Object) null));
+    Thread.sleep(500);
+    assertNull(call(service, "selectedPopUp"));
+  }
+
+  private static NotifyCaseWinRequestPacket win(String user) {
+    return new NotifyCaseWinRequestPacket(user, "Case Sticker", "STICKER", "Stand-in Case", "", "",
+        "Legendary");
+  }
+
+  /** Opens the stand-in's case from the title screen: the shop's inventory, its cases tab, the case's overview. */
+  private void openCase(LaunchedGame game) throws Exception {
     Object connection = game.instance("net.lanbevel.mod.connection.ModServerConnection");
     game.await(() -> (Boolean) call(connection, "isAuthenticated"));
 
@@ -176,7 +210,6 @@ class BackendJobsTest {
 
     game.click(field(game.gui(), "openButton"));
     game.await(() -> game.onScreen("CaseOpeningGui"));
-    assertEquals(StandInBackend.CASE_ID, backend.received(OpenCaseRequest.class).get(0).getCaseId());
   }
 
   /** Clicks the middle of where the cart was drawn last. */

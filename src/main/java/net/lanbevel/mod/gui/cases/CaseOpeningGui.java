@@ -385,6 +385,11 @@ public class CaseOpeningGui extends ScaleHelperGui {
     if (!showingWin) {
       return;
     }
+    // The case-win pop-up handed in by CaseWinListener is shown once, while the win is shown.
+    if (popUp != null && !showPopUp) {
+      customPopUpService.configure(popUp);
+      showPopUp = true;
+    }
 
     // Rebuilt every frame but started at showWinTime, so progress grows from 0 to 1 over 1 s after
     // the win is shown.
