@@ -38,11 +38,11 @@ public abstract class class_1297 {
   public class_2561 method_5477() { return null; }
   public float method_17682() { return 0.0F; }
   public boolean method_18276() { return false; }
-  public class_243 method_19538() { return null; }
+  public class_243 method_19538() { return field_22467; }
   public boolean method_21751() { return false; }
-  public double method_23317() { return 0.0; }
-  public double method_23318() { return 0.0; }
-  public double method_23321() { return 0.0; }
+  public double method_23317() { return field_22467.field_1352; }
+  public double method_23318() { return field_22467.field_1351; }
+  public double method_23321() { return field_22467.field_1350; }
   public UUID method_5667() { return null; }
   public String method_5820() { return null; }
   public class_2338 method_23312() { return null; }
@@ -54,7 +54,10 @@ public abstract class class_1297 {
   public double method_5649(double x, double y, double z) { return 0.0; }
   public boolean method_5777(class_6862<class_3611> fluidTag) { return false; }
   public List<class_1297> method_5685() { return List.of(); }
-  public float method_36454() { return 0.0F; }
+  public float method_36454() { return field_6031; }
+  /** The yaw and pitch the entity looks at, between its last tick's and this tick's. */
+  public float method_5705(float tickDelta) { return class_3532.method_16439(tickDelta, field_5982, field_6031); }
+  public float method_5695(float tickDelta) { return class_3532.method_16439(tickDelta, field_6004, field_5965); }
   public boolean method_5869() { return false; }
   public boolean isCurrentlyGlowing() { return false; }
 }

@@ -13,7 +13,8 @@ public abstract class class_1309 extends class_1297 {
   public float field_6039;
   public boolean field_6252;
   protected class_1309(class_1299<? extends class_1309> type, class_1937 world) { super(type, world); }
-  public net.minecraft.class_1799 method_6118(net.minecraft.class_1304 slot) { return null; }
+  /** Nothing is worn: each slot holds the empty stack. */
+  public net.minecraft.class_1799 method_6118(net.minecraft.class_1304 slot) { return class_1799.field_8037; }
   public boolean method_6059(net.minecraft.class_1291 effect) { return false; }
   public net.minecraft.class_1799 method_5998(net.minecraft.class_1268 hand) { return null; }
   public class_1268 method_6058() { return null; }

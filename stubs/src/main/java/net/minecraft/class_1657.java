@@ -17,10 +17,15 @@ public abstract class class_1657 extends class_1309 {
   public double field_7524;
   public class_1657(class_1937 world, GameProfile profile) { super(null, world); this.field_7507 = profile; }
   public boolean method_7325() { return false; }
-  public boolean method_7348(class_1664 modelPart) { return false; }
+  /** The skin's parts are all shown, as the game's options have them by default. */
+  public boolean method_7348(class_1664 modelPart) { return true; }
   public GameProfile method_7334() { return field_7507; }
   protected void method_7313() {}
-  public float method_51152() { return 0.0F; }
+  /** A standing player's eyes and name tag, as the game's player dimensions (1.8 high) give them. */
+  public float method_5751() { return 1.62F; }
+  public float method_51152() { return 2.3F; }
+  /** The player's name, as the game shows it over the player. */
+  public class_2561 method_5476() { return class_2561.method_43470(method_7334().getName()); }
   public class_269 method_7327() { return null; }
   public class_1661 method_31548() { return null; }
   public void tick() {}

@@ -5,11 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_1799 {
+  /** The empty stack: what a slot with nothing in it holds. */
+  public static final class_1799 field_8037 = new class_1799(class_1802.field_8162);
   private final class_1792 item;
   private int count = 1;
   private class_2487 nbt;
   public class_1799(class_1792 item) { this.item = item; }
-  public boolean method_7960() { return false; }
+  public boolean method_7960() { return this == field_8037 || item == class_1802.field_8162 || count <= 0; }
   public int method_7936() { return 0; }
   public class_2487 method_7911(String key) { return nbt != null && nbt.method_10580(key) instanceof class_2487 sub ? sub : null; }
   public class_2487 method_7969() { return nbt; }

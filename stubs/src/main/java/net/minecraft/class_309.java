@@ -15,7 +15,7 @@ public class class_309 {
       }
     }
   }
-  /** Hands a press to the open screen or, with none open, ESCAPE to the game menu and others to the key bindings (T and / open the chat), as the game does. */
+  /** Hands a press to the open screen or, with none open, ESCAPE to the game menu and others to the key bindings (T and / open the chat, F5 turns the view), as the game does. */
   public void keyPress(long window, int key, int scancode, int action, int modifiers) {
     if (field_1678.field_1755 == null && key == 256 && action == 1) {
       field_1678.openGameMenu();
@@ -24,6 +24,15 @@ public class class_309 {
       if ((key == 84 || key == 47) && action == 1) {
         // the chat key (T) opens the chat screen, the command key (/) opens it with a slash
         field_1678.method_1507(new class_408(key == 47 ? "/" : ""));
+      }
+      if (key == 294 && action == 1) {
+        // the perspective key (F5) turns to the next of the camera's views, as the game's does
+        class_315 options = field_1678.field_1690;
+        class_5498 view = options.method_31044();
+        options.method_31043(class_5498.values()[(view.ordinal() + 1) % class_5498.values().length]);
+        if (view.method_31034() != options.method_31044().method_31034()) {
+          field_1678.field_1773.method_3167(options.method_31044().method_31034() ? field_1678.method_1560() : null);
+        }
       }
     } else if (action == 1) {
       field_1678.field_1755.method_25404(key, scancode, modifiers);

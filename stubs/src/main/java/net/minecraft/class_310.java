@@ -20,6 +20,7 @@ public class class_310 extends class_4093<Runnable> {
       new YggdrasilAuthenticationService(Proxy.NO_PROXY).createMinecraftSessionService();
   public static boolean field_1703;
   public class_757 field_1773;
+  public class_761 field_1769;
   public class_329 field_1705;
   public class_315 field_1690;
   private class_1041 field_1704;
@@ -58,6 +59,8 @@ public class class_310 extends class_4093<Runnable> {
   private final class_8669 skinProvider = new class_8669();
   /** The connection to the stand-in server, open from the start; there is no world. */
   private final class_634 connection = new class_634();
+  /** The profiler, inactive as the game's is while nothing profiles: its sections are only named. */
+  private final class_3695 profiler = section -> {};
   private final java.util.concurrent.BlockingQueue<String> typed = new java.util.concurrent.LinkedBlockingQueue<>();
 
   public class_310() {
@@ -68,15 +71,16 @@ public class class_310 extends class_4093<Runnable> {
     field_1726 = new class_320("Player", UUID.nameUUIDFromBytes("Player".getBytes()), "",
         Optional.empty(), Optional.empty(), null);
     field_1728 = new class_317();
-    field_1731 = new class_898();
     field_27387 = new class_5599();
     field_20909 = new class_4599(1);
     field_1745 = new class_3304();
     field_1772 = new class_327();
+    field_1731 = new class_898(itemRenderer, field_1772, field_27387);
     field_1774 = new class_309(this);
     field_1713 = new class_702();
     field_1729 = new class_312(this);
     field_1773 = new class_757();
+    field_1769 = new class_761();
     field_1705 = new class_329();
   }
   public class_1060 method_1531() { return textureManager; }
@@ -93,9 +97,10 @@ public class class_310 extends class_4093<Runnable> {
   public static class_310 method_1551() { return instance; }
   public class_1144 method_1483() { return soundManager; }
   public boolean method_1496() { return false; }
-  public static boolean method_1498() { return false; }
+  public static boolean method_1498() { return !instance.field_1690.field_1842; }
   public class_320 method_1548() { return field_1726; }
   public class_898 method_1561() { return field_1731; }
+  public class_3695 method_16011() { return profiler; }
   public class_634 method_1562() { return connection; }
   public void method_18502(class_4071 overlay) {}
   public class_4074 method_18505() { return null; }
@@ -112,7 +117,11 @@ public class class_310 extends class_4093<Runnable> {
   private int getFramerateLimit() { return 60; }
   private class_2561 grabHugeScreenshot(File gameDirectory, int unitWidth, int unitHeight, int width, int height) { return null; }
   public CompletableFuture<Void> method_1521() { return reloadResourcePacks(); }
-  public CompletableFuture<Void> reloadResourcePacks() { return CompletableFuture.completedFuture(null); }
+  /** Reloads the resources: the entity render dispatcher, a reload listener, builds its renderers. */
+  public CompletableFuture<Void> reloadResourcePacks() {
+    field_1731.onResourceManagerReload(field_1745);
+    return CompletableFuture.completedFuture(null);
+  }
   public void method_15993() { resizeDisplay(); }
   /** Re-initialises the open screen at the window's scaled size, as after a change of the GUI scale. */
   public void resizeDisplay() {
@@ -127,7 +136,10 @@ public class class_310 extends class_4093<Runnable> {
       tick();
     }
     class_327.FRAME_TEXT.clear();
-    // the HUD and the screen each draw on a context of their own, from the model-view base
+    // the game renderer's pass (in game, the world), then the HUD and the screen each draw on a
+    // context of their own, from the model-view base
+    resetModelView();
+    field_1773.render(field_1728.field_1970, start, true);
     if (field_1687 != null) {
       resetModelView();
       field_1705.render(new class_332(this, null), field_1728.field_1970);

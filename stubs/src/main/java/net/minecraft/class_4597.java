@@ -3,7 +3,9 @@ package net.minecraft;
 
 public interface class_4597 {
   public static class class_4598 implements class_4597 {
-    public class_4588 getBuffer(class_1921 layer) { return null; }
+    /** The buffer that takes a layer's vertices; the stand-in's buffers draw nothing. */
+    private final class_287 buffer = new class_287();
+    public class_4588 getBuffer(class_1921 layer) { return buffer; }
     public void method_22993() {}
   }
   default class_4588 getBuffer(class_1921 layer) { return null; }
