@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import net.lanbevel.mod.LaunchedGame;
@@ -31,7 +32,7 @@ import org.junit.jupiter.api.Test;
  */
 public class EmoteWheelTest {
 
-  private static final String BODY = String.join("\n", "arm body", "b upper - 0 0 0", "o arm",
+  private static final String BODY = String.join("\n", "arm body", "b upper - 0 0 0", "b head upper 0 1 0", "o arm",
       "v 0 1 0", "vw upper 1", "v 0 0 0", "vw upper 1", "v 1 0 0", "vw upper 1", "f 1 2 3");
 
   @Test
@@ -52,6 +53,13 @@ public class EmoteWheelTest {
     game.type("1");
     Object player = call(game.client(), "getEntityPlayer");
     game.await(() -> field(call(player, "getEmoteRenderer"), "emote") == emote);
+    // while it plays, each frame draws it in the world, its meshes in the player's skin
+    Object hat = ((Map<?, ?>) field(field(field(call(player, "getEmoteRenderer"), "animator"), "userConfig"), "meshes")).get("hat");
+    game.onMain(() -> {
+      hat.getClass().getField("texture").set(hat, null);
+      return null;
+    });
+    game.await(() -> field(hat, "texture") != null);
     // the wave (20 ticks) advances with the player's ticks and ends
     game.await(() -> (int) call(call(player, "getEmoteRenderer"), "getEmoteTimer") > 10);
     game.await(() -> field(call(player, "getEmoteRenderer"), "emote") == null);
@@ -79,8 +87,10 @@ public class EmoteWheelTest {
       entry(out, "models/entity/slim.bobj", BODY);
       entry(out, "models/entity/actions.bobj", "an emote_wave\nag upper\nac rotation 0\nkf 0 0\nkf 20 1\n"
           + "an emote_spin\nag upper\nac rotation 0\nkf 0 0\nkf 10 1");
-      for (String config : List.of("props", "default", "slim")) {
-        entry(out, "models/entity/" + config + ".json", "{}");
+      entry(out, "models/entity/props.json", "{}");
+      for (String config : List.of("default", "slim")) {
+        entry(out, "models/entity/" + config + ".json", "{\"meshes\":{\"arm\":{},\"body\":{},\"hat\":{},\"jacket\":{},"
+            + "\"right_sleeve\":{},\"left_sleeve\":{},\"right_pants\":{},\"left_pants\":{}}}");
       }
     }
     MockWebServer storage = StandInWeb.serve("emote-storage.example", new Dispatcher() {
