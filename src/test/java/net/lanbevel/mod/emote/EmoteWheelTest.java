@@ -27,8 +27,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The emotes load from the zip that the emote storage serves; in game the wheel opens on its key
- * with the user's emotes on it, and the emote picked by its number plays on the player: a plain
- * one advances each tick and ends after its length, a looping one keeps going.
+ * with the user's emotes on it, and the emote picked by its number plays on the player, drawn in
+ * the world: a plain one advances each tick and ends after its length, a looping one keeps going.
  */
 public class EmoteWheelTest {
 
