@@ -382,7 +382,8 @@ public class FakePlayerModel {
 
   /**
    * Draws nothing unless setRenderCape(true) was called and the player has either a selected user
-   * cloak or a cape texture. A selected user cloak takes priority over the cape.
+   * cloak or a cape texture. A selected user cloak takes priority over the cape, and draws nothing
+   * while its frames still load (no location yet).
    */
   private void renderCape(MatrixStack matrixStack, float scale, float partialTicks) {
     if (!renderCape) return;
@@ -394,6 +395,7 @@ public class FakePlayerModel {
         !renderingOriginal
             ? ((UserCloak) entityPlayer.getSelectedUserCloak().get()).getCloak().getResourceLocation()
             : entityPlayer.getCapeLocation();
+    if (capeLocation == null) return;
 
     GL_UTIL.color(1.0F, 1.0F, 1.0F, 1.0F);
 
