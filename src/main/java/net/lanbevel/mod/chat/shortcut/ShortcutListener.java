@@ -45,9 +45,8 @@ public class ShortcutListener implements InitListener {
       // Only the first word triggers, compared without regard to case.
       if (!split[0].equalsIgnoreCase(key)) continue;
 
-      // replace changes every exact-case occurrence of the key in the message, not just the first
-      // word, and a key that differs in case from the typed word triggers but replaces nothing.
-      event.setMessage(event.getMessage().replace(key, value));
+      // The typed first word, in whatever case, is the one replaced by the command.
+      event.setMessage(value + event.getMessage().substring(split[0].length()));
     }
   }
 

@@ -43,6 +43,7 @@ class ShortcutListenerTest {
 
     assertEquals("/home bed", send("/h bed"));
     assertEquals("say /h", send("say /h"), "only a first word triggers");
+    assertEquals("/home /h", send("/H /h"), "the typed word, in other capitals, is replaced");
   }
 
   @Test
