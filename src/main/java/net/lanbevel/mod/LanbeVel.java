@@ -74,7 +74,6 @@ import net.lanbevel.mod.connection.subservice.ServiceConnectionListener;
 import net.lanbevel.mod.connection.subservice.ServiceKeepAliveWorker;
 import net.lanbevel.mod.debug.Debug;
 import net.lanbevel.mod.discord.ModDiscordPresence;
-import net.lanbevel.mod.emote.RenderWorldListener;
 import net.lanbevel.mod.emoticons.EmoticonsProvider;
 import net.lanbevel.mod.externalrender.ExternalRenderDataService;
 import net.lanbevel.mod.favouriteserver.FavouriteServerCalculation;
@@ -263,7 +262,6 @@ public class LanbeVel {
         ServiceKeepAliveWorker.class,
         Debug.class,
         ModDiscordPresence.class,
-        RenderWorldListener.class,
         EmoticonsProvider.class,
         ExternalRenderDataService.class,
         FavouriteServerCalculation.class,

@@ -9,11 +9,14 @@ import net.lanbevel.api.event.EventHandler;
 import net.lanbevel.api.event.render.RenderPlayerEvent;
 import net.lanbevel.api.listener.Listener;
 import net.lanbevel.api.minecraft.IMinecraft;
+import net.lanbevel.api.minecraft.entity.IEntityPlayer;
 import net.lanbevel.mod.nametag.INameTagRenderer;
 import net.lanbevel.mod.sticker.StickerInitializer;
+import net.lanbevel.mod.sticker.renderer.StickerPlay;
 
 /**
- * Listens for player rendering; the handler does nothing right now.
+ * Draws each rendered player's selected sticker above its name tag until the sticker is older
+ * than PLAY_TIME, then clears it and gives the local player back the view from before it.
  */
 @Singleton
 public final class StickerRendererListener implements Listener {
@@ -29,6 +32,24 @@ public final class StickerRendererListener implements Listener {
 
     @EventHandler
     public void renderPlayer(RenderPlayerEvent renderPlayerEvent) {
+        // Only START carries the pose stack and buffer to draw with.
+        if (renderPlayerEvent.getPhase() != RenderPlayerEvent.Phase.START) return;
+        IEntityPlayer entityPlayer = renderPlayerEvent.getEntityPlayer();
+        if (!entityPlayer.getSelectedSticker().isPresent()) return;
+        StickerPlay stickerPlay = entityPlayer.getSelectedSticker().get();
+
+        if (System.currentTimeMillis() - stickerPlay.getStartTime() > PLAY_TIME) {
+            entityPlayer.setSelectedSticker(null);
+            if (minecraft.getEntityPlayer().equals(entityPlayer))
+                minecraft.getIGameSettings().setPlayerPointOfView(stickerInitializer.getLastPointOfView());
+            return;
+        }
+
+        stickerPlay.getSticker().render(entityPlayer, renderPlayerEvent.getCopyMatrixRunnable(),
+                renderPlayerEvent.getMatrixStack(), renderPlayerEvent.getRenderBuffer(),
+                renderPlayerEvent.getPackedLight(), renderPlayerEvent.getX(),
+                nameTagRenderer.calculateNameTagHeight(entityPlayer, renderPlayerEvent.getY()),
+                renderPlayerEvent.getZ());
     }
 
     @Inject
