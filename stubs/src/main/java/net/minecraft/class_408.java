@@ -44,5 +44,6 @@ public class class_408 extends class_437 {
   public boolean method_25402(double mouseX, double mouseY, int button) { return mouseClicked(mouseX, mouseY, button); }
   public boolean mouseClicked(double mouseX, double mouseY, int button) { return super.method_25402(mouseX, mouseY, button); }
   public boolean mouseScrolled(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
-  public void render(class_332 context, int mouseX, int mouseY, float delta) {}
+  /** Hands on to the screen's drawing, as the chat screen does after its field. */
+  public void render(class_332 context, int mouseX, int mouseY, float delta) { super.render(context, mouseX, mouseY, delta); }
 }
