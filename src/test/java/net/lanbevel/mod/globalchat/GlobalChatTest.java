@@ -1,10 +1,12 @@
 package net.lanbevel.mod.globalchat;
 
 import static net.lanbevel.mod.LaunchedGame.call;
+import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
 import static net.lanbevel.mod.chat.ChatTest.drawnLines;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.datasecs.hydra.shared.handler.HydraChannelInitializer;
 import de.datasecs.hydra.shared.handler.Session;
@@ -21,6 +23,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +41,8 @@ import net.lanbevel.service.globalchat.protocol.PacketChatCategoriesResponse;
 import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessage;
 import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessageRequest;
 import net.lanbevel.service.globalchat.protocol.PacketGlobalChatMessageResponse;
+import net.lanbevel.service.globalchat.protocol.PacketReportUserRequest;
+import net.lanbevel.service.globalchat.protocol.PacketReportUserResponse;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -81,7 +86,7 @@ class GlobalChatTest {
   }
 
   @Test
-  void aRightClickOnAPlayersNameOrAGlobalLineOpensTheirMenuAndOnALineWithNoAuthorNone() throws Exception {
+  void aRightClickOnAPlayersNameOrAGlobalLineOpensTheirMenuWhoseReportIsSentAndOnALineWithNoAuthorNone() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
     StandInChatService service = new StandInChatService();
     Object renderer = game.instance("net.lanbevel.mod.chat.rendering.ChatRenderer");
@@ -103,17 +108,41 @@ class GlobalChatTest {
       game.await(() -> ((Optional<?>) call(categories, "findCategory", "Global")).isPresent());
       call(renderer, "setSelectedCategory", ((Optional<?>) call(categories, "findCategory", "Global")).get());
       service.session.send(new PacketGlobalChatMessage("[Global] Alex: a menu for me", "Alex", "Global"));
-      game.await(() -> drawnLines(game).stream().anyMatch(line -> {
-        try {
-          return call(call(line, "getChatComponent"), "getUnformatted").equals("[Global] Alex: a menu for me");
-        } catch (Exception e) {
-          return false;
-        }
-      }));
+      game.await(() -> drawn(game, "[Global] Alex: a menu for me"));
       game.type("T", "click 20 207 right");
       game.await(() -> (Boolean) call(playerMenu, "isOpen") && "Alex".equals(field(playerMenu, "username")));
+
+      // its report: the button stays disabled with no reason or the box unticked, and sends with both
+      Object overlay = game.instance("net.lanbevel.mod.globalchat.report.GlobalChatReportOverlay");
+      pickReport(game, playerMenu);
+      game.await(() -> shownOverlay(game) == overlay && (float) call(field(overlay, "confirmCheckbox"), "getWidgetY") > 0);
+      Object button = field(overlay, "reportButton");
+      Object box = field(overlay, "confirmCheckbox");
+      String tick = "click " + ((int) (float) call(box, "getWidgetX") + 4) + " " + ((int) (float) call(box, "getWidgetY") + 3);
+      game.type(tick);
+      game.await(() -> (Boolean) field(overlay, "checkBoxState"));
+      game.click(button);
+      game.click(field(overlay, "reasonTextField"));
+      game.type("type spams the chat");
+      game.await(() -> (Boolean) call(button, "isEnabled"));
+      game.type(tick);
+      game.await(() -> !(Boolean) call(button, "isEnabled"));
+      game.click(button);
+      game.type(tick);
+      game.await(() -> (Boolean) call(button, "isEnabled"));
+      game.click(button);
+      assertEquals("report Alex in Global: spams the chat", service.received.poll(60, TimeUnit.SECONDS));
+      String answer = game.message("global-chat-report-success");
+      game.await(() -> shownOverlay(game) == null && drawn(game, answer));
+      assertTrue(service.received.isEmpty());
+      // reporting oneself is refused
+      service.session.send(new PacketGlobalChatMessage("[Global] Player: me", "Player", "Global"));
+      game.await(() -> drawn(game, "[Global] Player: me"));
+      game.type("click 20 207 right");
+      game.await(() -> (Boolean) call(playerMenu, "isOpen") && "Player".equals(field(playerMenu, "username")));
+      pickReport(game, playerMenu);
+      game.await(() -> game.message("global-chat-self").equals(field(shownOverlay(game), "error")));
       game.type("ESCAPE");
-      game.await(() -> !(Boolean) call(playerMenu, "isOpen"));
 
       // with the service gone, a line typed in the global chat comes back as a local error line
       service.channel.close().syncUninterruptibly();
@@ -129,6 +158,33 @@ class GlobalChatTest {
       call(renderer, "setSelectedCategory", mainCategory);
       service.channel.close().syncUninterruptibly();
     }
+  }
+
+  /** Picks global-report in the open player menu, once the menu stands still over its first frames. */
+  private static void pickReport(LaunchedGame game, Object playerMenu) throws Exception {
+    Map<?, ?> buttons = (Map<?, ?>) field(playerMenu, "buttons");
+    Object key = callStatic(game.load("net.lanbevel.mod.chat.menu.ChatMenuKey"), "of", game.message("chat-menu-global-report"));
+    game.await(() -> {
+      Object y = call(buttons.get(key), "getWidgetY");
+      game.onMain(() -> null);
+      game.onMain(() -> null);
+      return y.equals(call(buttons.get(key), "getWidgetY"));
+    });
+    game.click(buttons.get(key));
+  }
+
+  private static boolean drawn(LaunchedGame game, String text) throws Exception {
+    for (Object line : drawnLines(game)) {
+      if (call(call(line, "getChatComponent"), "getUnformatted").equals(text)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** The overlay on the open screen, or null. */
+  private static Object shownOverlay(LaunchedGame game) throws Exception {
+    return ((Optional<?>) call(field(game.client(), "field_1755"), "getCurrentOverlay")).orElse(null);
   }
 
   /**
@@ -201,6 +257,12 @@ class GlobalChatTest {
         Consumer<PacketGlobalChatMessageResponse> reply) {
       received.add(request.getContent() + " in " + request.getCategory());
       reply.accept(new PacketGlobalChatMessageResponse(PacketGlobalChatMessageResponse.State.SUCCESS, null));
+    }
+
+    @RequestHandler
+    public void report(PacketReportUserRequest request, Session from, Consumer<PacketReportUserResponse> reply) {
+      received.add("report " + request.getUserName() + " in " + request.getCategory() + ": " + request.getReason());
+      reply.accept(new PacketReportUserResponse(PacketReportUserResponse.State.SUCCESS));
     }
   }
 }

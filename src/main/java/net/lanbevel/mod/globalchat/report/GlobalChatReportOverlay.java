@@ -8,6 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import net.lanbevel.api.gui.IWidgetFactory;
+import net.lanbevel.api.gui.elements.CheckBox;
 import net.lanbevel.api.gui.elements.button.shop.ShopButton;
 import net.lanbevel.api.gui.elements.checkbox.CheckBoxWidget;
 import net.lanbevel.api.gui.elements.text.BigTextField;
@@ -19,6 +20,8 @@ import net.lanbevel.mod.connection.subservice.globalchat.GlobalChatServiceConnec
 import net.lanbevel.mod.font.Fonts;
 import net.lanbevel.mod.message.MessageRepository;
 import net.lanbevel.mod.util.ScaleHelper;
+import net.lanbevel.service.globalchat.protocol.PacketReportUserRequest;
+import net.lanbevel.service.globalchat.protocol.PacketReportUserResponse;
 
 /**
  * One instance is shared, so init must be called before each showing to clear the user name,
@@ -58,8 +61,7 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
   }
 
   /**
-   * Resets per-report state; the widgets themselves are not recreated here and must be supplied
-   * through their setters.
+   * Resets per-report state; the widgets are created by initOverlay.
    */
   public void init(String userName) {
     this.userName = userName;
@@ -69,8 +71,26 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
 
   @Override
   public void initOverlay(IMinecraftScreen gui) {
+    super.initOverlay(gui);
+    float middle = cuboid().middleOfWidth();
+    float top = cuboid().top();
+    // The reason field fills the dark box that drawScreen draws, its border on the box's edge.
+    this.reasonTextField = new BigTextField((int) middle - 84, (int) top + 55, 168, 29, Integer.MAX_VALUE);
+    super.addWidget(this.reasonTextField);
+    this.confirmCheckbox = new CheckBoxWidget(localizedName("global-chat-report-confirm"), this.checkBoxState,
+        CheckBox.TextPosition.RIGHT, true, 9, null);
+    // The category is the selected one's name before the first dash, as the global chat sends it;
+    // the answer's state is told in the chat by its key.
+    this.reportButton = new ShopButton(localizedName("global-chat-report-button"), middle - 85, top + 104, 170, 15, button -> {
+      SERVICE_CONNECTION.getHydraClient().<PacketReportUserResponse>sendRequest(new PacketReportUserRequest(this.userName,
+              this.chatRenderer.getSelectedCategory().getName().split("-")[0], this.reasonTextField.getBackend().toJoinedString()))
+          .thenAccept(response -> this.chatRenderer.getMinecraft().addChatMessage(this.messageRepository.find(
+              "global-chat-report-" + response.getState().name().toLowerCase().replace('_', '-'))));
+      gui.setCurrentOverlay(null);
+    });
+
     // The report button starts enabled only when the box is ticked and the reason field holds
-    // text; reasonTextField and reportButton must be set before this runs or it throws.
+    // text.
     this.reportButton.setEnabled(this.checkBoxState && !this.reasonTextField.getBackend().isEmpty());
 
     this.reportButton.withCustomFont(Fonts.ARIAL_ROUNDED)
@@ -78,8 +98,7 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
 
     this.reportButton.setBorderColor(1776411);
 
-    // The button is re-added on every overlay init, so it must be created and styled before this
-    // point.
+    // The button is created and added anew on every overlay init.
     super.addWidget(this.reportButton);
   }
 
@@ -100,7 +119,7 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
 
 
     // The checkbox is repositioned and restyled every frame, so setting it once elsewhere has no
-    // lasting effect; it must be set before the first draw.
+    // lasting effect; it is drawn here, not as a widget (see mouseClicked).
     this.confirmCheckbox.setWidgetX((int) middle - 86);
     this.confirmCheckbox.setWidgetY((int) top + 90);
 
@@ -112,9 +131,23 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
 
     this.confirmCheckbox.getDelegate()
         .setTextScale(0.43F);
+    this.confirmCheckbox.draw(mouseX, mouseY, partialTicks);
+    this.reportButton.setEnabled(this.checkBoxState && !this.reasonTextField.getBackend().isEmpty());
 
     // Drawn after the base overlay, so it sits above anything the parent painted in this area.
     this.drawHelper.drawRect((int) middle - 85, (int) top + 54, (int) middle + 85, (int) top + 85, Color.BLACK.getRGB());
+  }
+
+  /**
+   * Ticks the box on a left click over it at the last frame. The checkbox's own click asks GLFW
+   * whether the button is held, so it is not a widget here.
+   */
+  @Override
+  public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+    if (mouseButton == 0 && this.confirmCheckbox.wasHoveredLastRender()) {
+      this.checkBoxState = !this.checkBoxState;
+      this.confirmCheckbox.getDelegate().setState(this.checkBoxState);
+    }
   }
 
   @Override
