@@ -118,17 +118,16 @@ class GlobalChatTest {
       game.await(() -> shownOverlay(game) == overlay && (float) call(field(overlay, "confirmCheckbox"), "getWidgetY") > 0);
       Object button = field(overlay, "reportButton");
       Object box = field(overlay, "confirmCheckbox");
-      String tick = "click " + ((int) (float) call(box, "getWidgetX") + 4) + " " + ((int) (float) call(box, "getWidgetY") + 3);
-      game.type(tick);
+      tick(game, box);
       game.await(() -> (Boolean) field(overlay, "checkBoxState"));
       game.click(button);
       game.click(field(overlay, "reasonTextField"));
       game.type("type spams the chat");
       game.await(() -> (Boolean) call(button, "isEnabled"));
-      game.type(tick);
+      tick(game, box);
       game.await(() -> !(Boolean) call(button, "isEnabled"));
       game.click(button);
-      game.type(tick);
+      tick(game, box);
       game.await(() -> (Boolean) call(button, "isEnabled"));
       game.click(button);
       assertEquals("report Alex in Global: spams the chat", service.received.poll(60, TimeUnit.SECONDS));
@@ -171,6 +170,19 @@ class GlobalChatTest {
       return y.equals(call(buttons.get(key), "getWidgetY"));
     });
     game.click(buttons.get(key));
+  }
+
+  /**
+   * Ticks or unticks the box as its click does with the left button held, which GLFW's null
+   * platform never reports, so a typed click cannot.
+   */
+  private static void tick(LaunchedGame game, Object box) throws Exception {
+    game.onMain(() -> {
+      Object delegate = call(box, "getDelegate");
+      boolean state = !(Boolean) call(box, "isState");
+      call(delegate, "setState", state);
+      return call(call(delegate, "getConsumerState"), "accept", state);
+    });
   }
 
   private static boolean drawn(LaunchedGame game, String text) throws Exception {

@@ -78,7 +78,8 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
     this.reasonTextField = new BigTextField((int) middle - 84, (int) top + 55, 168, 29, Integer.MAX_VALUE);
     super.addWidget(this.reasonTextField);
     this.confirmCheckbox = new CheckBoxWidget(localizedName("global-chat-report-confirm"), this.checkBoxState,
-        CheckBox.TextPosition.RIGHT, true, 9, null);
+        CheckBox.TextPosition.RIGHT, true, 9, state -> this.checkBoxState = state);
+    super.addWidget(this.confirmCheckbox);
     // The category is the selected one's name before the first dash, as the global chat sends it;
     // the answer's state is told in the chat by its key.
     this.reportButton = new ShopButton(localizedName("global-chat-report-button"), middle - 85, top + 104, 170, 15, button -> {
@@ -119,7 +120,7 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
 
 
     // The checkbox is repositioned and restyled every frame, so setting it once elsewhere has no
-    // lasting effect; it is drawn here, not as a widget (see mouseClicked).
+    // lasting effect.
     this.confirmCheckbox.setWidgetX((int) middle - 86);
     this.confirmCheckbox.setWidgetY((int) top + 90);
 
@@ -131,23 +132,10 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
 
     this.confirmCheckbox.getDelegate()
         .setTextScale(0.43F);
-    this.confirmCheckbox.draw(mouseX, mouseY, partialTicks);
     this.reportButton.setEnabled(this.checkBoxState && !this.reasonTextField.getBackend().isEmpty());
 
     // Drawn after the base overlay, so it sits above anything the parent painted in this area.
     this.drawHelper.drawRect((int) middle - 85, (int) top + 54, (int) middle + 85, (int) top + 85, Color.BLACK.getRGB());
-  }
-
-  /**
-   * Ticks the box on a left click over it at the last frame. The checkbox's own click asks GLFW
-   * whether the button is held, so it is not a widget here.
-   */
-  @Override
-  public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
-    if (mouseButton == 0 && this.confirmCheckbox.wasHoveredLastRender()) {
-      this.checkBoxState = !this.checkBoxState;
-      this.confirmCheckbox.getDelegate().setState(this.checkBoxState);
-    }
   }
 
   @Override
