@@ -99,6 +99,13 @@ public final class LaunchedGame {
     return shown != null && shown.getClass().getSimpleName().equals(name);
   }
 
+  /** What the last frame drew as text, each as text@x,y (printed as the [SCREEN] line). */
+  public List<?> frameText() throws Exception {
+    Field frameText = load("net.minecraft.class_327").getDeclaredField("FRAME_TEXT");
+    frameText.setAccessible(true);
+    return (List<?>) frameText.get(null);
+  }
+
   /** Opens the mod's screen of this class, as the mod opens it (its key, for example). */
   public void display(String guiClassName) throws Exception {
     Class<?> factory = load("net.lanbevel.api.gui.IGuiFactory");

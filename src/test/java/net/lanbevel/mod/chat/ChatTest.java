@@ -3,7 +3,6 @@ package net.lanbevel.mod.chat;
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,11 +40,8 @@ public class ChatTest {
   @Test
   void aChatLineIsDrawnAsOneLineInTheHud() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    // what a frame draws as text (printed as the [SCREEN] line)
-    Field frameText = game.load("net.minecraft.class_327").getDeclaredField("FRAME_TEXT");
-    frameText.setAccessible(true);
     game.type("join", "a line in the hud");
-    game.await(() -> ((List<?>) frameText.get(null)).stream().anyMatch(text -> text.toString().startsWith("<Player> a line in the hud@")));
+    game.await(() -> game.frameText().stream().anyMatch(text -> text.toString().startsWith("<Player> a line in the hud@")));
   }
 
   @Test
@@ -99,5 +95,14 @@ public class ChatTest {
       lines.addAll((List<?>) field(chat, "drawnChatLines"));
     }
     return lines;
+  }
+
+  /** The unformatted text of each chat line drawn. */
+  public static List<String> drawnTexts(LaunchedGame game) throws Exception {
+    List<String> texts = new ArrayList<>();
+    for (Object line : drawnLines(game)) {
+      texts.add((String) call(call(line, "getChatComponent"), "getUnformatted"));
+    }
+    return texts;
   }
 }

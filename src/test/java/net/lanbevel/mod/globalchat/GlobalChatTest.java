@@ -4,6 +4,7 @@ import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.callStatic;
 import static net.lanbevel.mod.LaunchedGame.field;
 import static net.lanbevel.mod.chat.ChatTest.drawnLines;
+import static net.lanbevel.mod.chat.ChatTest.drawnTexts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -108,7 +109,7 @@ class GlobalChatTest {
       game.await(() -> ((Optional<?>) call(categories, "findCategory", "Global")).isPresent());
       call(renderer, "setSelectedCategory", ((Optional<?>) call(categories, "findCategory", "Global")).get());
       service.session.send(new PacketGlobalChatMessage("[Global] Alex: a menu for me", "Alex", "Global"));
-      game.await(() -> drawn(game, "[Global] Alex: a menu for me"));
+      game.await(() -> drawnTexts(game).contains("[Global] Alex: a menu for me"));
       game.type("T", "click 20 207 right");
       game.await(() -> (Boolean) call(playerMenu, "isOpen") && "Alex".equals(field(playerMenu, "username")));
 
@@ -132,11 +133,11 @@ class GlobalChatTest {
       game.click(button);
       assertEquals("report Alex in Global: spams the chat", service.received.poll(60, TimeUnit.SECONDS));
       String answer = game.message("global-chat-report-success");
-      game.await(() -> shownOverlay(game) == null && drawn(game, answer));
+      game.await(() -> shownOverlay(game) == null && drawnTexts(game).contains(answer));
       assertTrue(service.received.isEmpty());
       // reporting oneself is refused
       service.session.send(new PacketGlobalChatMessage("[Global] Player: me", "Player", "Global"));
-      game.await(() -> drawn(game, "[Global] Player: me"));
+      game.await(() -> drawnTexts(game).contains("[Global] Player: me"));
       game.type("click 20 207 right");
       game.await(() -> (Boolean) call(playerMenu, "isOpen") && "Player".equals(field(playerMenu, "username")));
       pickReport(game, playerMenu);
@@ -183,15 +184,6 @@ class GlobalChatTest {
       call(delegate, "setState", state);
       return call(call(delegate, "getConsumerState"), "accept", state);
     });
-  }
-
-  private static boolean drawn(LaunchedGame game, String text) throws Exception {
-    for (Object line : drawnLines(game)) {
-      if (call(call(line, "getChatComponent"), "getUnformatted").equals(text)) {
-        return true;
-      }
-    }
-    return false;
   }
 
   /** The overlay on the open screen, or null. */

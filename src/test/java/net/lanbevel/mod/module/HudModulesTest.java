@@ -5,10 +5,8 @@ import static net.lanbevel.mod.LaunchedGame.field;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.Map;
 import net.lanbevel.mod.LaunchedGame;
 import org.junit.jupiter.api.Test;
@@ -28,11 +26,8 @@ class HudModulesTest {
     call(controller, "disableModule", biome);
     call(controller, "enableModule", biome);
     game.type("join");
-    // what a frame draws as text (printed as the [SCREEN] line)
-    Field frameText = game.load("net.minecraft.class_327").getDeclaredField("FRAME_TEXT");
-    frameText.setAccessible(true);
     game.await(() -> field(game.client(), "field_1724") != null
-        && ((List<?>) frameText.get(null)).stream().anyMatch(text -> text.toString().startsWith("plains@")));
+        && game.frameText().stream().anyMatch(text -> text.toString().startsWith("plains@")));
 
     game.display("net.lanbevel.mod.gui.module.ModuleEditorGui");
     Object drawn = call(biome, "getRenderContext");

@@ -2,7 +2,7 @@ package net.lanbevel.mod.perk;
 
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
-import static net.lanbevel.mod.chat.ChatTest.drawnLines;
+import static net.lanbevel.mod.chat.ChatTest.drawnTexts;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import de.datasecs.hydra.shared.handler.Session;
@@ -49,12 +49,6 @@ class PerkTest {
   }
 
   private static boolean shows(LaunchedGame game, String text) throws Exception {
-    for (Object line : drawnLines(game)) {
-      if (((String) call(call(line, "getChatComponent"), "getUnformatted")).replaceAll("§.", "")
-          .contains(text)) {
-        return true;
-      }
-    }
-    return false;
+    return drawnTexts(game).stream().anyMatch(line -> line.replaceAll("§.", "").contains(text));
   }
 }

@@ -3,10 +3,8 @@ package net.lanbevel.mod.waypoint;
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import net.lanbevel.mod.LaunchedGame;
 import org.junit.jupiter.api.Test;
 
@@ -49,9 +47,7 @@ class CreateWayPointOverlayTest {
             && saved.matches(".*\"name\":\"" + blue + "\"[^}]*\"color\":\\{\"red\":0,\"green\":0,\"blue\":255,.*");
       });
       // enabled, both are drawn in the world, each labelled with its name (among the frame's text)
-      Field frameText = game.load("net.minecraft.class_327").getDeclaredField("FRAME_TEXT");
-      frameText.setAccessible(true);
-      game.await(() -> ((List<?>) frameText.get(null)).stream().filter(text -> text.toString().startsWith(red + "@")
+      game.await(() -> game.frameText().stream().filter(text -> text.toString().startsWith(red + "@")
           || text.toString().startsWith(blue + "@")).count() == 2);
     } finally {
       call(config, "setOpenListWayPointsOverlay", (Object) null);
