@@ -144,9 +144,25 @@ class GlobalChatTest {
       game.await(() -> game.message("global-chat-self").equals(field(shownOverlay(game), "error")));
       game.type("ESCAPE");
 
-      // with the service gone, a line typed in the global chat comes back as a local error line
+      // with the service gone, a report from a line still in the chat sends nothing, says so and closes
+      service.session.send(new PacketGlobalChatMessage("[Global] Alex: still here", "Alex", "Global"));
+      game.await(() -> drawnTexts(game).contains("[Global] Alex: still here"));
       service.channel.close().syncUninterruptibly();
       game.await(() -> !(Boolean) call(game.instance(CONNECTION), "isAuthenticated"));
+      game.type("T", "click 20 207 right");
+      game.await(() -> (Boolean) call(playerMenu, "isOpen") && "Alex".equals(field(playerMenu, "username")));
+      pickReport(game, playerMenu);
+      game.await(() -> shownOverlay(game) == overlay && (float) call(field(overlay, "confirmCheckbox"), "getWidgetY") > 0);
+      game.click(field(overlay, "reasonTextField"));
+      game.type("type spams the chat");
+      tick(game, field(overlay, "confirmCheckbox"));
+      game.await(() -> (Boolean) call(field(overlay, "reportButton"), "isEnabled"));
+      game.click(field(overlay, "reportButton"));
+      String notConnected = game.message("global-chat-not-connected");
+      game.await(() -> shownOverlay(game) == null && drawnTexts(game).contains(notConnected));
+      assertTrue(service.received.isEmpty());
+
+      // with the service gone, a line typed in the global chat comes back as a local error line
       game.type("an error probe", "T", "click 20 205 right");
       game.await(() -> (int) call(mouse, "getY") == 205);
       // the press follows the frame drawn at the moved mouse, so two rounds of the game's tasks

@@ -81,12 +81,17 @@ public final class GlobalChatReportOverlay extends TitleOverlay {
         CheckBox.TextPosition.RIGHT, true, 9, state -> this.checkBoxState = state);
     super.addWidget(this.confirmCheckbox);
     // The category is the selected one's name before the first dash, as the global chat sends it;
-    // the answer's state is told in the chat by its key.
+    // the answer's state is told in the chat by its key. With the service away nothing is sent and
+    // the player is told so, as the global chat's send path tells it.
     this.reportButton = new ShopButton(localizedName("global-chat-report-button"), middle - 85, top + 104, 170, 15, button -> {
-      SERVICE_CONNECTION.getHydraClient().<PacketReportUserResponse>sendRequest(new PacketReportUserRequest(this.userName,
-              this.chatRenderer.getSelectedCategory().getName().split("-")[0], this.reasonTextField.getBackend().toJoinedString()))
-          .thenAccept(response -> this.chatRenderer.getMinecraft().addChatMessage(this.messageRepository.find(
-              "global-chat-report-" + response.getState().name().toLowerCase().replace('_', '-'))));
+      if (!SERVICE_CONNECTION.isAuthenticated()) {
+        this.chatRenderer.getMinecraft().addChatMessage(this.messageRepository.find("global-chat-not-connected"));
+      } else {
+        SERVICE_CONNECTION.getHydraClient().<PacketReportUserResponse>sendRequest(new PacketReportUserRequest(this.userName,
+                this.chatRenderer.getSelectedCategory().getName().split("-")[0], this.reasonTextField.getBackend().toJoinedString()))
+            .thenAccept(response -> this.chatRenderer.getMinecraft().addChatMessage(this.messageRepository.find(
+                "global-chat-report-" + response.getState().name().toLowerCase().replace('_', '-'))));
+      }
       gui.setCurrentOverlay(null);
     });
 
