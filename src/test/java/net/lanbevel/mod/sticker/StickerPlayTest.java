@@ -29,7 +29,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The sticker packs load from the zip that the sticker storage serves; in game the sticker picked
  * on the wheel turns the camera to the front view and plays over the player while it is drawn,
- * and after its five seconds it ends and the view from before comes back.
+ * and after its five seconds it ends and the view from before comes back, unless the player has
+ * picked another view by then.
  */
 public class StickerPlayTest {
 
@@ -57,6 +58,22 @@ public class StickerPlayTest {
     game.await(() -> ((Optional<?>) call(player, "getSelectedSticker")).isEmpty());
     assertTrue(System.currentTimeMillis() - picked >= 4_900);
     assertEquals(before, call(settings, "getCurrentPointOfView"));
+
+    // F5 during a sticker picked in first person: first person draws no player, so the sticker
+    // ends at the next F5's third person, and that view, which the player picked, stays
+    for (int view = before; view != 0; view = (view + 1) % 3) {
+      game.type("F5");
+    }
+    game.await(() -> (int) call(settings, "getCurrentPointOfView") == 0);
+    game.type("Z", "1");
+    game.await(() -> ((Optional<?>) call(player, "getSelectedSticker")).isPresent());
+    long again = System.currentTimeMillis();
+    game.type("F5");
+    game.await(() -> (int) call(settings, "getCurrentPointOfView") == 0);
+    game.await(() -> System.currentTimeMillis() - again > 5_000);
+    game.type("F5");
+    game.await(() -> ((Optional<?>) call(player, "getSelectedSticker")).isEmpty());
+    assertEquals(1, call(settings, "getCurrentPointOfView"));
   }
 
   /** One pack with one sticker, loaded from the zip that the sticker storage serves, as the mod loads its stickers. */

@@ -16,7 +16,8 @@ import net.lanbevel.mod.sticker.renderer.StickerPlay;
 
 /**
  * Draws each rendered player's selected sticker above its name tag until the sticker is older
- * than PLAY_TIME, then clears it and gives the local player back the view from before it.
+ * than PLAY_TIME, then clears it and gives the local player back the view from before it while
+ * the view is still the sticker's front view.
  */
 @Singleton
 public final class StickerRendererListener implements Listener {
@@ -40,7 +41,10 @@ public final class StickerRendererListener implements Listener {
 
         if (System.currentTimeMillis() - stickerPlay.getStartTime() > PLAY_TIME) {
             entityPlayer.setSelectedSticker(null);
-            if (minecraft.getEntityPlayer().equals(entityPlayer))
+            // The view from before comes back only while the view is still the sticker's front
+            // view (2); a view the player picked during the sticker stays.
+            if (minecraft.getEntityPlayer().equals(entityPlayer)
+                    && minecraft.getIGameSettings().getCurrentPointOfView() == 2)
                 minecraft.getIGameSettings().setPlayerPointOfView(stickerInitializer.getLastPointOfView());
             return;
         }
