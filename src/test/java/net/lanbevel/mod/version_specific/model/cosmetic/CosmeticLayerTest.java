@@ -5,6 +5,7 @@ import static net.lanbevel.mod.LaunchedGame.field;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import net.lanbevel.mod.LaunchedGame;
 import net.lanbevel.mod.StandInBackend;
 import net.lanbevel.protocol.item.Item;
@@ -30,8 +31,10 @@ class CosmeticLayerTest {
       game.type("join");
       game.await(() -> field(game.client(), "field_1724") != null);
       Object player = call(game.client(), "getEntityPlayer");
-      Object user = call(game.instance("net.lanbevel.mod.user.MysteryUserRepository"), "getUser",
-          call(call(player, "getPlayerGameProfile"), "getId"));
+      Object users = game.instance("net.lanbevel.mod.user.MysteryUserRepository");
+      Object id = call(call(player, "getPlayerGameProfile"), "getId");
+      // the repository drops its users at the first tick in game, so the user is looked up each time
+      Callable<Object> user = () -> call(users, "getUser", id);
       game.await(() -> !((List<?>) call(player, "getCosmetics")).isEmpty());
       Object options = call(game.client(), "getIGameSettings");
       for (int view = (int) call(options, "getCurrentPointOfView"); view % 3 != 0; view++) {
@@ -40,12 +43,12 @@ class CosmeticLayerTest {
       game.await(() -> (int) call(options, "getCurrentPointOfView") == 0);
       // the tag cleared, then a whole frame drawn in first person (between two tasks on the game's
       // thread) leaves it clear
-      game.onMain(() -> call(user, "setCustomNameTag", (Object) null));
+      game.onMain(() -> call(user.call(), "setCustomNameTag", (Object) null));
       game.onMain(() -> null);
-      assertNull(field(user, "customNameTag"));
+      assertNull(field(user.call(), "customNameTag"));
 
       game.type("F5");
-      game.await(() -> "Tagged".equals(call(field(user, "customNameTag"), "getText")));
+      game.await(() -> "Tagged".equals(call(field(user.call(), "customNameTag"), "getText")));
     } finally {
       StandInBackend.get().items.remove(nameTag);
       game.type("F5", "F5");
