@@ -38,11 +38,13 @@ class BackendJobsTest {
     Object connection = game.instance("net.lanbevel.mod.connection.ModServerConnection");
     game.await(() -> (Boolean) call(connection, "isAuthenticated")
         && !backend.received(GetJewelRequest.class).isEmpty());
-    assertEquals(1, backend.received(CreateAuthRequest.class).size());
+    // once a connection: a sign-in that failed on its way closes its connection, and the next one signs in anew
+    assertEquals(backend.sessions.size(), backend.received(CreateAuthRequest.class).size());
 
     backend.sessions.forEach(Session::close);
     game.await(() -> !(Boolean) call(connection, "isAuthenticated"));
     game.await(() -> (Boolean) call(connection, "isAuthenticated"));
+    assertEquals(backend.sessions.size(), backend.received(CreateAuthRequest.class).size());
   }
 
   @Test

@@ -21,6 +21,7 @@ import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
@@ -66,6 +67,7 @@ import net.lanbevel.protocol.auth.PacketStartAuthentication;
 import net.lanbevel.protocol.item.Item;
 import net.lanbevel.protocol.item.ListItemFastRequest;
 import net.lanbevel.protocol.item.ListItemFastResponse;
+import net.lanbevel.protocol.user.keepalive.CheckUserKeepAliveRequest;
 
 /**
  * A plain stand-in of the mod's packet backend on 127.0.0.1 and the port the mod connects to,
@@ -93,7 +95,12 @@ public final class StandInBackend implements HydraRequestListener {
       StandInBackend backend = new StandInBackend();
       StandardProtocol protocol = new StandardProtocol();
       protocol.registerRequestListener(backend);
-      new ServerBootstrap().group(new NioEventLoopGroup(1)).channel(NioServerSocketChannel.class)
+      NioEventLoopGroup group = new NioEventLoopGroup(1);
+      // checks that its clients are alive, as the backend does, so the mod's reconnect after a
+      // silent backend (TimeoutReconnectController) comes at no point of a test run
+      group.scheduleAtFixedRate(() -> backend.sessions.forEach(session ->
+          session.sendRequest(CheckUserKeepAliveRequest.newBuilder().build())), 30, 30, TimeUnit.SECONDS);
+      new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
           .childHandler(new ChannelInitializer<Channel>() {
             @Override
             protected void initChannel(Channel channel) {
