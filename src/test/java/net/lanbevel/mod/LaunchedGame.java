@@ -106,10 +106,10 @@ public final class LaunchedGame {
     return (List<?>) frameText.get(null);
   }
 
-  /** Opens the mod's screen of this class, as the mod opens it (its key, for example). */
+  /** Opens the mod's screen of this class, as the mod opens it (its key, for example): on the game's thread. */
   public void display(String guiClassName) throws Exception {
     Class<?> factory = load("net.lanbevel.api.gui.IGuiFactory");
-    factory.getMethod("displayGui", Class.class).invoke(instance(factory.getName()), load(guiClassName));
+    onMain(() -> factory.getMethod("displayGui", Class.class).invoke(instance(factory.getName()), load(guiClassName)));
   }
 
   /** The mod's screen that is open. */
