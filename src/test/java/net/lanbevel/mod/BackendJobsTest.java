@@ -90,8 +90,14 @@ class BackendJobsTest {
     Object economy = game.instance("net.lanbevel.mod.economy.EconomyListener");
     game.await(() -> call(economy, "getJewels").equals(StandInBackend.JEWELS));
 
-    backend.push(new UpdateUserJuwelsAmountPacket(2000));
-    game.await(() -> field(economy, "jewels").equals(2000));
+    // the amount changes on the backend, which pushes it; the title screen asks for it as well
+    backend.jewels = 2000;
+    try {
+      backend.push(new UpdateUserJuwelsAmountPacket(2000));
+      game.await(() -> field(economy, "jewels").equals(2000));
+    } finally {
+      backend.jewels = StandInBackend.JEWELS;
+    }
   }
 
   @Test

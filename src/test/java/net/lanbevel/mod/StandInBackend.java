@@ -87,6 +87,8 @@ public final class StandInBackend implements HydraRequestListener {
   public final List<Session> sessions = new CopyOnWriteArrayList<>();
   /** The signed-in user's items, listed by their type. */
   public final List<Item> items = new CopyOnWriteArrayList<>();
+  /** The user's jewels, which a request for them answers. */
+  public volatile int jewels = JEWELS;
   /** What the sign-in check answers. */
   public volatile LiteCheckAuthResponse.State signIn = LiteCheckAuthResponse.State.SUCCESSFUL;
 
@@ -151,7 +153,7 @@ public final class StandInBackend implements HydraRequestListener {
 
   @RequestHandler
   public void jewels(GetJewelRequest request, Session session, Consumer<Response> reply) {
-    reply.accept(read(new GetJewelResponse(), buffer -> buffer.writeVarInt(JEWELS)));
+    reply.accept(read(new GetJewelResponse(), buffer -> buffer.writeVarInt(jewels)));
   }
 
   @RequestHandler
