@@ -90,20 +90,6 @@ public abstract class ScaleHelperGui extends Gui {
         if (this.onlineStatusWidget != null) {
             this.onlineStatusWidget.draw(onlineStatusMouseX, onlineStatusMouseY, partialTicks);
         }
-
-        // With drawOnlineWidget set, the widget is drawn twice per frame: once with raw and once
-        // with converted coordinates.
-        if (this.drawOnlineWidget) this.postDrawScreen(mouseX, mouseY, partialTicks);
-    }
-
-    /**
-     * Assumes the widget exists whenever drawOnlineWidget is true; setting the flag before
-     * initGui0 has run leaves it null here.
-     */
-    public void postDrawScreen(int mouseX, int mouseY, float partialTicks) {
-        if (this.drawOnlineWidget) {
-            this.onlineStatusWidget.draw(mouseX, mouseY, partialTicks);
-        }
     }
 
     @Override
