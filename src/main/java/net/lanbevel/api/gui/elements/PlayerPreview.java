@@ -222,7 +222,11 @@ public class PlayerPreview {
         break;
       case COSMETICS_OR_CAPES:
         // Only this mode creates the model in init; if the mode is switched here through
-        // setPreviewMode without a new init, the model may still be null.
+        // setPreviewMode without a new init, the model is created here.
+        if (this.fakePlayerModel == null) {
+          this.fakePlayerModel = new FakePlayerModel(this.player);
+          this.fakePlayerModel.setRenderCape(capeVisible);
+        }
         this.fakePlayerModel.renderPlayer(
             playerX, playerY, this.yaw, 0.0F, this.bodyRotation, this.currentScale);
         break;
