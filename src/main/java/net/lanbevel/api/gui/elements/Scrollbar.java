@@ -152,7 +152,7 @@ public class Scrollbar {
 
         if (isVisible()) {
             if (horizontal) {
-                scrollbarRenderer.draw(left, top, left + width, top + customScrollbarHeight, controllerTop, top, controllerTop + controllerHeight, top + height);
+                scrollbarRenderer.draw(left, top, left + customScrollbarHeight, top + height, controllerTop, top, controllerTop + controllerHeight, top + height);
 
             } else {
                 scrollbarRenderer.draw(left, top, left + width, top + customScrollbarHeight, left, controllerTop,left + width, controllerTop + controllerHeight);
