@@ -11,9 +11,8 @@ import net.lanbevel.mod.util.animation.easing.EasingFunction;
 public class AnimatedButton extends DefaultModButton {
 
   /**
-   * These are copied once in the constructor and only the rectangles below read them. The hover
-   * test and the label use the widget getters, so moving the widget later leaves the border where
-   * it was.
+   * These are copied in the constructor and refreshed from the widget getters on every draw, and
+   * only the rectangles below read them, so the border follows the widget when it moves.
    */
   private float x;
   private float y;
@@ -46,6 +45,10 @@ public class AnimatedButton extends DefaultModButton {
         && this.isEnabled();
 
     float widgetWidth = this.getWidgetWidth();
+    this.x = this.getWidgetX();
+    this.y = this.getWidgetY();
+    this.width = widgetWidth;
+    this.height = this.getWidgetHeight();
 
     // Green length at rest on each side. Example: width 150 gives 29.6 per side, a white middle of
     // 90.8 and a factorLength of 72.64.
