@@ -108,7 +108,7 @@ public class PartnerDashboardModButton extends CustomModButton implements IScala
             } else {
               this.drawHelper.drawRect(x1, y1, x1 + width1, y1 + height1, bitShiftableAlphaValue);
             }
-          } else if (!enabled) {
+          } else if (hovered) {
             this.drawHelper.drawRect(
                 x1,
                 y1,
