@@ -53,6 +53,10 @@ public class TexturedModButton extends CustomModButton implements IScalableButto
       float centerX = getWidgetX() + xOffset;
       float centerY = getWidgetY() + buttonHeight / 2.0F - (scale * 8) / 2.F;
 
+      if (hovered && hoverConsumer != null) {
+        hoverConsumer.accept(null);
+      }
+
       drawHelper.bindTexture(icon);
       drawHelper.drawTexturedRect(
           getWidgetX() + 2.0F,
