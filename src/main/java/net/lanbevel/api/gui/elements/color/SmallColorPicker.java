@@ -41,10 +41,9 @@ public class SmallColorPicker{
             LanbeVel.getInjector().getInstance(IGuiFactory.class);
 
     public SmallColorPicker(int color, Consumer<Integer> colorConsumer, boolean hasAlpha) {
-        // The alpha slider adds the value to the colour and shifts it 24 bits left, which moves
-        // the low byte of the sum into the top byte; draw then rebuilds color from HSB on every
-        // frame.
-        this.alphaSlider = new Slider(0.0f, 255.0f, 255.0f, value -> this.color = (this.color + value.intValue()) << 24);
+        // The alpha slider puts its value into the top byte of the colour and keeps the RGB bytes;
+        // draw then rebuilds the RGB bytes from HSB on every frame.
+        this.alphaSlider = new Slider(0.0f, 255.0f, 255.0f, value -> this.color = (this.color & 0xFFFFFF) | (value.intValue() << 24));
         this.glUtil = LanbeVel.getInjector().getInstance(IGLUtil.class);
         this.drawHelper = LanbeVel.getInjector().getInstance(IDrawHelper.class);
         this.mouse = LanbeVel.getInjector().getInstance(Mouse.class);
@@ -84,8 +83,9 @@ public class SmallColorPicker{
     }
 
     public void draw(float x, float y, float width, float height) {
-        // color is rebuilt from HSB on every frame, which drops any alpha.
-        this.color = Color.getHSBColor(this.hue, this.saturation, this.brightness).getRGB();
+        // color is rebuilt from HSB on every frame; with alpha enabled its alpha byte is kept.
+        int rgb = Color.getHSBColor(this.hue, this.saturation, this.brightness).getRGB();
+        this.color = this.hasAlpha ? (this.color & 0xFF000000) | (rgb & 0xFFFFFF) : rgb;
         if (this.label != null) {
             this.drawHelper.drawStringWithShadow(this.label, x, y, -1);
             // A label moves everything below it down by 10 pixels.
