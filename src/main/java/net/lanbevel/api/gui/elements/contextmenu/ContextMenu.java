@@ -250,7 +250,7 @@ public class ContextMenu<T> {
         }
 
         float yPos = posY + yOffset;
-        float height = contextMenuItems.getSize() * (menuElementHeight - 1 / guiScale) + yOffset + menuElementHeight;
+        float height = contextMenuItems.getSize() * (menuElementHeight - 1 / guiScale) + menuElementHeight;
 
         return x > posX + xOffset && x < posX + xOffset + menuWidth + 2 && y > yPos && y < yPos + height;
     }
