@@ -161,7 +161,7 @@ public class FormOverlay extends GuiOverlay {
 
     boolean validInput = true;
 
-    for (int i = 0; i < textFields.size(); i++) {
+    for (int i = 0; i < sortedTextFields.size(); i++) {
       TextValidator textValidator = textFields.get(i).getValue();
 
       String input = currentInputs.get(i);
