@@ -14,9 +14,8 @@ public class Area {
   private final double bottom;
 
   public Area addPadding(int padding) {
-    // Left, right and bottom shrink by padding, but top always moves by 1 whatever padding is
-    // given.
-    return new Area(left + padding,top + 1,right - padding,bottom - padding);
+    // Left, top, right and bottom all shrink inward by padding.
+    return new Area(left + padding,top + padding,right - padding,bottom - padding);
     }
 
   public boolean isInArea(double x, double y) {
