@@ -216,9 +216,9 @@ public class DummyEntityPlayer implements DummyEntity, IEntityPlayer {
 
   @Override
   public int getEntityAgeInTicks() {
-    // Divides the elapsed milliseconds by 20. For example, 1000 ms gives 50. Math.toIntExact
-    // throws ArithmeticException if the quotient exceeds the int range.
-    return Math.toIntExact((System.currentTimeMillis() - creation) / 20);
+    // Divides the elapsed milliseconds by 50, one tick. For example, 1000 ms gives 20.
+    // Math.toIntExact throws ArithmeticException if the quotient exceeds the int range.
+    return Math.toIntExact((System.currentTimeMillis() - creation) / 50);
   }
 
   @Override
