@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,9 +93,10 @@ public class ModuleRegistry implements InitListener {
       );
     }
 
-    Map<String, ModuleConfig> moduleConfigs = new HashMap<>();
+    Map<ModuleProfile, Map<String, ModuleConfig>> profileModuleConfigs = new IdentityHashMap<>();
     Map<ModuleSource, Set<String>> modulesToRemove = new HashMap<>();
     for (ModuleProfile moduleProfile : this.modulesConfig.getProfiles().values()) {
+      Map<String, ModuleConfig> moduleConfigs = profileModuleConfigs.computeIfAbsent(moduleProfile, key -> new HashMap<>());
       for (ModuleSource moduleSource : moduleProfile.getModuleSources().values()) {
         // add to remove list
         for (String moduleName : moduleSource.getModules().keySet()) {
@@ -114,6 +116,7 @@ public class ModuleRegistry implements InitListener {
     }
 
     for (ModuleProfile moduleProfile : this.modulesConfig.getProfiles().values()) {
+      Map<String, ModuleConfig> moduleConfigs = profileModuleConfigs.get(moduleProfile);
       for (ModuleSource moduleSource : moduleProfile.getModuleSources().values()) {
         for (ModuleConfig moduleConfig : moduleSource.getModules().values()) {
           // always valid!
@@ -165,6 +168,7 @@ public class ModuleRegistry implements InitListener {
     }
 
     for (ModuleProfile moduleProfile : this.modulesConfig.getProfiles().values()) {
+      Map<String, ModuleConfig> moduleConfigs = profileModuleConfigs.get(moduleProfile);
       for (ModuleSource moduleSource : moduleProfile.getModuleSources().values()) {
         for (ModuleConfig moduleConfig : moduleSource.getModules().values()) {
           // recursively check
