@@ -73,10 +73,11 @@ public class ModuleSettingsController {
           field.set(module, fieldValue);
         } else if (field.getType().equals(boolean.class) && fieldValue instanceof Boolean) {
           field.set(module, fieldValue);
-        } else if(field.getType().isEnum() && fieldValue instanceof Number) {
+        } else if(field.getType().isEnum() && fieldValue instanceof Number
+            && ((Number) fieldValue).intValue() >= 0
+            && ((Number) fieldValue).intValue() < field.getType().getEnumConstants().length) {
           // The stored number is used as an ordinal, the same value the dropdown stores. An
-          // ordinal out of range throws ArrayIndexOutOfBoundsException, which this catch does not
-          // handle.
+          // ordinal out of range leaves the field at its current value.
           field.set(module, field.getType().getEnumConstants()[((Number) fieldValue).intValue()]);
         }
       } catch (IllegalAccessException e) {
