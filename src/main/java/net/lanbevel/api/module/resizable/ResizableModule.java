@@ -94,9 +94,10 @@ public abstract class ResizableModule extends Module {
                               - mouseY);
                   // When both sides are equal the height follows the width (see getHeight), so a
                   // vertical drag is turned into a width change on the side the module is anchored
-                  // to, and the y coordinate is moved first so the bottom edge holds.
+                  // to, and the y coordinate is moved only when the width changed so the bottom
+                  // edge holds.
                   if (bothSidesEqual()) {
-                    updateCoordinate(left, top, right, bottom, false, mouseY);
+                    final float previousWidthPercent = widthPercent;
                     updateWidth(
                         rightBound,
                         rightBound
@@ -110,6 +111,9 @@ public abstract class ResizableModule extends Module {
                         right,
                         bottom,
                         rightBound);
+                    if (widthPercent != previousWidthPercent) {
+                      updateCoordinate(left, top, right, bottom, false, mouseY);
+                    }
                   } else {
                     // Sizes are stored in thousandths of the screen: 1000 / screenHeight *
                     // newHeight. Example: screen height 250, newHeight 50 gives 200, i.e. 20%
@@ -263,11 +267,13 @@ public abstract class ResizableModule extends Module {
 
             // A band 5 pixels wide just outside the left or right edge; the module's own pixels do
             // not count.
-            if ((mouseX >= moduleRenderContext.getLastX() - 5.0D
+            if (((mouseX >= moduleRenderContext.getLastX() - 5.0D
                     && mouseX < moduleRenderContext.getLastX())
                 || (mouseX > moduleRenderContext.getLastX() + moduleRenderContext.getLastWidth()
                     && mouseX
-                        <= moduleRenderContext.getLastX() + moduleRenderContext.getLastWidth() + 5.0D)) {
+                        <= moduleRenderContext.getLastX() + moduleRenderContext.getLastWidth() + 5.0D))
+                && mouseY >= moduleRenderContext.getLastY() - 5.0D
+                && mouseY <= moduleRenderContext.getLastY() + moduleRenderContext.getLastHeight() + 5.0D) {
               currentState =
                   mouseX < moduleRenderContext.getLastX()
                       ? HoverState.HOVERING_OVER_WIDTH_1
@@ -277,11 +283,13 @@ public abstract class ResizableModule extends Module {
             }
 
             // Checked after the width band, so in a corner the height edge wins.
-            if ((mouseY >= moduleRenderContext.getLastY() - 5.0D
+            if (((mouseY >= moduleRenderContext.getLastY() - 5.0D
                     && mouseY < moduleRenderContext.getLastY())
                 || (mouseY > moduleRenderContext.getLastY() + moduleRenderContext.getLastHeight()
                     && mouseY
-                        <= moduleRenderContext.getLastY() + moduleRenderContext.getLastHeight() + 5.0D)) {
+                        <= moduleRenderContext.getLastY() + moduleRenderContext.getLastHeight() + 5.0D))
+                && mouseX >= moduleRenderContext.getLastX() - 5.0D
+                && mouseX <= moduleRenderContext.getLastX() + moduleRenderContext.getLastWidth() + 5.0D) {
               currentState =
                   mouseY < moduleRenderContext.getLastY()
                       ? HoverState.HOVERING_OVER_HEIGHT_1
