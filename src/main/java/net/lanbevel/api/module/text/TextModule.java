@@ -67,8 +67,10 @@ public abstract class TextModule extends net.lanbevel.api.module.Module {
             }
 
             if (showBackground) {
-                // The background always starts at x, even for right bound lines.
-                this.drawHelper.drawRect(x, y, x + this.getLineWidth(textLine), y + 10, backgroundColor);
+                // The background starts at x, or ends at rightX for right bound lines.
+                int lineWidth = this.getLineWidth(textLine);
+                double backgroundX = rightBound ? rightX - lineWidth : x;
+                this.drawHelper.drawRect(backgroundX, y, backgroundX + lineWidth, y + 10, backgroundColor);
             }
 
             for (TextPart textPart : textLine) {
@@ -82,7 +84,7 @@ public abstract class TextModule extends net.lanbevel.api.module.Module {
 
                 // If this is right bound, then we need to first shift back the position
                 if (rightBound) {
-                    currentX -= this.drawHelper.getStringWidth(text) + (resourceLocations != null ? 8 : 0);
+                    currentX -= this.drawHelper.getStringWidth(text) + (resourceLocations != null ? 10 : 0);
                 }
 
                 int color = textPart.getColor();
@@ -94,8 +96,8 @@ public abstract class TextModule extends net.lanbevel.api.module.Module {
 
                 if (resourceLocations != null) {
                     this.drawHelper.bindTexture(resourceLocations);
-                    // When right bound, the image goes to the right of the text.
-                    int imageX = rightBound ? (currentX + this.drawHelper.getStringWidth(text) + 8) : (currentX);
+                    // The image goes at currentX, to the left of the text.
+                    int imageX = currentX;
                     this.drawHelper.drawTexturedRect(imageX, y + 1, 10, 10);
                 }
 
@@ -104,9 +106,9 @@ public abstract class TextModule extends net.lanbevel.api.module.Module {
                 this.drawHelper.drawStringWithShadow(text, currentX + (resourceLocations != null ? 10 : 0), (int) y + 1, color);
                 this.glUtil.disableBlend();
 
-                // If this is left bound, we can just add the width of the current text
+                // If this is left bound, we can just add the width of the current text and image
                 if (!rightBound) {
-                    currentX += this.drawHelper.getStringWidth(text);
+                    currentX += this.drawHelper.getStringWidth(text) + (resourceLocations != null ? 10 : 0);
                 }
             }
 
@@ -129,8 +131,7 @@ public abstract class TextModule extends net.lanbevel.api.module.Module {
     }
 
     /**
-     * Counts 10 per image, while drawTexts shifts right bound parts by 8, and ignores formatting
-     * codes.
+     * Counts 10 per image, as drawTexts does, and ignores formatting codes.
      */
     private int getLineWidth(TextPart[] textLine) {
         int lineWidth = 0;
