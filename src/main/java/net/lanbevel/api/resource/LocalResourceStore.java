@@ -81,6 +81,9 @@ public class LocalResourceStore {
     if (Files.exists(namespacePath)) {
       final String namespaceHash = fileHelper.getSha1Digest(namespacePath.toFile());
 
+      // A null digest counts as not ready yet, leaving the file in place.
+      if (namespaceHash == null) return;
+
       if (!namespaceHash.equalsIgnoreCase(sha1)) {
         // Stored file is outdated or corrupt, download it again
         try {
