@@ -57,10 +57,13 @@ public final class TaskTable {
     // Registered before submission so a later runAndAwait always includes this task.
     tasks.add(future);
 
-    // If the runnable throws, the future is never completed and runAndAwait keeps waiting.
+    // The future is completed even if the runnable throws, so runAndAwait does not keep waiting.
     taskExecutor.execute(() -> {
-      runnable.run();
-      future.complete(null);
+      try {
+        runnable.run();
+      } finally {
+        future.complete(null);
+      }
     });
   }
 
