@@ -39,7 +39,7 @@ public final class TargetHost {
   }
 
   public static TargetHost.Builder newBuilder(final TargetHost prototype) {
-    return new TargetHost.Builder(prototype);
+    return new TargetHost.Builder(new TargetHost(prototype.domain, prototype.user));
   }
 
   public static final class Builder {
