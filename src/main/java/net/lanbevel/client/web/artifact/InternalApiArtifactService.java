@@ -5,6 +5,7 @@ import com.google.inject.Inject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -52,8 +53,12 @@ public final class InternalApiArtifactService implements ArtifactService {
       final String minecraftVersion, final DestinationType type,
       final CompletableFuture<List<ArtifactEntry>> future
   ) {
-    final List<ArtifactEntry> artifactEntries = downloadBlocking(minecraftVersion, type);
-    future.complete(artifactEntries);
+    try {
+      final List<ArtifactEntry> artifactEntries = downloadBlocking(minecraftVersion, type);
+      future.complete(artifactEntries);
+    } catch (final RuntimeException failure) {
+      future.completeExceptionally(failure);
+    }
   }
 
   private List<ArtifactEntry> downloadBlocking(
@@ -66,6 +71,9 @@ public final class InternalApiArtifactService implements ArtifactService {
 
     final Request request = createRequest(path.value()).get().build();
     try (final Response response = Responses.createResponse(request)) {
+      if (!response.isSuccessful()) {
+        throw new IOException("Unexpected response code " + response.code());
+      }
       return createArtifacts(response.body());
     } catch (final IOException ioFailure) {
       ioFailure.printStackTrace();
@@ -87,10 +95,12 @@ public final class InternalApiArtifactService implements ArtifactService {
   private ArtifactEntry createArtifactEntry(final Artifact artifact) {
     final Request request = createRequest(artifact.url()).get().build();
     try (final Response response = Responses.createResponse(request)) {
+      if (!response.isSuccessful()) {
+        throw new IOException("Unexpected response code " + response.code());
+      }
       return ArtifactEntry.create(artifact, convertToByteArray(response.body()));
     } catch (final IOException ioFailure) {
-      ioFailure.printStackTrace();
-      return null;
+      throw new UncheckedIOException(ioFailure);
     }
   }
 
