@@ -59,6 +59,9 @@ public final class InternalApiOptifineService implements OptifineService {
 
     final Request request = createRequest(path.value()).get().build();
     try (final Response response = Responses.createResponse(request)) {
+      if (!response.isSuccessful()) {
+        return null;
+      }
       return OptifineEntry.create(convertToByteArray(response.body()));
     } catch (final IOException ioFailure) {
       ioFailure.printStackTrace();
