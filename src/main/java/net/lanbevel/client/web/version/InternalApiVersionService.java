@@ -50,12 +50,16 @@ public final class InternalApiVersionService implements VersionService {
       final String minecraftVersion, final DestinationType type,
       final CompletableFuture<VersionEntry> future
   ) {
-    final VersionEntry entry = downloadBlocking(minecraftVersion, type);
-    if (entry == null) {
-      final String errorMessage = "no such version source was found";
-      future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
-    } else {
-      future.complete(entry);
+    try {
+      final VersionEntry entry = downloadBlocking(minecraftVersion, type);
+      if (entry == null) {
+        final String errorMessage = "no such version source was found";
+        future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
+      } else {
+        future.complete(entry);
+      }
+    } catch (final RuntimeException failure) {
+      future.completeExceptionally(failure);
     }
   }
 
@@ -69,6 +73,9 @@ public final class InternalApiVersionService implements VersionService {
 
     final Request request = createRequest(version.versionUrl()).get().build();
     try (final Response response = Responses.createResponse(request)) {
+      if (!response.isSuccessful()) {
+        return null;
+      }
       return VersionEntry.create(version, convertToByteArray(response.body()));
     } catch (final IOException ioFailure) {
       ioFailure.printStackTrace();
@@ -95,8 +102,12 @@ public final class InternalApiVersionService implements VersionService {
   private void listAndComplete(
       final DestinationType type, final CompletableFuture<List<Version>> future
   ) {
-    final List<Version> versions = listBlocking(type);
-    future.complete(versions);
+    try {
+      final List<Version> versions = listBlocking(type);
+      future.complete(versions);
+    } catch (final RuntimeException failure) {
+      future.completeExceptionally(failure);
+    }
   }
 
   private static final Version[] VERSIONS_FALLBACK = new Version[0];
@@ -131,12 +142,16 @@ public final class InternalApiVersionService implements VersionService {
       final DestinationType type,
       final CompletableFuture<Version> future
   ) {
-    final Version version = findBlocking(minecraftVersion, type);
-    if (version == null) {
-      final String errorMessage = "no such version was found";
-      future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
-    } else {
-      future.complete(version);
+    try {
+      final Version version = findBlocking(minecraftVersion, type);
+      if (version == null) {
+        final String errorMessage = "no such version was found";
+        future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
+      } else {
+        future.complete(version);
+      }
+    } catch (final RuntimeException failure) {
+      future.completeExceptionally(failure);
     }
   }
 
@@ -165,8 +180,12 @@ public final class InternalApiVersionService implements VersionService {
   private void latestAndComplete(
       final DestinationType type, final CompletableFuture<List<Version>> future
   ) {
-    final List<Version> versions = latestBlocking(type);
-    future.complete(versions);
+    try {
+      final List<Version> versions = latestBlocking(type);
+      future.complete(versions);
+    } catch (final RuntimeException failure) {
+      future.completeExceptionally(failure);
+    }
   }
 
   private List<Version> latestBlocking(final DestinationType type) {
@@ -199,8 +218,12 @@ public final class InternalApiVersionService implements VersionService {
       final String minecraftVersion, final DestinationType type,
       final CompletableFuture<List<Version>> future
   ) {
-    final List<Version> versions = listBlocking(minecraftVersion, type);
-    future.complete(versions);
+    try {
+      final List<Version> versions = listBlocking(minecraftVersion, type);
+      future.complete(versions);
+    } catch (final RuntimeException failure) {
+      future.completeExceptionally(failure);
+    }
   }
 
   private List<Version> listBlocking(final String minecraftVersion, final DestinationType type) {
