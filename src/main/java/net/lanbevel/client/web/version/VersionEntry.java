@@ -32,7 +32,9 @@ public final class VersionEntry {
     if (Files.notExists(parentPath)) {
       Files.createDirectories(parentPath);
     }
-    Files.createFile(path);
+    if (Files.notExists(path)) {
+      Files.createFile(path);
+    }
     Files.write(path, this.source);
   }
 
