@@ -76,10 +76,11 @@ public final class OkHttpObjectMapper {
     EXECUTOR.execute(
         () -> {
           try {
-            // The returned Response is never closed here; on IOException the future has already
+            // The returned Response is closed here; on IOException the future has already
             // failed, so complete(null) does nothing.
-            executeRequestAndGetResponse(url, requestBody, future);
-            future.complete(null);
+            try (Response response = executeRequestAndGetResponse(url, requestBody, future)) {
+              future.complete(null);
+            }
           } catch (Exception exception) {
             future.completeExceptionally(exception);
           }
@@ -88,7 +89,8 @@ public final class OkHttpObjectMapper {
   }
 
   /**
-   * A 200 body of "null" makes Optional.of throw inside the task, so the future never completes.
+   * A 200 body of "null" makes Optional.of throw inside the task, so the future fails with that
+   * exception.
    */
   public <T> CompletableFuture<Optional<T>> get(String endpoint, Class<T> clazz) {
     CompletableFuture<Optional<T>> future = new CompletableFuture<>();
@@ -112,7 +114,7 @@ public final class OkHttpObjectMapper {
       }
       final String responseJsonRaw = response.body().string();
       return GSON.fromJson(responseJsonRaw, clazz);
-    } catch (IOException exception) {
+    } catch (IOException | RuntimeException exception) {
       future.completeExceptionally(exception);
       return null;
     }
@@ -129,7 +131,7 @@ public final class OkHttpObjectMapper {
       }
       final String responseJsonRaw = response.body().string();
       return Optional.of(GSON.fromJson(responseJsonRaw, clazz));
-    } catch (IOException exception) {
+    } catch (IOException | RuntimeException exception) {
       future.completeExceptionally(exception);
     }
     return Optional.empty();
@@ -142,8 +144,7 @@ public final class OkHttpObjectMapper {
     final CompletableFuture<Void> future = new CompletableFuture<>();
     EXECUTOR.execute(
         () -> {
-          try {
-            executeRequestAndGetResponse(url, requestBody, future);
+          try (Response response = executeRequestAndGetResponse(url, requestBody, future)) {
             future.complete(null);
           } catch (Exception exception) {
             future.completeExceptionally(exception);
@@ -187,7 +188,7 @@ public final class OkHttpObjectMapper {
       }
 
       return Optional.of(GSON.fromJson(body.string(), responseClass));
-    } catch (IOException exception) {
+    } catch (IOException | RuntimeException exception) {
       future.completeExceptionally(exception);
     }
 
