@@ -27,7 +27,7 @@ public abstract class CacheService<K, V>
 
     /**
      * Runs on the shared pool, so a slow load never blocks the caller. If loading throws, the
-     * exception is swallowed and the returned future never completes.
+     * returned future completes exceptionally with that exception.
      */
     public CompletableFuture<V> get( K key ) {
         CompletableFuture<V> future = new CompletableFuture<>();
@@ -37,7 +37,7 @@ public abstract class CacheService<K, V>
                         localCache.get(key, () -> this.load(key).get())
                 );
             } catch (Exception ig) {
-
+                future.completeExceptionally(ig);
             }
         });
         return future;
