@@ -267,9 +267,9 @@ public class CaseCart {
 
   private void injectLayerAndPreview() {
     if(this.backgroundLayer == null && this.layer != null) {
-      // Background, hover, selected, checkbox, badge and shop-image layers are static singletons
-      // shared by every cart, so state set on one, such as checkbox checked state, is seen by all
-      // carts that use the shared instance.
+      // Background, hover, selected, badge and shop-image layers are static singletons
+      // shared by every cart, so state set on one is seen by all carts that use the shared
+      // instance. Checkbox layers are created per cart.
       if(defaultBackgroundLayer == null || imageBackgroundLayer == null) {
         defaultBackgroundLayer = INJECTOR.getInstance(DefaultBackgroundLayer  .class);
         imageBackgroundLayer = INJECTOR.getInstance(ImageBackgroundLayer    .class);
@@ -296,7 +296,7 @@ public class CaseCart {
       if(defaultHoverLayer == null) {
         // The first cart to inject decides the hover layer class for all later carts, because a
         // cached instance is reused whatever hoverLayerClass later carts ask for. The same holds
-        // for the selected, checkbox and badge layers.
+        // for the selected and badge layers.
         defaultHoverLayer = INJECTOR.getInstance(this.hoverLayerClass);
       }
       this.hoverLayer = defaultHoverLayer;
@@ -313,11 +313,7 @@ public class CaseCart {
       this.entityPreview = INJECTOR.getInstance(this.previewType);
     }
     if(this.checkboxLayer == null && this.checkboxLayerClass != null) {
-
-      if(defaultCheckboxLayer == null) {
-        defaultCheckboxLayer = INJECTOR.getInstance(this.checkboxLayerClass);
-      }
-      this.checkboxLayer = defaultCheckboxLayer;
+      this.checkboxLayer = INJECTOR.getInstance(this.checkboxLayerClass);
     }
     if(this.settingsLayer == null && this.settingsLayerClass != null) {
       // Settings layers, click layers and entity previews are created per cart, unlike the shared
@@ -1084,8 +1080,7 @@ public class CaseCart {
 
   public CaseCart configureCheckBox() {
     this.checkboxLayerClass = DefaultCheckboxLayer.class;
-    // This is a per-cart checkbox instance, so its checked state is not shared the way the cached
-    // defaultCheckboxLayer is.
+    // This is a per-cart checkbox instance, so its checked state is not shared with other carts.
     this.checkboxLayer = INJECTOR.getInstance(this.checkboxLayerClass);
     return this;
   }
