@@ -1535,7 +1535,8 @@ public class DefaultBackgroundLayer extends AbstractCartLayer {
         return;
       }
       if (caseCart.getName().equalsIgnoreCase("Mystery Wings")
-          || caseCart.getName().equalsIgnoreCase("Mystery Wings (3x)")) {
+          || caseCart.getName().equalsIgnoreCase("Mystery Wings (3x)")
+          || caseCart.getName().equalsIgnoreCase("Mystery Wings (10x)")) {
         float renderWidth = width - border - border - width * 0.03f;
         float renderHeight = 1.011235955056179775280898876404494f * renderWidth;
 
