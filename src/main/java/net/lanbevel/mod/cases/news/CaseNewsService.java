@@ -34,8 +34,8 @@ public class CaseNewsService {
                 .build()
         );
 
-        // Completed only from inside the session-id callback; if that lookup or the request fails,
-        // this future never completes.
+        // Completed from inside the session-id callback; if that lookup or the request fails,
+        // this future completes exceptionally.
         CompletableFuture<GetCaseNewsResponse> responseCompletableFuture = new CompletableFuture<>();
 
         this.userService.getSessionId()
@@ -45,10 +45,11 @@ public class CaseNewsService {
                     okHttpObjectMapper.postAndGet(NEWS_SERVICE_BASE_URL,
                                 caseNewsKey, GetCaseNewsResponse.class).
                            thenAccept(getCasesBackgroundResponse -> responseCompletableFuture
-                                .complete(getCasesBackgroundResponse.get()));
+                                .complete(getCasesBackgroundResponse.get()))
+                           .exceptionally(throwable -> fail(responseCompletableFuture, throwable));
 
 
-                });
+                }).exceptionally(throwable -> fail(responseCompletableFuture, throwable));
 
         return responseCompletableFuture;
     }
@@ -69,10 +70,11 @@ public class CaseNewsService {
                     okHttpObjectMapper.postAndGet(NEWS_SERVICE_BASE_URL + "/whitelist/check",
                                 caseNewsKey, Boolean.class).
                            thenAccept(getCasesBackgroundResponse -> responseCompletableFuture
-                                .complete(getCasesBackgroundResponse.get()));
+                                .complete(getCasesBackgroundResponse.get()))
+                           .exceptionally(throwable -> fail(responseCompletableFuture, throwable));
 
 
-                });
+                }).exceptionally(throwable -> fail(responseCompletableFuture, throwable));
 
         return responseCompletableFuture;
     }
@@ -99,10 +101,11 @@ public class CaseNewsService {
 
                     okHttpObjectMapper.postAndGet(NEWS_SERVICE_BASE_URL + "/batched", caseNewsKey, BatchNewsResponse.class)
                             .thenAccept(getCasesBackgroundResponse -> responseCompletableFuture
-                                    .complete(getCasesBackgroundResponse.get()));
+                                    .complete(getCasesBackgroundResponse.get()))
+                            .exceptionally(throwable -> fail(responseCompletableFuture, throwable));
 
 
-                });
+                }).exceptionally(throwable -> fail(responseCompletableFuture, throwable));
         return responseCompletableFuture;
     }
 
@@ -121,6 +124,11 @@ public class CaseNewsService {
                     okHttpObjectMapper.post0(NEWS_SERVICE_BASE_URL + "/click",
                              caseNewsKey);
                 });
+    }
+
+    private static <T> Void fail(CompletableFuture<T> future, Throwable throwable) {
+        future.completeExceptionally(throwable);
+        return null;
     }
 
 }
