@@ -70,7 +70,7 @@ public class ChatCategoryListener implements InitListener {
     List<String> filteredWords = new ArrayList<>();
     for (JsonElement filtered : channelData.get("filtered_words").getAsJsonArray()) {
       if (filtered.isJsonObject()) {
-        filteredWords.add(filtered.getAsJsonObject().getAsString());
+        filteredWords.add(filtered.getAsJsonObject().toString());
       } else if (filtered.getAsString() != null) {
         filteredWords.add(filtered.getAsString());
       }
@@ -80,7 +80,7 @@ public class ChatCategoryListener implements InitListener {
     List<String> notIncludedWords = new ArrayList<>();
     for (JsonElement notIncluded : channelData.get("not_included_words").getAsJsonArray()) {
       if (notIncluded.isJsonObject()) {
-        notIncludedWords.add(notIncluded.getAsJsonObject().getAsString());
+        notIncludedWords.add(notIncluded.getAsJsonObject().toString());
       } else if (notIncluded.getAsString() != null) {
         notIncludedWords.add(notIncluded.getAsString());
       }
