@@ -161,9 +161,9 @@ public class KeybindListener implements InitListener {
       }
 
       // A bind without a key passes the check above on its modifiers alone. It reaches here and
-      // then ends all processing without sending anything.
+      // is skipped without sending anything.
       if (autoText.getKeyCode() == null) {
-        return;
+        continue;
       }
       // Every matching bind is processed. Direct binds send at once, so several binds on one key
       // all send.
