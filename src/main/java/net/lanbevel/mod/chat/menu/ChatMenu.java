@@ -66,9 +66,9 @@ public class ChatMenu {
       yOffset =-CHATMENU_REPOSITORY.getSize() * MENU_ELEMENT_HEIGHT - TITLE_HEIGHT;
 
     // When the screen height changes, the anchor moves by the same amount, keeping the menu tied
-    // to the bottom. The stored height starts at 0, so the first frame shifts posY by the full
-    // screen height.
-    if(this.screenHeight != screenHeight){
+    // to the bottom. The stored height starts at 0, so no shift is made until a height has been
+    // stored.
+    if(this.screenHeight != 0 && this.screenHeight != screenHeight){
       posY += screenHeight - this.screenHeight;
     }
 
