@@ -5,6 +5,7 @@ import com.google.inject.Singleton;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.UUID;
 
@@ -62,22 +63,21 @@ public class ScammerOptionListener implements IChatMenuListener {
                   return;
                 }
 
-                File selectedFile = null;
+                byte[] overlayBytes = null;
 
-                try {
-                  // The overlay icon is loaded from the classpath as a file, which only works
-                  // while the resource is a plain file on disk.
-                  selectedFile =
-                      new File(this.getClass()
-                          .getClassLoader()
-                          .getResource(
-                              "assets/lanbevel/textures/profile/icons/trustlist/scammer_overlay.png")
-                          .toURI());
-                } catch (URISyntaxException ignored) {
+                try (InputStream overlayStream = this.getClass()
+                    .getClassLoader()
+                    .getResourceAsStream(
+                        "assets/lanbevel/textures/profile/icons/trustlist/scammer_overlay.png")) {
+                  // The overlay icon is read from the classpath as a stream, which works both
+                  // from a directory and from a packaged archive.
+                  overlayBytes = IOUtils.toByteArray(overlayStream);
+                } catch (IOException e) {
+                  e.printStackTrace();
                 }
 
-                // Stays null when the URI is malformed, and then the entry is skipped.
-                if (selectedFile == null) {
+                // Stays null when the resource cannot be read, and then the entry is skipped.
+                if (overlayBytes == null) {
                   return;
                 }
 
@@ -92,7 +92,7 @@ public class ScammerOptionListener implements IChatMenuListener {
                 THREAD_SAFE_POP_UP.select(popUp);
 
                 // The entry is stored with "N/A" as its third value and the overlay image bytes.
-                SCAMMER_REPOSITORY.add(uniqueId, username, "N/A", convertFileToBytes(selectedFile));
+                SCAMMER_REPOSITORY.add(uniqueId, username, "N/A", overlayBytes);
               }
             });
   }
