@@ -5,6 +5,7 @@ import com.google.inject.Singleton;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.UUID;
 
@@ -63,22 +64,25 @@ public class TrustOptionListener implements IChatMenuListener {
                   return;
                 }
 
-                File selectedFile = null;
+                byte[] iconBytes = null;
 
-                try {
-                  // The trusted overlay icon is read from the classpath through a file path, which
-                  // only works while the resource is a plain file on disk.
-                  selectedFile =
-                      new File(this.getClass()
-                          .getClassLoader()
-                          .getResource(
-                              "assets/lanbevel/textures/profile/icons/trustlist/trusted_overlay.png")
-                          .toURI());
-                } catch (URISyntaxException ignored) {
+                // The trusted overlay icon is read from the classpath as a stream, which works
+                // whether the resource is a plain file on disk or an entry inside a jar.
+                try (InputStream iconStream =
+                    this.getClass()
+                        .getClassLoader()
+                        .getResourceAsStream(
+                            "assets/lanbevel/textures/profile/icons/trustlist/trusted_overlay.png")) {
+                  if (iconStream != null) {
+                    iconBytes = IOUtils.toByteArray(iconStream);
+                  }
+                } catch (IOException e) {
+                  e.printStackTrace();
+                  iconBytes = new byte[0];
                 }
 
-                // A malformed resource URI leaves the file null and ends the action.
-                if (selectedFile == null) {
+                // A missing resource leaves the bytes null and ends the action.
+                if (iconBytes == null) {
                   return;
                 }
 
@@ -98,7 +102,7 @@ public class TrustOptionListener implements IChatMenuListener {
 
                 // The entry is stored under the dashed id with "N/A" as its third value and the
                 // icon bytes, which are empty if reading failed.
-                TRUSTED_REPOSITORY.add(uniqueId, username, "N/A", convertFileToBytes(selectedFile));
+                TRUSTED_REPOSITORY.add(uniqueId, username, "N/A", iconBytes);
               }
             });
   }
