@@ -275,7 +275,7 @@ public abstract class Chat {
             float backgroundRight = x / scale + scaledWidth + 4 / scale;
             // Left unscaled because the hover test below uses screen coordinates, not the scaled
             // matrix space.
-            float backgroundRightHover = x + scaledWidth + 4;
+            float backgroundRightHover = x + width + 4;
 
             // The highlight colour is only used for filters set to highlight in chat; otherwise
             // only the alpha in the top byte gives a black background.
