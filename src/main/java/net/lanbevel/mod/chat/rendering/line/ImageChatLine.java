@@ -34,8 +34,13 @@ public class ImageChatLine implements ChatLine {
     this.updateCounterCreated = updateCounterCreated;
     this.chatLineID = chatLineID;
     this.messageIdentifier = messageIdentifier;
-    // Starting height before any entry is measured; it only grows, during hover lookups.
+    // Starting height before any entry is measured; it then grows to the tallest entry.
     this.maxHeight = 8;
+    for (ImageChatLineEntry entry : entries) {
+      if (maxHeight < entry.getHeight()) {
+        maxHeight = (int) entry.getHeight();
+      }
+    }
   }
 
   @Override
@@ -58,8 +63,7 @@ public class ImageChatLine implements ChatLine {
       currentX += (entry.getWidth() + (entry.isAppendSpaceAfter() ? DRAW_HELPER.getStringWidth(" ")
           : 0)) *
           chatGui.getTheScale();
-      // Raises maxHeight as a side effect, so getHeight reflects only entries checked so far;
-      // entries past the hovered one are not seen.
+      // Raises maxHeight as a side effect if a checked entry is taller than recorded.
       if (maxHeight < entry.getHeight()) {
         maxHeight = (int) entry.getHeight();
       }
