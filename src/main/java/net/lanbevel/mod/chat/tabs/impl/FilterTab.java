@@ -438,7 +438,7 @@ public class FilterTab extends ChatTab {
         MessageFilter filterToDelete = null;
 
         for (Map.Entry<MessageFilter, Vector4d> keybindEntry : this.currentFilterRectangles.entrySet()) {
-          if (this.drawHelper.isInBounds(keybindEntry.getValue(), mouseX, mouseY)) {
+          if (mouseY >= this.topY && this.drawHelper.isInBounds(keybindEntry.getValue(), mouseX, mouseY)) {
             // The trash hit zone starts 15 px from the right edge, minus the scrollbar width when
             // it shows. This matches the icon drawn at leftX + 146 - xOffset, so a click there
             // deletes instead of opening the editor.
