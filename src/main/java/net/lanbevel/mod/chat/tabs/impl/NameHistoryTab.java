@@ -24,11 +24,11 @@ public class NameHistoryTab extends ChatTab {
 
   private final HistoryRepository historyRepository;
 
-  private Scrollbar scrollbar;
+  private volatile Scrollbar scrollbar;
   private ITextField field;
   private IButton searchButton;
   private boolean loading, failed;
-  private List<History> nameHistory = new ArrayList<>();
+  private volatile List<History> nameHistory = new ArrayList<>();
 
   private int fieldX, fieldY, width, offsetHeight;
   private String userName;
@@ -53,6 +53,8 @@ public class NameHistoryTab extends ChatTab {
       final int mouseY,
       final int startX,
       final int endX) {
+    final List<History> nameHistory = this.nameHistory;
+    final Scrollbar scrollbar = this.scrollbar;
     int totalSize = nameHistory.size();
     // Panel height grows with results: 18 px per row, capped at 90 (five rows), or 20 when showing
     // the not-found line. Example: 3 entries give 54.
@@ -319,14 +321,16 @@ public class NameHistoryTab extends ChatTab {
                     .whenComplete(
                         (nameHistory, historyError) -> {
                           if (historyError == null) {
-                            this.nameHistory = nameHistory;
-                            scrollbar = new Scrollbar(width - 6, offsetHeight, 4.0, 90.0);
+                            Scrollbar newScrollbar =
+                                new Scrollbar(width - 6, offsetHeight, 4.0, 90.0);
                             // Total height counts 18 px per row minus the final 2 px gap. Example:
                             // 8 entries give 142.
-                            scrollbar.initScrollbarByTotalHeight(18 * nameHistory.size() - 2);
+                            newScrollbar.initScrollbarByTotalHeight(18 * nameHistory.size() - 2);
+                            scrollbar = newScrollbar;
+                            this.nameHistory = nameHistory;
                           } else {
                             failed = true;
-                            this.nameHistory.clear();
+                            this.nameHistory = new ArrayList<>();
                           }
 
                           loading = false;
@@ -339,7 +343,7 @@ public class NameHistoryTab extends ChatTab {
 
               loading = false;
               failed = true;
-              nameHistory.clear();
+              nameHistory = new ArrayList<>();
 
               searchButton.setEnabled(true);
             });
