@@ -318,7 +318,7 @@ public class ShortcutsTab extends ChatTab {
 
       int xOffset = scrollbar.isVisible() ? 5 : 0;
       for (Map.Entry<Shortcut, Vector4d> shortcutEntry : currentShortcutRectangles.entrySet()) {
-        if (drawHelper.isInBounds(shortcutEntry.getValue(), mouseX, mouseY)) {
+        if (mouseY >= topY && drawHelper.isInBounds(shortcutEntry.getValue(), mouseX, mouseY)) {
           // A hit within the rightmost 15 px of a row (less the scrollbar width) deletes it;
           // anywhere else in the row opens it for editing.
           if (mouseX > leftX + 160 - 15 - xOffset) {
@@ -345,10 +345,22 @@ public class ShortcutsTab extends ChatTab {
         this.shortcutConfig.getShortcuts().remove(shortcutToDelete);
         this.shortcutConfig.saveConfig();
 
+        String commandText = this.commandField.getFieldText();
+        String shortcutText = this.shortcutField.getFieldText();
+        String serverText = this.serverField.getFieldText();
+        boolean serverBound = this.serverBoundCheckBox.isState();
+
         // init already re-inits the scrollbar from the new size; the next call repeats that with
         // the same count.
         this.init(width, height);
         this.scrollbar.initScrollbar(this.shortcutConfig.getShortcuts().size());
+
+        if (this.openedSettings) {
+          this.commandField.setFieldText(commandText);
+          this.shortcutField.setFieldText(shortcutText);
+          this.serverField.setFieldText(serverText);
+          this.serverBoundCheckBox.setState(serverBound);
+        }
       }
     }
 
