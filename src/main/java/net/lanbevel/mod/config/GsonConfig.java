@@ -24,6 +24,7 @@ import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.guice.provider.GsonProvider;
 
 import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
@@ -58,9 +59,9 @@ public abstract class GsonConfig {
                     ? LanbeVel.getInjector().getInstance(Gson.class)
                     : new GsonProvider().get();
 
-    // Before the mod is initialized the logger is null, so load, save and file creation would
-    // throw when they try to log.
-    this.logger = LanbeVel.isInitialized() ? LanbeVel.getInjector().getInstance(Logger.class) : null;
+    // Before the mod is initialized a logger for this class is used, so load, save and file
+    // creation can still log.
+    this.logger = LanbeVel.isInitialized() ? LanbeVel.getInjector().getInstance(Logger.class) : LogManager.getLogger(GsonConfig.class);
   }
 
   public GsonConfig(String configFilePath) {
