@@ -246,7 +246,7 @@ public abstract class Cosmetic {
 
   protected String getOptionValue(ItemOption itemOption, String defaultText) {
     final Object value = itemOption.value();
-    return (String) value;
+    return value instanceof String ? (String) value : defaultText;
   }
 
   /**
