@@ -29,13 +29,13 @@ import net.lanbevel.protocol.item.ItemOption;
 public class CustomRGBNameTagCosmetic extends Cosmetic {
 
   /**
-   * Clears the RGB tag when this cosmetic is absent or not rendering. The guard checks the plain
-   * custom nametag, so nothing is cleared while the plain tag is null.
+   * Clears the RGB tag when this cosmetic is absent or not rendering; the lookup only runs while
+   * an RGB tag is set.
    */
   public static void resetWhileIsNotEnabledCosmetic(IEntityPlayer entityPlayer){
     MysteryUser mysteryUser =
             MYSTERY_USER_REPOSITORY.getUser(entityPlayer.getPlayerGameProfile().getId());
-    if (mysteryUser.getCustomNameTag() != null) {
+    if (mysteryUser.getCustomRgbNameTag() != null) {
       Optional<Cosmetic> optionalCosmetic =
               entityPlayer.getCosmetics().stream()
                       .filter(cosmetic -> cosmetic instanceof CustomRGBNameTagCosmetic)
