@@ -13,13 +13,14 @@ import net.lanbevel.mod.cosmetic.PlayerCosmeticRenderer;
 public class DogTorsoCosmetic extends OBJCosmetic {
 
   /**
-   * Hidden while the chest slot holds armor. entityPlayer is read directly, so it must be non-null
-   * when this runs.
+   * Hidden while the chest slot holds armor. entityPlayer may be null when no player is bound, in
+   * which case the armor check is skipped.
    */
   @Override
   public void render(PlayerCosmeticRenderer playerCosmeticRenderer, float partialTicks,
       float ageInTicks) {
-    if (entityPlayer.getArmorItem(ArmorSlot.CHEST) != null && entityPlayer.getArmorItem(ArmorSlot.CHEST)
+    if (entityPlayer != null && entityPlayer.getArmorItem(ArmorSlot.CHEST) != null
+        && entityPlayer.getArmorItem(ArmorSlot.CHEST)
         .isArmor()) {
       return;
     }
