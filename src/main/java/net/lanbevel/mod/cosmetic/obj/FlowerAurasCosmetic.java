@@ -35,10 +35,10 @@ public class FlowerAurasCosmetic extends OBJCosmetic {
 
     // One degree every 18 ms, a full turn each 6.48 seconds.
     final float rotation = (float) ((System.currentTimeMillis() / 18d) % 360d);
-    // Reads X from the new transform, not the default one, and sets Z to zero.
-    transform.rotate = new float[] {transform.rotate[0], rotation, 0f};
+    // Reads X from the default transform and sets Z to zero.
+    transform.rotate = new float[] {defaultTransform.rotate[0], rotation, 0f};
 
-    transform.translate = new float[] {transform.translate[0], (float) interpolated, transform.translate[2]};
+    transform.translate = new float[] {defaultTransform.translate[0], (float) interpolated, defaultTransform.translate[2]};
 
     return transform;
   }
