@@ -5,7 +5,7 @@ import net.lanbevel.mod.cosmetic.CosmeticInfo;
 /**
  * Cosmetic 718; rendering as a glove comes from GloveCosmetic.
  */
-@CosmeticInfo(nameLocalized = false, name = "Hacker Jetpack", id = 718)
+@CosmeticInfo(nameLocalized = false, name = "Halloween Robot Arm", id = 718)
 public class HalloweenRobotArmCosmetic extends GloveCosmetic {
   @Override
   protected boolean allowRenderAll() {
