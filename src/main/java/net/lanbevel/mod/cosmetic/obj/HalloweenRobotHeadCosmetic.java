@@ -6,7 +6,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 /**
  * Cosmetic 716, drawn as a plain OBJ model and shown with its literal name.
  */
-@CosmeticInfo(nameLocalized = false, name = "Hacker Jetpack", id = 716)
+@CosmeticInfo(nameLocalized = false, name = "Halloween Robot Head", id = 716)
 public class HalloweenRobotHeadCosmetic extends OBJCosmetic {
   @Override
   public String getModelKey(boolean slim) {
