@@ -6,7 +6,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 /**
  * Cosmetic 715, drawn as a plain OBJ model and shown with its literal name.
  */
-@CosmeticInfo(nameLocalized = false, name = "Hacker Jetpack", id = 715)
+@CosmeticInfo(nameLocalized = false, name = "Halloween Robot Torso", id = 715)
 public class HalloweenRobotTorsoCosmetic extends OBJCosmetic {
   @Override
   public String getModelKey(boolean slim) {
