@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.channels.Channels;
@@ -177,7 +178,8 @@ public class RemoteCosmeticService {
                   AssetsInjectionUnit.unzipFolder(modelPath, modelKeyPath);
                   // The zip is deleted once unpacked; only the extracted folder is kept.
                   Files.deleteIfExists(modelPath);
-                } catch (IOException e) {
+                } catch (IOException | UncheckedIOException e) {
+                  cachePath.toFile().delete();
                   throw new RuntimeException(e);
                 }
               }
@@ -194,7 +196,8 @@ public class RemoteCosmeticService {
                         + "/download/", modelPath);
                 AssetsInjectionUnit.unzipFolder(modelPath, parentPath);
                 Files.deleteIfExists(modelPath);
-              } catch (IOException e) {
+              } catch (IOException | UncheckedIOException e) {
+                cachePath.toFile().delete();
                 throw new RuntimeException(e);
               }
             }
@@ -216,8 +219,8 @@ public class RemoteCosmeticService {
   }
 
   /**
-   * Overwrites the target file with the response body; I/O errors are printed, not thrown, so
-   * callers carry on to unzip whatever file exists.
+   * Overwrites the target file with the response body; I/O errors are printed and rethrown
+   * unchecked, so callers do not unzip a missing or partial file.
    */
   public void downloadPath(String targetUrl, Path targetPath) {
 
@@ -240,6 +243,7 @@ public class RemoteCosmeticService {
       }
     } catch (IOException exception) {
       exception.printStackTrace();
+      throw new UncheckedIOException(exception);
     }
 
   }
