@@ -157,6 +157,7 @@ public class EmoteInitializer implements InitListener {
                         try {
                             AssetsInjectionUnit.unzipFolder(emotesZipPath, emotesPath);
                             Files.deleteIfExists(emotesZipPath);
+                            Files.write(versionPath, checksum.getBytes(StandardCharsets.UTF_8));
                         } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
@@ -341,6 +342,7 @@ public class EmoteInitializer implements InitListener {
                                 }
                         );
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 });
     }
