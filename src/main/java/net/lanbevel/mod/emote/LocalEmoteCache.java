@@ -45,8 +45,7 @@ public class LocalEmoteCache {
     }
 
     /**
-     * The returned future never completes if loading fails, because the exception is swallowed;
-     * callers should not wait on it without a timeout.
+     * The returned future completes exceptionally if loading fails.
      */
     public final CompletableFuture<List<EmotePage>> listUserEmotes(final UUID uuid) {
         CompletableFuture<List<EmotePage>> future = new CompletableFuture<>();
@@ -57,8 +56,8 @@ public class LocalEmoteCache {
                 // way.
                 future.complete(emoteLoadingCache.get(uuid,
                         () -> userService.listUserEmotes(uuid).get()));
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                future.completeExceptionally(e);
             }
         });
 
