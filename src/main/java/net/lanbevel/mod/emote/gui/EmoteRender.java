@@ -253,6 +253,7 @@ public final class EmoteRender implements InitListener {
     emoteWheel = null;
     lastOpened = System.currentTimeMillis();
     enabledRender = false;
+    releasedKey = false;
   }
 
   protected final void selectEmote(Emote selectedEmote) {
@@ -369,9 +370,9 @@ public final class EmoteRender implements InitListener {
       // Setting the previous yaw and pitch as well stops the frame from interpolating back toward
       // the position outside the circle.
       entityPlayer.setPrevYaw(centerX);
-      // Only the current pitch is limited to -90..90; the previous pitch gets the unlimited value.
+      // Both the current and the previous pitch are limited to -90..90.
       entityPlayer.setPitch(Math.max(-90.0f, Math.min(90.0f, centerY)));
-      entityPlayer.setPrevPitch(centerY);
+      entityPlayer.setPrevPitch(Math.max(-90.0f, Math.min(90.0f, centerY)));
     }
   }
 
@@ -432,8 +433,7 @@ public final class EmoteRender implements InitListener {
         && modConfig.getOpenEmoteMenuKey() != null
         && event.getKey() == modConfig.getOpenEmoteMenuKey().getValue()) {
       if (releasedKey) {
-        guiFactory.displayGui(null);
-        enabledRender = false;
+        close();
         return;
       }
     }
@@ -476,7 +476,7 @@ public final class EmoteRender implements InitListener {
 
   /**
    * releasedKey becomes true once the menu key is seen up, so the next press closes the wheel
-   * instead of reopening it. close never sets it back to false.
+   * instead of reopening it. close sets it back to false.
    */
   public void onTick() {
     if (!enabledRender) {
