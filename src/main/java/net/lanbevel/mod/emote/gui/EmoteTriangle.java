@@ -19,13 +19,12 @@ import net.lanbevel.mod.font.Fonts;
 public class EmoteTriangle {
 
   /**
-   * Angle limits in degrees per slot index, inclusive at both ends. Slot 1 covers only -120..-70,
-   * so angles from -70 to -60 fall in no slot.
+   * Angle limits in degrees per slot index, inclusive at both ends. Slot 1 covers -120..-60.
    */
   public static final Map<Integer, Vector2f> ANGLE_RANGES =
       new HashMap<Integer, Vector2f>() {
         {
-          put(1, new Vector2f(-120f, -70f));
+          put(1, new Vector2f(-120f, -60f));
           put(2, new Vector2f(-180f, -120f));
           put(3, new Vector2f(120f, 180f));
           put(4, new Vector2f(60f, 120f));
