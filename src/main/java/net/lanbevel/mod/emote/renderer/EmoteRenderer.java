@@ -386,6 +386,9 @@ public class EmoteRenderer implements IEmoteRenderer {
 
       // Only hat is checked; the other layer meshes are assumed to be present whenever hat is.
       if (hat == null) {
+        if (copyFromMatrixStack != null) {
+          event.getMatrixStack().popMatrix();
+        }
         return false;
       }
 
