@@ -22,5 +22,6 @@ public class ClientProduct {
     private int height;
     private int width;
     private String sha1;
+    @Builder.Default
     private int aliasId = -1;
 }
