@@ -82,7 +82,7 @@ public final class GlobalChatPlayerMenu {
 
     // After a resize posY moves by the height change, keeping the menu the same distance from the
     // bottom edge.
-    if (this.screenHeight != screenHeight) {
+    if (this.screenHeight != 0 && this.screenHeight != screenHeight) {
       posY += screenHeight - this.screenHeight;
     }
 
