@@ -374,7 +374,11 @@ public class CaseOpeningGui extends ScaleHelperGui {
       return;
     }
     // The win item is the cart at the scenario's slot, the same one the strip stops on.
-    winItem = caseCarts.get(currentScenario.getCaseItemIndex());
+    winItem =
+        currentScenario.getCaseItemIndex() < caseCarts.size()
+            ? caseCarts.get(currentScenario.getCaseItemIndex())
+            : GlobalItemCaseCartFactory.of(openCaseResponse.getWonItem().getGlobalItem())
+                .createCaseCart();
     winItem.initialize();
 
     showWinTime = System.currentTimeMillis();
