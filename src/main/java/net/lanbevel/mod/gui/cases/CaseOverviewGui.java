@@ -608,8 +608,13 @@ public class CaseOverviewGui extends ScaleHelperGui {
 
   @Override
   protected void guiClosed() {
-    // Only this pool is shut down. The cart-building pool and the base worker keep their threads.
+    // All pools are shut down. The cart-building pool is shut down from the base worker, after
+    // any pending loading task has submitted its work.
     EXECUTOR_SERVICE.shutdown();
+    if (!baseWorker.isShutdown()) {
+      baseWorker.execute(executorService::shutdown);
+      baseWorker.shutdown();
+    }
   }
 
   public void setPopUp(PopUp popUp) {
