@@ -143,7 +143,8 @@ public final class EmoteElement {
     }
 
     // Stop the emote of the previously hovered element
-    if (emoteElements.lastHoveredElement() != null && emoteElements.lastHoveredElement() != this) {
+    if (emoteElements.lastHoveredElement() != null && emoteElements.lastHoveredElement() != this
+        && emoteElements.lastHoveredElement().dummyEntityPlayer != null) {
       // Clearing the emote on the old element stops its preview, so only the element under the
       // cursor keeps animating.
       emoteElements.lastHoveredElement().dummyEntityPlayer.getEmoteRenderer()
