@@ -410,7 +410,7 @@ public class EmoteSettingsGui extends Gui {
     // The page section exists only after the asynchronous wheel fetch has finished. Until then the
     // wheel is not drawn.
     if (pageSectionElement != null) {
-      pageSectionElement.draw(mouseX, mouseY);
+      pageSectionElement.draw(this.mouseX, this.mouseY);
 
       emoteWheel.draw(
           (int) scaleHelper.calculateMouseX(mouseX), (int) scaleHelper.calculateMouseY(mouseY));
