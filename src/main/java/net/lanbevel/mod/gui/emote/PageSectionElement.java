@@ -100,7 +100,7 @@ public final class PageSectionElement {
 
     if (emoteWheel.getCurrentPage() == emoteWheel.getTotalPages()) {
       this.nextButton.setEnabled(false);
-      this.leftButton.setEnabled(true);
+      this.leftButton.setEnabled(emoteWheel.getCurrentPage() > 1);
     }
 
     // Re-enables next once more pages exist than the current one, for example after an emote is
