@@ -436,6 +436,9 @@ public class NewInventoryGui extends ScaleHelperGui {
     if (this.loaded.size() != globalItemEntries.size() || this.finishedLoading.getAndSet(true)) {
       return;
     }
+    // Every entry task has run by now and contents load once per instance, so the pool can wind
+    // down.
+    this.globalItemEntryExecutor.shutdown();
 
     this.caseService.caseEntries().thenAcceptAsync(defaultCases -> {
       this.defaultCases = defaultCases;
