@@ -363,7 +363,7 @@ public class CartSelectionComponent {
     }
 
     public void drawHover(int mouseX, int mouseY) {
-        if (dataToDraw != null) {
+        if (dataToDraw != null && cartsPerRow != 0) {
             for (int i = 0; i < dataToDraw.size(); i++) {
                 int col = i % cartsPerRow, row = i / cartsPerRow;
 
@@ -432,7 +432,7 @@ public class CartSelectionComponent {
      */
     public void tick() {
         int i = 0;
-        if (dataToDraw == null) {
+        if (dataToDraw == null || cartsPerRow == 0) {
             return;
         }
 
@@ -499,7 +499,7 @@ public class CartSelectionComponent {
 
         CaseCart hoveredCart = null;
 
-        for (int i = 0; i < dataToDraw.size(); i++) {
+        for (int i = 0; cartsPerRow != 0 && i < dataToDraw.size(); i++) {
             int col = i % cartsPerRow, row = i / cartsPerRow;
 
             float height = cartHeight;
