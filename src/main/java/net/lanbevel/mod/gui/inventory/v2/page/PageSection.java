@@ -61,9 +61,9 @@ public class PageSection {
    * @param name of the global item
    */
   public void removeItem(String name) {
-    // Assumes every item carries a non-null global item with a non-null name; case items without
-    // one would throw here.
-    items.removeIf(item -> item.getGlobalItem().getName().equals(name));
+    // Items without a global item or without a name (case items carry an empty global item) are
+    // skipped.
+    items.removeIf(item -> item.getGlobalItem() != null && name.equals(item.getGlobalItem().getName()));
   }
 
 }
