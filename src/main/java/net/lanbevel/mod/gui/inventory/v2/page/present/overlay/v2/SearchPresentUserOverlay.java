@@ -187,7 +187,8 @@ public class SearchPresentUserOverlay extends ScaleHelperGuiOverlay {
             .width(entrySize)
             .height(entrySize).build();
 
-        boolean isHovered = this.drawHelper.isInBounds(entry, mouseX, mouseY);
+        boolean isHovered = this.drawHelper.isInBounds(entry, mouseX, mouseY)
+            && mouseY >= this.position.top() + 45f && mouseY <= this.position.bottom() - 5f;
 
         this.drawHelper.drawRoundedRect(
             entry,
