@@ -204,8 +204,8 @@ public class InventoryPreviewComponent {
 
   public void mouseScrolled(int mouseX, int mouseY, double mouseDeltaY) {
     if (!this.drawHelper.isInBounds(this.previewCuboid, mouseX, mouseY)) return;
-    // Unlike mouseClicked there is no null check, so this relies on a draw having already set
-    // previewPositionCuboid.
+    // As in mouseClicked, scrolls before a draw has set previewPositionCuboid are ignored.
+    if (this.previewPositionCuboid == null) return;
     if (!this.drawHelper.isInBounds(this.previewPositionCuboid, mouseX, mouseY)) return;
     this.playerPreview.mouseScrolled(mouseX, mouseY, mouseDeltaY);
   }
