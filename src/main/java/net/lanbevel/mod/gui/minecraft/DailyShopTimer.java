@@ -40,9 +40,9 @@ public class DailyShopTimer {
   public void init(IMinecraftScreen minecraftScreen) {
     this.minecraftScreen = minecraftScreen;
     this.clicked = false;
-    // Midnight tomorrow in local wall-clock time, minus one hour, then read as UTC, so the target
-    // instant depends on the system time zone.
-    LocalDateTime targetDate = LocalDateTime.now().plusDays(1).withHour(0).withSecond(0).withMinute(0).minusHours(1);
+    // The next instant that is one hour before midnight UTC, computed in UTC so the target instant
+    // does not depend on the system time zone.
+    LocalDateTime targetDate = LocalDateTime.now(ZoneOffset.UTC).plusHours(1).plusDays(1).withHour(0).withSecond(0).withMinute(0).minusHours(1);
     this.targetDate = targetDate.toInstant(ZoneOffset.UTC).toEpochMilli();
   }
 
@@ -62,7 +62,7 @@ public class DailyShopTimer {
     // Once the target has passed, it moves forward to the next reset so the countdown never shows
     // a negative value.
     if (timedistance <= 0) {
-      LocalDateTime tt = LocalDateTime.now().plusDays(1).withHour(0).withSecond(0).withMinute(0).minusHours(1);
+      LocalDateTime tt = LocalDateTime.now(ZoneOffset.UTC).plusHours(1).plusDays(1).withHour(0).withSecond(0).withMinute(0).minusHours(1);
 
       this.targetDate = tt.toInstant(ZoneOffset.UTC).toEpochMilli();
       timedistance = this.targetDate - System.currentTimeMillis();
