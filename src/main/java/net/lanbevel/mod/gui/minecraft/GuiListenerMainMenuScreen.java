@@ -531,6 +531,7 @@ public class GuiListenerMainMenuScreen implements IGuiListener, IMainMenu {
    */
   private void initializeCaseCartsToRender() {
     this.loadedToRender = true;
+    this.caseCartsToRender.clear();
 
     CaseCart allayPet = CaseCart.newBuilder()
         .withName("Rich Giant (3x)")
