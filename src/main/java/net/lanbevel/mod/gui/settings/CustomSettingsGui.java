@@ -29,7 +29,7 @@ public class CustomSettingsGui extends SettingsGui {
     this.settingsLeft = this.getWidth() / 2 - 125;
     this.settingsRight = this.getWidth() / 2 + 125;
     this.settingsTop = paddingTop;
-    this.settingsBottom = this.getHeight() - PADDING_BOTTOM;
+    this.settingsBottom = this.getHeight() - paddingBottom;
 
     // Adds a second back button at the same spot as the one the base class adds for screens
     // without a last screen.
