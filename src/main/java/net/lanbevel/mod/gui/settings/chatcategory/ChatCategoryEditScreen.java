@@ -67,7 +67,7 @@ public class ChatCategoryEditScreen extends SettingsScreen {
     components.add(new BigTextFieldComponent(messageRepository.find("name") + ":",
         messageRepository.find("standard-placeholder"),
         20,
-        category != null ? category.getName() : "",
+        name != null ? name : "",
         name -> this.name = name));
 
     components.add(
@@ -107,7 +107,7 @@ public class ChatCategoryEditScreen extends SettingsScreen {
     components.add(new BigTextFieldComponent("",
         messageRepository.find("standard-placeholder"),
         20,
-        category != null ? category.getContentPrefix() : "",
+        contentPrefix != null ? contentPrefix : "",
         contentPrefix -> this.contentPrefix = contentPrefix));
   }
 
