@@ -118,9 +118,9 @@ public class QuickJoinSettingsComponent extends SettingsComponent {
       if (drawHelper.isInBounds(servercardLeft, servercardBottom - cardHeight,
               servercardLeft + cardWidth, servercardBottom, mouse.getX(), mouse.getY())) {
         this.drawServercardSelected(renderData, servercardLeft, servercardBottom, servercardLeft + cardWidth, servercardBottom - cardHeight, false);
-        // Hover selection is looked up again by server address, so with duplicate addresses the
-        // first matching entry is selected.
-        this.selectedEntry = this.getQuickJoinEntry(tempEntry.getServer());
+        // Hover selection keeps the hovered entry itself; only its server data is looked up by
+        // address.
+        this.selectedEntry = tempEntry;
         this.selectedServerData = this.getServerData(tempEntry.getServer());
       } else {
         this.drawServercard(renderData, servercardLeft, servercardBottom, servercardLeft + cardWidth, servercardBottom - cardHeight, false);
