@@ -72,8 +72,7 @@ public class SlimDropdownComponent extends TextIconComponent implements Dropdown
     // scale with currentScale().
     dropDownMenu.draw(renderData.getRight() - (5 + width) * currentScale(),
         renderData.getY() + (renderData.getHeight() / 2.0F - 8 * currentScale()),
-        renderData.getRight() - 5 * currentScale(), renderData.getSettingsTop()
-            + ((renderData.getSettingsBottom() - renderData.getSettingsTop()) * currentScale()),
+        renderData.getRight() - 5 * currentScale(), renderData.getSettingsBottom(),
         renderData.getMouseX(), renderData.getMouseY(), currentScale());
   }
 
