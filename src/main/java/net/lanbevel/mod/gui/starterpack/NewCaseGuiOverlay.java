@@ -112,6 +112,7 @@ public class NewCaseGuiOverlay extends ScaleHelperMinecraftScreenOverlay {
 
   @Override
   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+    if (this.cuboid == null) return;
     this.drawBackground();
 
     // The image is inset 17 on each side, 19 from the top to clear the title bar, and 30 from the
