@@ -242,7 +242,7 @@ public class StarterpackGuiOverlay extends ScaleHelperMinecraftScreenOverlay {
 
             // Close is enabled only on the last page, given by a 0-based index checked against a
             // fixed number.
-            closeButton.setEnabled(currentPage == 2);
+            closeButton.setEnabled(currentPage == 1);
         }else{
             Page selectedPage = pageContext.getSelectedPage();
             int currentPage = pageContext.getPages().indexOf(selectedPage); //0-indexed..
