@@ -98,7 +98,7 @@ public final class StickerPageSectionElement {
 
     if (stickerWheel.getCurrentPage() == stickerWheel.getTotalPages()) {
       nextButton.setEnabled(false);
-      leftButton.setEnabled(true);
+      leftButton.setEnabled(stickerWheel.getCurrentPage() != 1);
     }
 
     // This turns next back on once a page after the current one exists, for example when the total
