@@ -61,7 +61,7 @@ public class TeamspeakMainArea {
     this.infoScrollbar = null;
     // Splits the area: the info panel starts two thirds of the way across. For example, x=0 and
     // width=300 gives infoStartX=200.
-    this.infoStartX = (width - x) / 3 * 2 + x;
+    this.infoStartX = width / 3 * 2 + x;
     this.channelView.init(x, y, this.infoStartX - x, height, this.infoStartX - 5, listener);
   }
 
