@@ -222,7 +222,7 @@ public class TeamspeakChatArea {
       for (String lineToRender :
           this.drawHelper.listFormattedStringToWidth(
               chatLine.formatMessage(tabToDisplay, selectedTab), this.width - 5)) {
-        this.drawHelper.drawString(lineToRender, TAB_PADDING + 2, y, -1);
+        this.drawHelper.drawString(lineToRender, this.x + TAB_PADDING + 2, y, -1);
         y += 10;
       }
     }
