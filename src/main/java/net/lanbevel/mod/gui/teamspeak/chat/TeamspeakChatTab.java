@@ -50,7 +50,7 @@ public class TeamspeakChatTab {
           return "";
         }
         Optional<TeamspeakChannel> currentChannel =
-            Optional.of(serverTab.getChannel(serverTab.getOwnClient().getChannelId()));
+            Optional.ofNullable(serverTab.getChannel(serverTab.getOwnClient().getChannelId()));
         return currentChannel.map(TeamspeakChannel::getFormattedName).orElse("");
       case PRIVATE:
         TeamspeakClient teamspeakClient = serverTab.getClient(this.clientId).orElse(null);
