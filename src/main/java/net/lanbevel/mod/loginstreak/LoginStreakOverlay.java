@@ -459,9 +459,8 @@ public final class LoginStreakOverlay extends TitleOverlay {
       }
     }
 
-    // The near-right slot needs index +2 to exist, not only +1, so the last reward never appears
-    // in this slot.
-    if (this.selectedRewardIndex + 2 < rewardInfoList.size()) { // 1 track to right
+    // The near-right slot is drawn whenever index +1 exists.
+    if (this.selectedRewardIndex + 1 < rewardInfoList.size()) { // 1 track to right
 
       super.addWidget(
           new LoginStreakRewardWidget(
@@ -492,7 +491,7 @@ public final class LoginStreakOverlay extends TitleOverlay {
                 rewardInfoList.get(this.selectedRewardIndex));
       }
 
-      if (this.selectedRewardIndex + 3 < rewardInfoList.size()) { //2 tracks to right
+      if (this.selectedRewardIndex + 2 < rewardInfoList.size()) { //2 tracks to right
 
         if (this.selectedRewardIndex == -1) {
           // With selection -1 the reward at +1 is index 0, so this matches the general case.
@@ -513,7 +512,7 @@ public final class LoginStreakOverlay extends TitleOverlay {
 
     }
 
-    if (this.selectedRewardIndex + 3 < rewardInfoList.size()) {
+    if (this.selectedRewardIndex + 2 < rewardInfoList.size()) {
 
       super.addWidget(
           new LoginStreakRewardWidget(
