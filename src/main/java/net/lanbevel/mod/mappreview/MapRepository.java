@@ -25,10 +25,9 @@ public class MapRepository implements InitListener {
   public Map getMap(IMapData mapData) {
     if (mapData == null) return null;
 
-    // createMap runs on every call, even when the name is cached; only the first Map per name is
+    // createMap runs only when the name is not yet cached; only the first Map per name is
     // kept.
-    mapCache.putIfAbsent(mapData.getMapName(), mapFactory.createMap(mapData));
-    return mapCache.get(mapData.getMapName());
+    return mapCache.computeIfAbsent(mapData.getMapName(), name -> mapFactory.createMap(mapData));
   }
 
   /**
