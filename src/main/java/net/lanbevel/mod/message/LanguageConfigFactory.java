@@ -3,9 +3,9 @@ package net.lanbevel.mod.message;
 import com.google.gson.Gson;
 import com.google.inject.Inject;
 
-import java.io.File;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -25,9 +25,9 @@ public class LanguageConfigFactory {
       URL url =
           MessageRepository.class.getClassLoader().getResource("assets/lanbevel/lang/lang_config.json");
 
-      // Resolving the resource as a File only works when it is on disk; inside a jar, or when the
-      // URL is null, this throws and the hardcoded defaults are used.
-      try (FileReader fileReader = new FileReader(new File(url.toURI()))) {
+      // The resource is read as a stream, so it works both on disk and inside a jar; when the
+      // URL is null or reading fails, the hardcoded defaults are used.
+      try (InputStreamReader fileReader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
         languageConfig = gson.fromJson(fileReader, LanguageConfig.class);
       } catch (Exception e) {
         // Fallback config: en_EN default, de_DE and en_EN loaded, no associations.
