@@ -78,7 +78,7 @@ public abstract class MixinMatrixStack implements MatrixStack {
     org.joml.Matrix4f mcMatrix = method_23760().method_23761();
     // Writes the top matrix into the buffer; rewind resets the position so GL reads all 16 values
     // from the start.
-    mcMatrix.set(MATRIX_BUFFER);
+    mcMatrix.get(MATRIX_BUFFER);
     MATRIX_BUFFER.rewind();
     GL11.glLoadMatrixf(MATRIX_BUFFER);
   }
