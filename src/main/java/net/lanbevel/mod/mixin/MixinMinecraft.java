@@ -179,7 +179,8 @@ public abstract class MixinMinecraft extends class_4093<Runnable>
       class_3298 resource =
           this.field_1745.method_14486(
                   resourceLocation.toMcResourceLocation(class_2960.class))
-              .get();
+              .orElse(null);
+      if (resource == null) return null;
       return resource.method_14482();
     } catch (IOException e) {
       e.printStackTrace();
