@@ -27,8 +27,8 @@ public class MixinTranslatableComponent implements ChatComponent {
 
   @Override
   public String getFormatted() {
-    // Unlike getOriginalComponent there is no fallback here; it throws if no original was set.
-    return this.originalComponent.toString();
+    // Falls back to this component when no original was set, like getOriginalComponent.
+    return this.getOriginalComponent().toString();
   }
 
   @Override
