@@ -248,7 +248,7 @@ public abstract class MixinEntity implements IEntity {
     }
 
     // Misses and entity hits are not block hits; both yield null.
-    if (!(result instanceof class_3965)) {
+    if (!(result instanceof class_3965) || result.method_17783() == class_239.class_240.field_1333) {
       return null;
     }
 
