@@ -144,8 +144,8 @@ public abstract class MixinPlayerEntity extends class_1309 implements IEntityPla
       return null;
     }
 
-    // Chooses the skin type from the profile UUID, not from the downloaded skin.
-    return class_1068.method_4648(method_7334().getId()).comp_1629().method_52856();
+    // Chooses the skin type from the player's actual skin data.
+    return ((class_742) (Object) this).method_52814().comp_1629().method_52856();
   }
 
   @Override
