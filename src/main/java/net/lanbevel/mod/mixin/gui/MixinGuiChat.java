@@ -236,7 +236,7 @@ public abstract class MixinGuiChat extends class_437 implements IMinecraftScreen
         // The open tab gets the scroll first; if it consumes it, neither the suggestions nor the
         // chat history move.
         if (mouseDeltaY != 0 && this.chatTabHandler.getCurrentTab() != null) {
-            if (this.chatTabHandler.getCurrentTab().mouseScrolled((int) mouseX, (int) mouseY, mouseDeltaY)) {
+            if (this.chatTabHandler.getCurrentTab().mouseScrolled((int) idk, (int) mouseX, mouseDeltaY)) {
                 cir.setReturnValue(true);
                 return;
             }
