@@ -3,6 +3,8 @@ package net.lanbevel.mod.mixin.gui;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
+import net.minecraft.class_357;
+import net.minecraft.class_4185;
 import net.minecraft.class_5676;
 import net.lanbevel.api.gui.elements.button.DefaultModButton;
 import net.lanbevel.mod.gui.element.ModSliderRenderer;
@@ -32,16 +34,16 @@ public abstract class MixinWidget {
         cancellable = true
     )
     public void injectRenderButton(class_332 guiGraphics, int mouseXIn, int mouseYIn, float partialTicks, CallbackInfo callbackInfo){
-        // The instanceof check passes for every target, so vanilla widget rendering is always
-        // cancelled below.
-        if(!((Object) this instanceof class_339)){
+        // Vanilla rendering is cancelled below only for buttons and sliders; other widgets keep
+        // their vanilla rendering.
+        if(!((Object) this instanceof class_4185 || (Object) this instanceof class_5676 || (Object) this instanceof class_357)){
             return;
         }
 
         callbackInfo.cancel();
-        // Widgets of this type are drawn as a mod button with the same message and bounds; all
-        // other widgets are drawn as a slider, whatever kind they are.
-        if((Object) this instanceof class_5676) {
+        // Button widgets are drawn as a mod button with the same message and bounds; sliders
+        // are drawn as a mod slider.
+        if((Object) this instanceof class_4185 || (Object) this instanceof class_5676) {
             // A new button is built on every frame, and its action does nothing, so clicks are
             // still handled by the vanilla widget.
             DefaultModButton modButton = new DefaultModButton(
