@@ -123,6 +123,9 @@ public abstract class MixinContainerScreen {
     class_2487 owner = stack.method_7911("SkullOwner");
     if (stack.method_31574(class_1802.field_8575) && owner != null) {
       GameProfile profile = class_2512.method_10683(owner);
+      if (profile == null) {
+        return;
+      }
       Property textures = Iterables.getFirst(profile.getProperties().get("textures"), null);
       HeadTooltipRenderEvent event = new HeadTooltipRenderEvent(matrixStack, (IItemStack) (Object) stack,
           (IMinecraftScreen) this, x, y,
