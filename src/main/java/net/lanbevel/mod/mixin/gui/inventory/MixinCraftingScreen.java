@@ -50,18 +50,18 @@ public abstract class MixinCraftingScreen extends class_465<class_1707> {
       mouseX = inventoryScaleHelper.calculateMouseX(mouseX);
       mouseY = inventoryScaleHelper.calculateMouseY(mouseY);
     }
-    // Unlike the base screen, the bounds here use field_22789 and field_22790 rather than the
-    // container size fields.
+    // The bounds here use the container size fields field_2792 and field_2779.
     boolean flag =
         mouseX < guiLeftIn
             || mouseY < guiTopIn
-            || mouseX >= guiLeftIn + field_22789
-            || mouseY >= guiTopIn + field_22790;
+            || mouseX >= guiLeftIn + this.field_2792
+            || mouseY >= guiTopIn + this.field_2779;
     // The click counts as outside only if field_2880 also reports it as outside and the bounds
     // test agrees.
     callbackInfoReturnable.setReturnValue(
         this.field_2880.method_2598(
-            mouseX, mouseY, this.field_2776, this.field_2800, field_22789, field_22790, mouseButton)
+            mouseX, mouseY, this.field_2776, this.field_2800, this.field_2792, this.field_2779,
+            mouseButton)
             && flag);
   }
 
@@ -72,6 +72,8 @@ public abstract class MixinCraftingScreen extends class_465<class_1707> {
   @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
   public void injectMouseClick(
       double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> callbackInfoReturnable) {
+    final double rawMouseX = mouseX;
+    final double rawMouseY = mouseY;
     InventoryScaleHelper inventoryScaleHelper =
         ((IMinecraftScreen) this).getInventoryScaleHelper();
 
@@ -87,10 +89,10 @@ public abstract class MixinCraftingScreen extends class_465<class_1707> {
       callbackInfoReturnable.setReturnValue(true);
       return;
     }
-    // Passes the mapped coordinates to the superclass handler, so slot clicks see the same scaled
-    // positions.
+    // Passes the original coordinates to the superclass handler, which maps them itself for its
+    // slot search and outside check.
     callbackInfoReturnable.setReturnValue(
         this.field_2877 && this.field_2880.method_2605()
-            || super.method_25402(mouseX, mouseY, button));
+            || super.method_25402(rawMouseX, rawMouseY, button));
   }
 }
