@@ -22,6 +22,7 @@ import net.lanbevel.mod.version_specific.model.ModModelRenderer;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Mutable;
 import org.spongepowered.asm.mixin.Shadow;
 
 @Mixin(value = net.minecraft.class_630.class, priority = 90)
@@ -38,7 +39,7 @@ public abstract class MixinModelRenderer implements ModelRenderer, ModModelRende
 
   @Shadow protected abstract void method_22702(class_4587.class_4665 matrixNormalIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha);
 
-  @Shadow @Final private List<class_630.class_628> field_3663;
+  @Shadow @Mutable @Final private List<class_630.class_628> field_3663;
   @Shadow public float field_3657;
   @Shadow public float field_3656;
   @Shadow public float field_3655;
