@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 public abstract class class_1657 extends class_1309 {
   private final GameProfile field_7507;
+  private final class_1937 world;
   protected class_1702 field_7493 = new class_1702();
   private final class_1656 field_7503 = new class_1656();
   public float field_7483;
@@ -15,7 +16,7 @@ public abstract class class_1657 extends class_1309 {
   public double field_7521;
   public double field_7522;
   public double field_7524;
-  public class_1657(class_1937 world, GameProfile profile) { super(null, world); this.field_7507 = profile; }
+  public class_1657(class_1937 world, GameProfile profile) { super(null, world); this.world = world; this.field_7507 = profile; }
   public boolean method_7325() { return false; }
   /** The skin's parts are all shown, as the game's options have them by default. */
   public boolean method_7348(class_1664 modelPart) { return true; }
@@ -26,7 +27,8 @@ public abstract class class_1657 extends class_1309 {
   public float method_51152() { return 2.3F; }
   /** The player's name, as the game shows it over the player. */
   public class_2561 method_5476() { return class_2561.method_43470(method_7334().getName()); }
-  public class_269 method_7327() { return null; }
+  /** The scoreboard of the player's world, as in the game. */
+  public class_269 method_7327() { return world.method_8428(); }
   public class_1661 method_31548() { return null; }
   public void tick() {}
 }

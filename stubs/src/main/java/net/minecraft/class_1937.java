@@ -10,4 +10,5 @@ public abstract class class_1937 {
   public class_2586 method_8321(class_2338 blockPos) { return null; }
   public List<? extends class_1657> method_18456() { return List.of(); }
   public boolean method_8477(class_2338 pos) { return false; }
+  public abstract class_269 method_8428();
 }

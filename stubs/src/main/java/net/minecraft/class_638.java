@@ -48,7 +48,9 @@ public class class_638 extends class_1937 {
   }
   public class_5321<class_1937> method_27983() { return dimension; }
   public class_5455 method_30349() { return registries; }
-  public class_269 method_8428() { return null; }
+  /** The world's scoreboard, empty on the stand-in server: no objective is shown. */
+  private final class_269 scoreboard = new class_269();
+  public class_269 method_8428() { return scoreboard; }
   public class_1297 method_8469(int id) { return null; }
   public long method_8510() { return 0; }
   public void method_8486(double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch, boolean useDistance) {}

@@ -92,7 +92,7 @@ public abstract class MixinLivingRenderer<T extends class_1309, M extends class_
       callbackInfo.setReturnValue(class_310.method_1498()
           && (entity != minecraft.method_1560() || modConfig.isShowName())
           && canSee
-          && !entity.method_5685().isEmpty());
+          && entity.method_5685().isEmpty());
     }
   }
 }
