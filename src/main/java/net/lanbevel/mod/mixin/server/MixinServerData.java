@@ -62,13 +62,16 @@ public abstract class MixinServerData implements IServerData {
     }
 
     StringBuilder stringBuilder = new StringBuilder();
-    // Text with no legacy section-sign codes is rebuilt from its siblings, prefixing each with its
-    // style as formatted text; text that already holds codes is returned as is.
+    // Text with no legacy section-sign codes is rebuilt from its styled segments, prefixing each
+    // with its style as formatted text; text that already holds codes is returned as is.
     if (!field_3757.getString().contains("§")) {
-      for (class_2561 sibling : field_3757.method_10855()) {
-        stringBuilder.append(StyleFormatter.formatStyle(sibling.method_10866()));
-        stringBuilder.append(sibling.getString());
-      }
+      field_3757.method_27658(
+          (style, s) -> {
+            stringBuilder.append(StyleFormatter.formatStyle(style));
+            stringBuilder.append(s);
+            return Optional.empty();
+          },
+          class_2583.field_24360);
       return stringBuilder.toString();
     }
     return field_3757.getString();
