@@ -389,6 +389,7 @@ public class ModuleMovementGui extends ScaleHelperGui {
           moduleController.disableModule(module);
         }
         updateDisabledModules();
+        computeModuleGuiListeners();
       }
     }
 
