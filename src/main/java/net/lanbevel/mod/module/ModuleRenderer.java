@@ -204,6 +204,7 @@ public class ModuleRenderer {
     private double drawChildModule(Module parentModule, String parentName, boolean isExample, boolean forIngame, float globalScale,
                                    double x, double y, boolean rightBound, double rightBoundX, ModulePreviewRenderer modulePreviewRenderer,
                                    double screenLeftX, double screenTopY, double screenRightX, double screenBottomY) {
+        boolean matrixPushed = false;
         try {
             Module parentModuleBeforeExample = parentModule;
             // Preview modules are drawn before the real children, directly below the parent. A
@@ -230,6 +231,7 @@ public class ModuleRenderer {
             float scale = parentModule.getScale(globalScale);
 
             getGlUtil().pushMatrix();
+            matrixPushed = true;
             getGlUtil().scale(scale, scale, scale);
 
             if (!isExample) {
@@ -271,6 +273,7 @@ public class ModuleRenderer {
             }
 
             getGlUtil().popMatrix();
+            matrixPushed = false;
 
             // A preview draws only itself and does not follow the child chain.
             if (isExample) {
@@ -280,7 +283,11 @@ public class ModuleRenderer {
             return drawChildModule(parentModule, parentModule.getName(), false, forIngame, globalScale, x, y, rightBound,
                     rightBoundX, modulePreviewRenderer, screenLeftX, screenTopY, screenRightX, screenBottomY);
         } catch (Throwable e) {
-            return 0;
+            e.printStackTrace();
+            if (matrixPushed) {
+                getGlUtil().popMatrix();
+            }
+            return y;
         }
     }
 
