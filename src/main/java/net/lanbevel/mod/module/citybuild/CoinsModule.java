@@ -48,6 +48,8 @@ public class CoinsModule extends SimpleKeyValueModule {
       if (player.getServerIp() != null) {
         currentServerIp = player.getServerIp();
       }
+    } else if (currentServerIp.equals("")) {
+      currentServerIp = player.getServerIp();
     }
 
     final long coins = coinsListener.getCoins();
