@@ -34,6 +34,8 @@ public class RedstoneStatusModule extends SimpleKeyValueModule {
       if (player.getServerIp() != null) {
         currentServerIp = player.getServerIp();
       }
+    } else if (currentServerIp.equals("")) {
+      currentServerIp = player.getServerIp();
     }
     final int currentStatus = redstoneStatusListener.getCurrentStatus();
     // -1 is unknown, 0 enabled, 1 restricted, and any other value disabled.
