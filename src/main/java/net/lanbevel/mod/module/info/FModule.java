@@ -44,13 +44,13 @@ public class FModule extends SimpleKeyValueModule {
         if (f <= 0) {
             f += 360;
         }
-        // Dividing by 8 then 11 is dividing by 88, then rounding to one decimal; e.g. 270 gives
-        // 3.068 and then 3.1.
-        f /= 8;
-        f /= 11;
+        // Dividing by 9 then 10 is dividing by 90, then rounding to one decimal; e.g. 270 gives
+        // 3.0.
+        f /= 9;
+        f /= 10;
         f = Math.round(f * 10.0) / 10.0;
 
-        // Yaw near 360 rounds to 4.0 or more, e.g. 355/88 rounds to 4.0, and that is folded back
+        // Yaw near 360 rounds to 4.0 or more, e.g. 357/90 rounds to 4.0, and that is folded back
         // to 0.
         if (f >= 4) f = 0;
         return f;
