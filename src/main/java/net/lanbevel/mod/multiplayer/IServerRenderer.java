@@ -65,7 +65,7 @@ public interface IServerRenderer {
         // Right-aligned 15 units from the right edge using the full string width, so the three
         // parts line up with the single-string layout.
         float leftPosition = right - 15 - drawHelper.getStringWidth(info);
-        String[] playerInfos = info.split("/");
+        String[] playerInfos = info.split("/", -1);
         String currentCount = playerInfos[0];
         String maximalCount = playerInfos[1];
 
@@ -164,7 +164,7 @@ public interface IServerRenderer {
       boolean rendered = false;
       if (info.contains("/") && Strings.countCharacterCountInString(info, '/') == 1) {
         float leftPosition = right - 15 - drawHelper.getStringWidth(info);
-        String[] playerInfos = info.split("/");
+        String[] playerInfos = info.split("/", -1);
         String currentCount = playerInfos[0];
         String maximalCount = playerInfos[1];
 
