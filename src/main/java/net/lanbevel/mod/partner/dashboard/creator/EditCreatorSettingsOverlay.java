@@ -273,7 +273,7 @@ public class EditCreatorSettingsOverlay extends ScaleHelperGuiOverlay {
     this.nextButton.setEnabled(renderContext.checkCanBeVisitNextPage());
 
     if (!nextButton.isEnabled()) {
-      this.applyButton.setEnabled(renderContext.canGoToNextStep() && renderContext.actualStep() instanceof OnlySocialMediaStep);
+      this.applyButton.setEnabled(alwaysSave || (renderContext.canGoToNextStep() && renderContext.actualStep() instanceof OnlySocialMediaStep));
       return;
     }
 
