@@ -115,15 +115,19 @@ public class TutorialOverlay extends ScaleHelperGuiOverlay {
         applyButtonWidth,
         18.0F,
         button -> {
-          // The overlay is switched right away without waiting for the request; the consumer runs
-          // only once the request completes.
+          // The finished overlay is shown and the consumer runs only once the request completes
+          // successfully; on failure the form stays open so applying can be retried.
           this.partnerService.createApplication(this.application)
               .thenAccept(unused -> {
+                gui.setCurrentOverlay(new ApplicationFinishedOverlay());
                 if (this.applyConsumer != null) {
                   this.applyConsumer.accept(null);
                 }
+              })
+              .exceptionally(throwable -> {
+                throwable.printStackTrace();
+                return null;
               });
-          gui.setCurrentOverlay(new ApplicationFinishedOverlay());
         }
     ));
     this.applyButton.setEnabled(false);

@@ -88,8 +88,8 @@ public final class PartnerService {
   public CompletableFuture<Void> createApplication(Application application) {
     // Runs once the session id resolves; a null session skips the request silently and the future
     // still completes normally.
-    return userService.getSessionId().thenAcceptAsync(uniqueId -> {
-      if(uniqueId == null) return;
+    return userService.getSessionId().thenComposeAsync(uniqueId -> {
+      if(uniqueId == null) return CompletableFuture.completedFuture(null);
 
       CreateApplicationRequest createApplicationRequest = CreateApplicationRequest.builder()
           .session(uniqueId.toString())
@@ -98,8 +98,8 @@ public final class PartnerService {
 
       String url = API_URL + "application";
 
-      // The response is not read, so completion does not mean the server accepted the application.
-      this.okHttpObjectMapper.post0(url, createApplicationRequest);
+      // The post's future is passed on, so a failed request fails the returned future.
+      return this.okHttpObjectMapper.post0(url, createApplicationRequest);
     });
   }
 
