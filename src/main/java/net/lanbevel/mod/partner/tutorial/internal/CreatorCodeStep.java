@@ -117,6 +117,10 @@ public class CreatorCodeStep extends AbstractTutorialRenderStep {
     // The callback may run on another thread and writes creatorCodeState without synchronization.
     this.partnerService.checkCreatorCode(this.creatorCodeTextField.getFieldText())
         .whenComplete((checkCreatorCodeResponse, throwable) -> {
+          if (throwable != null || checkCreatorCodeResponse == null) {
+            this.creatorCodeState = CreatorCodeState.NORMAL;
+            return;
+          }
           // An id of -1 counts as an acceptable code, and any other id is treated as invalid.
           if (checkCreatorCodeResponse.getId() == -1) {
             this.creatorCodeState = CreatorCodeState.SUCCESSFUL;
