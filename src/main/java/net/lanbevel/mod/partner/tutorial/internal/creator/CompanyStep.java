@@ -164,9 +164,9 @@ public class CompanyStep extends AbstractTutorialRenderStep {
     @Override
     public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
         if(dropDownMenu != null) {
-            // Clicks use scale 0.7 while drawing uses 0.9, so the clickable area can differ from
-            // what is drawn.
-            dropDownMenu.click(mouseX, mouseY, 0.7f);
+            // Clicks use the same scale 0.9 as drawing, so the clickable area matches what is
+            // drawn.
+            dropDownMenu.click(mouseX, mouseY, 0.9F);
         }
     }
 
