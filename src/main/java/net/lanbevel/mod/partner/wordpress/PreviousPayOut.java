@@ -52,7 +52,7 @@ public class PreviousPayOut {
    * call because parsedTime stays null.
    */
   public long formatToMillis() {
-    if (parsedTime == null) {
+    if (parsedTime == null && lastUpdate != null) {
       try {
         parsedTime = DATE_TIME_FORMATTER.parse(lastUpdate);
 
