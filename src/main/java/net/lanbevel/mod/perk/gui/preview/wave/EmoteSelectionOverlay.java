@@ -40,8 +40,9 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
 
   private Cuboid position;
 
-  private boolean configuredPositions;
-  private List<CaseCart> caseCarts;
+  private volatile boolean configuredPositions;
+  private volatile List<CaseCart> caseCarts;
+  private boolean mouseWasDown;
 
   private Scrollbar winningsScrollbar;
   private int winningsTotalHeight;
@@ -159,6 +160,9 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
     // frame.
     disallowed = new CopyOnWriteArrayList<>();
     float caseItemHeight = 80;
+    boolean mouseDown = mouse.isDown(0);
+    boolean mousePressed = mouseDown && !mouseWasDown;
+    mouseWasDown = mouseDown;
     hovered = null;
     if (!configuredPositions) {
       return;
@@ -253,10 +257,10 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
         caseCart.draw(mouseX, mouseY, pos);
 
         if (pos.isInArea(mouseX, mouseY) && !winningsScrollbar.isDragged()) {
-          if (mouse.isDown(0)) {
+          if (mousePressed) {
             // Clicks within the first second after opening are ignored. This keeps the click that
-            // opened the overlay from selecting an emote. The check fires on every frame the
-            // button is held, so one long press can call clickedEmoteId several times.
+            // opened the overlay from selecting an emote. The check fires only on the frame the
+            // button goes down, so one long press calls clickedEmoteId at most once.
             if (System.currentTimeMillis() - 1000 > openTimestamp) {
               if (clickedEmoteId != null) {
                 clickedEmoteId.accept(Integer.parseInt((String) caseCart.getMetadata().get("clicked-emote-id")));
@@ -334,10 +338,10 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
                     Integer.parseInt((String) o2.getMetadata().get("sort-id")),
                     Integer.parseInt((String) o1.getMetadata().get("sort-id"))))
             .collect(Collectors.toList());
-        // configuredPositions is set before caseCarts is assigned. A draw that runs between these
-        // two lines would iterate a null caseCarts.
-        configuredPositions = true;
+        // caseCarts is assigned before configuredPositions is set, so a draw that sees the flag
+        // also sees the card list.
         caseCarts = collected;
+        configuredPositions = true;
         // This relies on initGui having already created winningsScrollbar. configurePositions is
         // called before that assignment, but the callback runs asynchronously afterwards.
         winningsScrollbar.initScrollbarByTotalHeight(totalHeight());
