@@ -22,7 +22,13 @@ public class PerkUserService {
 
     public CompletableFuture<List<PlayerPerk>> list() {
         CompletableFuture<List<PlayerPerk>> future = new CompletableFuture<>();
-        this.userService.getSessionId().thenAccept(sessionId -> future.complete(this.listBlocking(sessionId)));
+        this.userService.getSessionId().thenApply(this::listBlocking).whenComplete((perks, error) -> {
+            if (error != null) {
+                future.completeExceptionally(error);
+            } else {
+                future.complete(perks);
+            }
+        });
         return future;
     }
 
