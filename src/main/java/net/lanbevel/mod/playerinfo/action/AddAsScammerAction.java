@@ -3,7 +3,7 @@ package net.lanbevel.mod.playerinfo.action;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.net.URISyntaxException;
+import java.io.InputStream;
 
 import net.lanbevel.api.minecraft.entity.IEntityPlayer;
 import net.lanbevel.mod.LanbeVel;
@@ -29,20 +29,17 @@ public class AddAsScammerAction implements IExecutableAction {
 
   @Override
   public void onExecution(IEntityPlayer targetPlayer) {
-    File selectedFile = null;
-    try {
-      selectedFile =
-          new File(
-              this.getClass()
-                  .getClassLoader()
-                  .getResource(
-                      "assets/lanbevel/textures/profile/icons/trustlist/scammer_overlay.png")
-                  .toURI());
-    } catch (URISyntaxException e) {
+    byte[] iconBytes;
+    try (InputStream iconStream =
+        this.getClass()
+            .getClassLoader()
+            .getResourceAsStream(
+                "assets/lanbevel/textures/profile/icons/trustlist/scammer_overlay.png")) {
+      iconBytes = IOUtils.toByteArray(iconStream);
+    } catch (IOException e) {
+      return;
     }
-    // Only reached with a null file when toURI threw; a missing resource makes getResource return
-    // null and throws before this check.
-    if (selectedFile == null) return;
+    // A missing resource makes getResourceAsStream return null and throws before this point.
 
     PopUp popUp =
         PopUp.builder()
@@ -56,15 +53,14 @@ public class AddAsScammerAction implements IExecutableAction {
             .title(MESSAGE_REPOSITORY.find("playerinfo-popup-title-add-scammer"))
             .build();
 
-    // The pop-up is shown before the repository add, so it appears even if reading the image bytes
-    // fails.
+    // The pop-up is shown before the repository add.
     THREAD_SAFE_POP_UP.select(popUp);
 
     SCAMMER_REPOSITORY.add(
         targetPlayer.getPlayerGameProfile().getId(),
         targetPlayer.getPlayerGameProfile().getName(),
         "N/A",
-        convertFileToBytes(selectedFile));
+        iconBytes);
   }
 
   /**
