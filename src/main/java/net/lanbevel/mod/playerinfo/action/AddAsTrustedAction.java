@@ -3,6 +3,7 @@ package net.lanbevel.mod.playerinfo.action;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 
 import net.lanbevel.api.minecraft.entity.IEntityPlayer;
@@ -32,20 +33,19 @@ public class AddAsTrustedAction implements IExecutableAction {
 
 
 
-    File selectedFile = null;
-    try {
-      selectedFile =
-          new File(
-              this.getClass()
-                  .getClassLoader()
-                  .getResource(
-                      "assets/lanbevel/textures/profile/icons/trustlist/trusted_overlay.png")
-                  .toURI());
-    } catch (URISyntaxException e) {
+    byte[] iconBytes = null;
+    try (InputStream inputStream =
+        this.getClass()
+            .getClassLoader()
+            .getResourceAsStream(
+                "assets/lanbevel/textures/profile/icons/trustlist/trusted_overlay.png")) {
+      iconBytes = IOUtils.toByteArray(inputStream);
+    } catch (IOException e) {
+      e.printStackTrace();
     }
-    // Only null when toURI threw; a missing resource fails earlier with a NullPointerException
-    // from getResource returning null.
-    if (selectedFile == null) return;
+    // Only null when reading threw; a missing resource fails earlier with a NullPointerException
+    // from getResourceAsStream returning null.
+    if (iconBytes == null) return;
 
     PopUp popUp =
         PopUp.builder()
@@ -67,7 +67,7 @@ public class AddAsTrustedAction implements IExecutableAction {
         targetPlayer.getPlayerGameProfile().getId(),
         targetPlayer.getPlayerGameProfile().getName(),
         "N/A",
-        convertFileToBytes(selectedFile));
+        iconBytes);
   }
 
   /**
