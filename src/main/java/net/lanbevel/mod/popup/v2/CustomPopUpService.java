@@ -5,6 +5,7 @@ import com.google.inject.Singleton;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.lanbevel.api.graphics.ResourceLocation;
@@ -29,36 +30,46 @@ public class CustomPopUpService {
   private ScheduledExecutorService scheduledExecutorService =
       Executors.newSingleThreadScheduledExecutor();
 
+  private final ScheduledExecutorService clearExecutorService =
+      Executors.newSingleThreadScheduledExecutor();
+
   /**
-   * Read from render threads and written from pool threads, without synchronisation.
+   * Read from render threads and written from the clear thread.
    */
-  private PopUp selectedPopUp;
+  private volatile PopUp selectedPopUp;
+
+  private int clearGeneration;
 
   private AtomicBoolean resetAnimation = new AtomicBoolean(false);
 
   public void configure(PopUp popUp) {
     if (popUp == null) {
       try {
-        // Clearing is deferred about 100 ms on a fresh one-thread pool that is never shut down.
-        // Each clear creates another pool.
-        Executors.newFixedThreadPool(1)
-                  .execute(() -> {
-                    try {
-                      Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                      e.printStackTrace();
+        // Clearing is deferred about 100 ms on a shared one-thread scheduler.
+        // A later set supersedes a pending clear.
+        final int generation;
+        synchronized (this) {
+          generation = ++this.clearGeneration;
+        }
+        this.clearExecutorService.schedule(() -> {
+                    synchronized (this) {
+                      if (this.clearGeneration == generation) {
+                        this.selectedPopUp = null;
+                      }
                     }
-                    this.selectedPopUp = null;
-                  });
+                  }, 100, TimeUnit.MILLISECONDS);
       } catch (OutOfMemoryError outOfMemoryError) {
         outOfMemoryError.printStackTrace();
       }
       return;
     }
 
-    // An immediate set can be overwritten by a still-pending deferred clear from an earlier
+    // An immediate set supersedes any still-pending deferred clear from an earlier
     // configure(null).
-    this.selectedPopUp = popUp;
+    synchronized (this) {
+      this.clearGeneration++;
+      this.selectedPopUp = popUp;
+    }
     if (this.selectedPopUp != null) {
       CustomPopUpRenderers customPopUpRenderers = null;
       if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.NORMAL)) {
