@@ -140,6 +140,9 @@ public class ConversationOverlay extends AbstractOverlay {
     futurePool.add(
         CONVERSATION_SERVICE.listMessages(conversationPartner.getMinecraftUUID(), Integer.MAX_VALUE - 1000),
         listChatMessagesResponse -> {
+          if (this.conversationPartner != conversationPartner) {
+            return;
+          }
           Conversation conversation = new Conversation(conversationPartner.getMinecraftUUID());
           conversation.getChatMessages().addAll(listChatMessagesResponse.getMessagesList());
           selectConversation(conversation, true);
@@ -421,6 +424,7 @@ public class ConversationOverlay extends AbstractOverlay {
     this.selectedConversation = null;
     this.sidebarElement = null;
     this.element = null;
+    this.initialized = false;
     this.gui.initGui0();
   }
 
