@@ -204,9 +204,9 @@ public class BigTextLabel extends GuiElement {
                         int lastSpace = currentLine.lastIndexOf(" ");
                         // A word wider than the whole width is split at this character, with the
                         // overflowing character left at the end of the line.
-                        if (lastSpace < 0) {
-                            // there is no space, add directly
-                            lines.add(currentLine.toString());
+                        if (lastSpace <= 0) {
+                            // there is no space to break at, add directly
+                            lines.add(currentLine.substring(currentLine.toString().startsWith(" ") ? 1 : 0));
                             currentLine = new StringBuilder();
                         } else if (lastSpace > 0) {
                             // there is space
