@@ -344,6 +344,7 @@ public class MessageAnswerPopup implements InitListener {
 
     } else {
       this.currentEntry = null;
+      this.textField.setFocusedTextField(false);
     }
   }
 
