@@ -3,6 +3,8 @@ package net.lanbevel.mod.profile.internal.myprofile.renders;
 import com.google.inject.Inject;
 import com.google.inject.Injector;
 
+import java.util.Objects;
+
 import net.lanbevel.api.minecraft.IMinecraft;
 import net.lanbevel.mod.cases.CaseService;
 import net.lanbevel.mod.message.MessageRepository;
@@ -44,9 +46,18 @@ public class ProfileInfoBoxRender extends InfoBoxElement.ElementRenderer {
     // This is updated on every frame, even when no user is selected.
     middle = (left + right) / 2;
 
-    // Nothing is drawn until a user has been clicked. The tiles then keep the values from the
-    // first user they were built with, because they are only built while null.
-    userData = overlayRepository.getClickedUserData();
+    // Nothing is drawn until a user has been clicked. The tiles are built while null and are
+    // built again when a different user is clicked.
+    UserInfo clickedUserData = overlayRepository.getClickedUserData();
+    if (clickedUserData == null || userData == null
+        || !Objects.equals(clickedUserData.getUuid(), userData.getUuid())) {
+      emotesCountElement = null;
+      playedTimeElement = null;
+      addonsCountElement = null;
+      cosmeticsCountElement = null;
+      favouriteServerElement = null;
+    }
+    userData = clickedUserData;
     if (userData == null) {
       return;
     }
@@ -113,11 +124,16 @@ public class ProfileInfoBoxRender extends InfoBoxElement.ElementRenderer {
       // The callback replaces the whole field, possibly on another thread. The next frame then
       // draws the new tile with the same delegate. The positions are set again every frame, so
       // they carry over.
+      NumberInfoBoxElement loadingElement = playedTimeElement;
       caseService.count(userData.getUuid())
-          .thenAccept(integer -> playedTimeElement = NumberInfoBoxElement.builder()
-              .delegate(emoteBoxElement)
-              .number("" + integer)
-              .build());
+          .thenAccept(integer -> {
+            if (playedTimeElement == loadingElement) {
+              playedTimeElement = NumberInfoBoxElement.builder()
+                  .delegate(emoteBoxElement)
+                  .number("" + integer)
+                  .build();
+            }
+          });
     }
 
     playedTimeElement.getDelegate().left(left + 3);
@@ -184,10 +200,10 @@ public class ProfileInfoBoxRender extends InfoBoxElement.ElementRenderer {
 
   private void createOrInitializeFavouriteServer() {
     if (favouriteServerElement == null) {
-      // The renderer gets the UUID of the local session, not the clicked user's UUID.
+      // The renderer gets the clicked user's UUID.
       FavouriteServerRender instance = injector.getInstance(FavouriteServerRender.class);
       instance.setScaleHelper(overlay().getScaleHelper());
-      instance.setUuid(minecraft.getCurrentSession().getSessionProfile().getId());
+      instance.setUuid(userData.getUuid());
       favouriteServerElement = InfoBoxElement.builder()
           .backgroundColor(0xFF151515)
           .title(messageRepository.find("profile-gui-myprofile-information-favourite-server"))
