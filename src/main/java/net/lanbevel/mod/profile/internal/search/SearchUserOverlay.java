@@ -137,9 +137,10 @@ public final class SearchUserOverlay extends GuiOverlay {
     drawHelper.drawRect(left + 78, top + 50, right - 78, bottom - 8, 0xFF040404);
 
     // If the current page becomes empty, for example after a shorter result list arrives, the page
-    // resets to 1.
+    // resets to 1 and the rows follow it.
     if (userDataPageElements.getPage().getPagedElements().isEmpty()) {
       userDataPageElements.getPage().setActualPage(1);
+      updatePage();
     }
 
     scrollbar.drawDefault(mouseX, mouseY);
@@ -243,8 +244,8 @@ public final class SearchUserOverlay extends GuiOverlay {
                 // This replaces the list with the search result. It runs on the executor thread,
                 // not the render thread.
                 userDatas = userData;
-                userElements.setUserDatas(userDatas);
                 userDataPageElements.getPage().setElements(listUserData());
+                updatePage();
               });
     }
   }
@@ -261,8 +262,8 @@ public final class SearchUserOverlay extends GuiOverlay {
           .thenAccept(
               userData -> {
                 userDatas = userData;
-                userElements.setUserDatas(userDatas);
                 userDataPageElements.getPage().setElements(listUserData());
+                updatePage();
               });
     }
   }
