@@ -108,9 +108,8 @@ public final class UserElements {
    */
   public boolean mouseClicked(
       int mouseX, int mouseY, String fieldText, Consumer<UserData> userDataConsumer) {
-    // Clicks outside the whole panel are rejected before the rows are checked. Points in the
-    // header strip can still hit rows that have scrolled under it, because only the panel bounds
-    // are tested here.
+    // Clicks outside the clipped row area are rejected before the rows are checked, so points in
+    // the header strip cannot hit rows that have scrolled under it.
     if (hasBeenNotClickedInArea(mouseX, mouseY)) {
       return false;
     }
@@ -137,7 +136,7 @@ public final class UserElements {
   }
 
   private boolean hasBeenNotClickedInArea(int mouseX, int mouseY) {
-    return !DRAW_HELPER.isInBounds(left, top, right, bottom, mouseX, mouseY);
+    return !DRAW_HELPER.isInBounds(left, top + 45, right, bottom, mouseX, mouseY);
   }
 
   public static UserElementsBuilder builder() {
