@@ -211,8 +211,9 @@ public class SettingsTableOverview {
             }
 
             offset += 3;
-            offset += 10 / scaleHelper.getRatioToOriginal();
+            offset += 13 / scaleHelper.getRatioToOriginal();
             for (SettingsElement element : table.getElements()) {
+                if (element.option().equals("profil-information-settings-resolve-messages")) continue;
                 clickedSettingsElement(index, offset, element);
                 index++;
                 offset += 28 / scaleHelper.getRatioToOriginal();
