@@ -72,6 +72,9 @@ public final class TargetFavouriteServerRender extends InfoBoxElement.ElementRen
       if ((this.gameSession == null) || (this.gameSession.serverName() == null)) {
          return;
       }
+      if (!allowSetting()) {
+         return;
+      }
 
       // The server name is wrapped to 85 units, and each line is drawn 7 units below the previous
       // one, starting 7 units below the box's vertical middle.
