@@ -71,8 +71,17 @@ public class TrustedListRender extends InfoBoxElement.ElementRenderer {
           .contains(this.id, FollowType.TRUSTED)
           .thenAccept(
               subscribed -> {
-                this.starState = subscribed;
-                this.checkedStar = true;
+                synchronized (this) {
+                  this.starState = subscribed;
+                  this.checkedStar = true;
+                  if (this.profileButton != null) {
+                    this.profileButton.setLabel(
+                        messageRepository.find(
+                            subscribed
+                                ? "profile-gui-general-copy-list-unsubscribe"
+                                : "profile-gui-general-copy-list"));
+                  }
+                }
               });
 
       this.initialized = true;
@@ -92,6 +101,7 @@ public class TrustedListRender extends InfoBoxElement.ElementRenderer {
                 if (!overlayRepository.allowSetting(
                     "profil-information-settings-copy-trustlist")) return;
 
+                synchronized (this) {
                 this.profileButton =
                     ProfileButton.builder()
                         .bottom(this.bottom - 6)
@@ -105,6 +115,7 @@ public class TrustedListRender extends InfoBoxElement.ElementRenderer {
                                     ? "profile-gui-general-copy-list-unsubscribe"
                                     : "profile-gui-general-copy-list"))
                         .build();
+                }
               });
     }
 
