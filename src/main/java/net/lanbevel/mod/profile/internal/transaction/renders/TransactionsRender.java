@@ -54,9 +54,11 @@ public final class TransactionsRender extends InfoBoxElement.ElementRenderer {
         if (this.serverType == null) return;
 
         // The callback runs when the future completes and ignores throwable. Element creation
-        // null-checks transactions, and scrollbar may be null if overlaySwitched ran in the
-        // meantime.
+        // null-checks transactions, and the result is dropped if overlaySwitched replaced the
+        // scrollbar in the meantime.
+        final Scrollbar scrollbar = this.scrollbar;
         TRANSACTION_SERVICE.listAsync(serverType, id).whenComplete((transactions, throwable) -> {
+            if (scrollbar == null || scrollbar != this.scrollbar) return;
             this.transactionsElement = TransactionsElement.of(this, transactions, this.scrollbar);
             this.transactionsElement.init();
 
