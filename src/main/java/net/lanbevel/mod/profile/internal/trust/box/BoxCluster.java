@@ -206,11 +206,10 @@ public final class BoxCluster {
 
         int steps = 0;
         for (BoxElement boxElement : boxElements) {
-            // In editor mode followed elements are skipped here and in calculateBoxLines, matching
-            // draw(), which leaves them empty while keeping their slots.
-            if((OVERLAY_REPOSITORY.isEditorMode() && boxElement.followed()) ||
-                    (!boxElement.name().toLowerCase().contains(filterText) ||
-                    !subscriptionFilter.isActivatedAtleastOnce(boxElement))) continue;
+            // In editor mode followed elements keep their slots here and in calculateBoxLines but
+            // are not clickable, matching draw(), which leaves them empty.
+            if(!boxElement.name().toLowerCase().contains(filterText) ||
+                    !subscriptionFilter.isActivatedAtleastOnce(boxElement)) continue;
 
             if(steps == linesAtOneLine){
                 offset += DEFAULT_ELEMENTS_SIZE;
@@ -223,6 +222,9 @@ public final class BoxCluster {
             boolean inBounds = DRAW_HELPER.isInBounds(verticalLength, offset, right, bottom, mouseX, mouseY);
 
             if(inBounds){
+                if(OVERLAY_REPOSITORY.isEditorMode() && boxElement.followed()) {
+                    return null;
+                }
                 // Only accept clicks inside the visible part below the window top
                 if(DRAW_HELPER.isInBounds(verticalLength, top, right, bottom, mouseX, mouseY)){
                     return boxElement;
@@ -249,13 +251,7 @@ public final class BoxCluster {
                     //Show only activated subscriptions!
                     subscriptionFilter.isActivatedAtleastOnce(boxElement)){
 
-                if(OVERLAY_REPOSITORY.isEditorMode()) {
-                    if (!boxElement.followed()) {
-                        count++;
-                    }
-                } else {
-                    count++;
-                }
+                count++;
             }
         }
 
