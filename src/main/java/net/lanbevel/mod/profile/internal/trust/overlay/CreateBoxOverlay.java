@@ -6,6 +6,7 @@ import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URISyntaxException;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -271,13 +272,15 @@ public class CreateBoxOverlay extends GuiOverlay {
 
   private void addBox() {
 
+    byte[] defaultImageData = null;
     if (selectedFile == null) {
-      try {
-        // With no file picked, the bundled overlay texture for the follow type is used, for
-        // example "scammer_overlay.png" for SCAMMER.
-        selectedFile = new File(getClass().getClassLoader().getResource("assets/lanbevel/textures/profile/icons/trustlist/"+followType.name().toLowerCase() + "_overlay.png").toURI());
-      } catch (URISyntaxException exception) {
+      // With no file picked, the bundled overlay texture for the follow type is used, for
+      // example "scammer_overlay.png" for SCAMMER.
+      try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream("assets/lanbevel/textures/profile/icons/trustlist/"+followType.name().toLowerCase() + "_overlay.png")) {
+        defaultImageData = IOUtils.toByteArray(inputStream);
+      } catch (IOException exception) {
         exception.printStackTrace();
+        defaultImageData = new byte[0];
       }
     }
 
@@ -300,7 +303,7 @@ public class CreateBoxOverlay extends GuiOverlay {
 
     // If the file cannot be read, the image data is an empty array, not null.
     resultConsumer.accept(CreateBoxResult.builder()
-            .imageData(convertFileToBytes(selectedFile))
+            .imageData(defaultImageData != null ? defaultImageData : convertFileToBytes(selectedFile))
             .name(name)
             .notice(descriptionTextField.getFieldText())
         .build()
