@@ -145,10 +145,10 @@ public class InfoBoxOverlay extends GuiOverlay {
 
         // The cache key joins name, follow type and followed flag, so the same name in another
         // list loads its own texture.
-        drawHelper.getUrlTexture(boxElement.name()+boxElement.followType().name().toLowerCase()+boxElement.followed(), url, preferredLocation);
+        ResourceLocation boxTexture = drawHelper.getUrlTexture(boxElement.name()+boxElement.followType().name().toLowerCase()+boxElement.followed(), url, preferredLocation);
 
-        // The default texture for the box's follow type is what gets bound and drawn here.
-        drawHelper.bindTexture(preferredLocation);
+        // The fetched texture, or the default for the box's follow type, is what gets bound and drawn here.
+        drawHelper.bindTexture(boxTexture);
         drawHelper.drawTexturedRect(leftBox, topBox, rightBox - leftBox, bottomBox - topBox);
     }
 
