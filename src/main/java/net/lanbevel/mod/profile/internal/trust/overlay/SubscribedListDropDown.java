@@ -250,7 +250,7 @@ public class SubscribedListDropDown {
     if (entry.equals(SubscriptionFilter.ALL_TRUSTED) || entry.equals(SubscriptionFilter.ALL_SCAMMER)) {
       if (entry.equals(SubscriptionFilter.ALL_TRUSTED)) {
         for (SubscribedListRow row : rows) {
-          if (row.getEntry().getType().equals(FollowType.TRUSTED)) {
+          if (FollowType.TRUSTED.equals(row.getEntry().getType())) {
             SubscriptionFilterEntry filterEntry =
                 subscriptionFilter.getEntry(row.getEntry());
             if (filterEntry != null) filterEntry.activated = activated;
@@ -261,7 +261,7 @@ public class SubscribedListDropDown {
 
       if (entry.equals(SubscriptionFilter.ALL_SCAMMER)) {
         for (SubscribedListRow row : rows) {
-          if (row.getEntry().getType().equals(FollowType.SCAMMER)) {
+          if (FollowType.SCAMMER.equals(row.getEntry().getType())) {
             SubscriptionFilterEntry filterEntry =
                 subscriptionFilter.getEntry(row.getEntry());
             if (filterEntry != null) filterEntry.activated = activated;
