@@ -100,28 +100,38 @@ public final class ScammerListRenderer extends InfoBoxElement.ElementRenderer {
 
       // Repository entries are added first, so followed entries can be matched against them. The
       // follow list is only requested after the scammer list has arrived.
+      List<BoxElement> elements = this.boxElements;
       this.scammerRepository.list(uuid, false).thenAcceptAsync(scammers -> {
-        for (Scammer scammer : scammers) {
-          this.boxElements.add(BoxElement.of(scammer.targetName(),
-              FollowType.SCAMMER,
-              scammer.targetId(),
-              scammer.notice()));
+        synchronized (elements) {
+          if (elements != this.boxElements) {
+            return;
+          }
+          for (Scammer scammer : scammers) {
+            elements.add(BoxElement.of(scammer.targetName(),
+                FollowType.SCAMMER,
+                scammer.targetId(),
+                scammer.notice()));
+          }
         }
         followService.listFollowed(uuid, FollowType.SCAMMER).thenAcceptAsync(followLists -> {
+          synchronized (elements) {
+          if (elements != this.boxElements) {
+            return;
+          }
           for (FollowList followList : followLists) {
             // A followed entry is added only if no box has both the same name, ignoring case, and
             // the same target id. Otherwise the first box with that id only gets the follower
             // uuids.
-            if (boxElements.stream().noneMatch(boxElement ->
+            if (elements.stream().noneMatch(boxElement ->
                 boxElement.name().equalsIgnoreCase(followList.getName()) &&
                     boxElement.userId().equals(followList.getTargetId()))) {
               BoxElement boxElement = BoxElement.of(followList.getName(), FollowType.SCAMMER, followList.getNotice(),
                   followList.getTargetId(), true);
               // At most 5 follower uuids are kept per box.
               boxElement.uuids(followList.getUuids().stream().limit(5).collect(Collectors.toList()));
-              boxElements.add(boxElement);
+              elements.add(boxElement);
             } else {
-              Optional<BoxElement> optionalBoxElement = boxElements.stream()
+              Optional<BoxElement> optionalBoxElement = elements.stream()
                   .filter(boxElement -> boxElement.userId().equals(followList.getTargetId())).findFirst();
               if (optionalBoxElement.isPresent()) {
                 BoxElement boxElement = optionalBoxElement.get();
@@ -133,6 +143,7 @@ public final class ScammerListRenderer extends InfoBoxElement.ElementRenderer {
           // text. Until then it reflects only the placeholder.
           this.scrollbar.initScrollbarByTotalHeight(boxCluster.calculateScrollbarSize(
               this.searchField.getFieldText().toLowerCase()));
+          }
         });
       });
 
@@ -141,7 +152,9 @@ public final class ScammerListRenderer extends InfoBoxElement.ElementRenderer {
       this.initialized = true;
     }
 
-    this.boxCluster.draw(this.searchField.getFieldText().toLowerCase());
+    synchronized (this.boxElements) {
+      this.boxCluster.draw(this.searchField.getFieldText().toLowerCase());
+    }
     this.searchField.draw((int) mouseX, (int) mouseY,
         LanbeVel.getInstance().getMinecraft().getMcPartialTicks());
   }
@@ -206,7 +219,9 @@ public final class ScammerListRenderer extends InfoBoxElement.ElementRenderer {
     if (!this.clickedInArea(mouseX, mouseY))
       return;
 
-    this.boxCluster.mouseClicked(mouseX, mouseY, this::deleteScammer, searchField.getFieldText().toLowerCase());
+    synchronized (this.boxElements) {
+      this.boxCluster.mouseClicked(mouseX, mouseY, this::deleteScammer, searchField.getFieldText().toLowerCase());
+    }
   }
 
   private boolean clickedInArea(double mouseX, double mouseY) {
