@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 
@@ -71,9 +72,9 @@ public final class TrustedListRenderer extends InfoBoxElement.ElementRenderer {
     }
 
     if (!initialized) {
-      // The list is synchronized because the callbacks below run on whichever thread completes the
+      // The list is copy-on-write because the callbacks below run on whichever thread completes the
       // futures and add to it concurrently with rendering.
-      this.boxElements = Collections.synchronizedList(new ArrayList<>());
+      this.boxElements = new CopyOnWriteArrayList<>();
       if (this.overlayRepository.getActiveMode() == OverlayMode.SELF_PROFILE) {
         this.boxElements.add(
             BoxElement.of("", FollowType.TRUSTED, UUID.randomUUID(), ""));
@@ -96,9 +97,10 @@ public final class TrustedListRenderer extends InfoBoxElement.ElementRenderer {
 
       // Repository entries are added before followed entries, so the duplicate check below can see
       // them.
+      final List<BoxElement> elements = this.boxElements;
       this.trustedRepository.list(uuid, false).thenAccept(trusteds -> {
         for (Trusted trusted : trusteds) {
-          this.boxElements.add(
+          elements.add(
               BoxElement.of(trusted.targetName(), FollowType.TRUSTED, trusted.targetId(), trusted.notice()));
         }
 
@@ -106,15 +108,15 @@ public final class TrustedListRenderer extends InfoBoxElement.ElementRenderer {
           for (FollowList followList : followLists) {
             // A followed entry is added only when no box matches both name, ignoring case, and
             // target id. Otherwise the first box with that id receives at most 5 follower uuids.
-            if (boxElements.stream().noneMatch(boxElement ->
+            if (elements.stream().noneMatch(boxElement ->
                 boxElement.name().equalsIgnoreCase(followList.getName()) &&
                     boxElement.userId().equals(followList.getTargetId()))) {
               BoxElement boxElement = BoxElement.of(followList.getName(), FollowType.TRUSTED, followList.getNotice(),
                   followList.getTargetId(), true);
               boxElement.uuids(followList.getUuids().stream().limit(5).collect(Collectors.toList()));
-              boxElements.add(boxElement);
+              elements.add(boxElement);
             } else {
-              Optional<BoxElement> optionalBoxElement = boxElements.stream()
+              Optional<BoxElement> optionalBoxElement = elements.stream()
                   .filter(boxElement -> boxElement.userId().equals(followList.getTargetId())).findFirst();
               if (optionalBoxElement.isPresent()) {
                 BoxElement boxElement = optionalBoxElement.get();
