@@ -26,7 +26,7 @@ public final class OverlayFactory {
   private final static String PACKAGE_PATH = "net.lanbevel.mod.profile";
 
   // Order of this list only matters until the initializer sorts it. TargetProfileOverlay is listed
-  // twice, so two instances are built.
+  // twice, but duplicates are dropped before any instance is built.
   public List<Overlay> createOverlays() {
     return Stream.of(
             ConversationOverlay.class,
@@ -39,7 +39,7 @@ public final class OverlayFactory {
             TargetTrustListOverlay.class,
             TrustListOverlay.class,
             SettingsOverlay.class
-    ).map(this::createOverlay).collect(Collectors.toList());
+    ).distinct().map(this::createOverlay).collect(Collectors.toList());
   }
 
   private Overlay createOverlay(Class<? extends AbstractOverlay> clazz) {

@@ -65,7 +65,7 @@ public class OverlayInitializer implements InitListener {
 
         sortedOverlays.forEach(repository::add);
 
-        // Logs the filtered count, duplicates included.
+        // Logs the filtered count.
         logLoadedOverlays(overlays);
     }
 
