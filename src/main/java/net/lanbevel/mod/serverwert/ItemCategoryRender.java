@@ -162,11 +162,11 @@ public class ItemCategoryRender implements BoxElement.RenderListener {
       return;
     }
 
-    // Clicks outside the box, including the title bar area from getTop, are ignored, except for
-    // the scrollbar handled above.
+    // Clicks outside the box area below the title bar, starting at getBoxTop, are ignored, except
+    // for the scrollbar handled above.
     if (!drawHelper.isInBounds(
         boxElement.getLeft(),
-        boxElement.getTop(),
+        boxElement.getBoxTop(),
         boxElement.getLeft() + boxElement.getWidth(),
         boxElement.getBoxBottom(),
         mouseX,
