@@ -290,7 +290,7 @@ public class ItemCollectionRender implements BoxElement.RenderListener {
       return;
     }
 
-    this.itemPageElements.mouseClickedScaled(mouseX, mouseY, 1.3f, () -> {});
+    this.itemPageElements.mouseClickedScaled(mouseX, mouseY, 1.5f, () -> {});
   }
 
   /**
