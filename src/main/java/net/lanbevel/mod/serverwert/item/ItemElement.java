@@ -123,9 +123,10 @@ public class ItemElement {
     if(gui == null) return;
 
     // GrieferGames shows the default price; other servers look up the price for the selected city
-    // build category, and a missing key gives null, which Double.valueOf rejects.
+    // build category, and fall back to the default price when that category has no entry.
     String price = gui.getSelectedServerCategory() == ServerCategory.GRIEFER_GAMES ?
         wertItem.defaultPrice() : wertItem.getPrices().get(gui.getCityBuildCategory().getName());
+    if(price == null) price = wertItem.defaultPrice();
 
     String snc = "";
     if(gui.getSelectedServerCategory() != ServerCategory.GRIEFER_GAMES) {
