@@ -33,7 +33,7 @@ public final class GuiServerEnvironmentDetection {
     String serverIp = this.minecraft.getServerIp();
     for (String knownGriefergamesAddress : KNOWN_GRIEFERGAMES_ADDRESSES) {
 
-      if (Strings.containsIgnoreCase(knownGriefergamesAddress, serverIp))
+      if (Strings.containsIgnoreCase(serverIp, knownGriefergamesAddress))
         return ServerCategory.GRIEFER_GAMES;
     }
 
