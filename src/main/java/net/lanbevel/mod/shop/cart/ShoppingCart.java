@@ -63,11 +63,11 @@ public class ShoppingCart {
     CompletableFuture<CreateOrderResponse> createOrderFuture = new CompletableFuture<>();
     executor.execute(() -> {
       updateCartLock.lock();
+      try {
       if (items.size() == 0) {
-        // Each early return must release the lock itself because no finally block is used.
+        // Each early return releases the lock through the finally block.
         createOrderFuture.completeExceptionally(
             new CreateOrderException(MESSAGE_REPOSITORY.find("shop-cart-no-items")));
-        updateCartLock.unlock();
         return;
       }
 
@@ -94,12 +94,11 @@ public class ShoppingCart {
                 WordpressError.class);
             createOrderFuture.completeExceptionally(
                 new CreateOrderException(wordpressError.getMessage()));
-          } catch (JsonParseException exception) {
+          } catch (JsonParseException | NullPointerException exception) {
             createOrderFuture.completeExceptionally(
                 new CreateOrderException(
                     MESSAGE_REPOSITORY.find("shop-cart-error") + response.getStatusCode()));
           }
-          updateCartLock.unlock();
           return;
         }
         // The local cart is not cleared after a successful order; callers use clearCart for that.
@@ -111,7 +110,9 @@ public class ShoppingCart {
       } catch (URISyntaxException error) {
         throw new RuntimeException(error);
       }
-      updateCartLock.unlock();
+      } finally {
+        updateCartLock.unlock();
+      }
     });
     return createOrderFuture;
   }
@@ -136,9 +137,11 @@ public class ShoppingCart {
           new RequestCartItem(product.getId(), variationId != 0 ? variationId : null,
               quantity > 1 ? quantity : null));
 
-      makeUpdateCartRequestBlocking(shopProducts, updateCartRequest, addedProductFuture);
-
-      updateCartLock.unlock();
+      try {
+        makeUpdateCartRequestBlocking(shopProducts, updateCartRequest, addedProductFuture);
+      } finally {
+        updateCartLock.unlock();
+      }
     });
     return addedProductFuture;
   }
@@ -158,8 +161,11 @@ public class ShoppingCart {
           != variationId).collect(Collectors.toList());
       UpdateCartRequest updateCartRequest = new UpdateCartRequest(updatedItems, appliedCoupons.stream()
           .map(AppliedCoupon::getCode).collect(Collectors.toList()), creatorCode);
-      makeUpdateCartRequestBlocking(shopProducts, updateCartRequest, removeProductFuture);
-      updateCartLock.unlock();
+      try {
+        makeUpdateCartRequestBlocking(shopProducts, updateCartRequest, removeProductFuture);
+      } finally {
+        updateCartLock.unlock();
+      }
     });
     return removeProductFuture;
   }
@@ -186,9 +192,11 @@ public class ShoppingCart {
           appliedCoupons.stream()
               .map(AppliedCoupon::getCode).collect(Collectors.toCollection(ArrayList::new)), creatorCode);
       updateCartRequest.getCoupons().add(coupon);
-      makeUpdateCartRequestBlocking(shopProducts, updateCartRequest, appliedCouponFuture);
-
-      updateCartLock.unlock();
+      try {
+        makeUpdateCartRequestBlocking(shopProducts, updateCartRequest, appliedCouponFuture);
+      } finally {
+        updateCartLock.unlock();
+      }
     });
     return appliedCouponFuture;
   }
@@ -206,9 +214,11 @@ public class ShoppingCart {
           appliedCoupons.stream()
               .map(AppliedCoupon::getCode).collect(Collectors.toCollection(ArrayList::new)),
           creatorCode);
-      makeUpdateCartRequestBlocking(products, updateCartRequest, appliedCouponFuture);
-
-      updateCartLock.unlock();
+      try {
+        makeUpdateCartRequestBlocking(products, updateCartRequest, appliedCouponFuture);
+      } finally {
+        updateCartLock.unlock();
+      }
     });
     return appliedCouponFuture;
   }
@@ -234,7 +244,7 @@ public class ShoppingCart {
           // This return and the one after the catch both stop the local cart from being updated on
           // an error.
           return;
-        } catch (JsonParseException exception) {
+        } catch (JsonParseException | NullPointerException exception) {
           exception.printStackTrace();
           future.completeExceptionally(new UpdateCartException(
               MESSAGE_REPOSITORY.find("shop-cart-error") + response.getStatusCode()));
