@@ -727,6 +727,7 @@ public class GuiIngameShop extends ScaleHelperGui {
                           LanbeVel.getInjector()
                               .getInstance(DailyShopListener.class)
                               .setCurrentCaseCarts(this.caseCartMap.get("DAILY-SHOP"));
+                          this.casesPerCategory = shopCaseItem;
                           this.loadedJewelShopItems = true;
                           this.canBeSelectCategory = true;
                           // The rebuild is posted to the main thread because this callback runs on
@@ -735,8 +736,8 @@ public class GuiIngameShop extends ScaleHelperGui {
                         });
                         return;
                       }
-                      // casesPerCategory is replaced only on this path; when the daily pool had to
-                      // be fetched it keeps its previous value.
+                      // casesPerCategory is replaced here, or in the pool callback above when the
+                      // daily pool had to be fetched.
                       this.casesPerCategory = shopCaseItem;
                       this.loadedJewelShopItems = true;
                       this.canBeSelectCategory = true;
@@ -1797,7 +1798,7 @@ public class GuiIngameShop extends ScaleHelperGui {
                       .thenAccept(
                           getCreatorStatusResponse -> {
                             this.currentCreatorStatusResponse = getCreatorStatusResponse;
-                            this.initGui0();
+                            this.minecraft.scheduleMainThreadTask(this::initGui0);
                           });
                 });
         this.requestedCreatorStatus = true;
