@@ -111,7 +111,7 @@ public class JewelsShopProduct implements ShopProduct {
 
   public void purchase(GuiIngameShop guiIngameShop) {
     // The loading popup stays until the response replaces the overlay. If the future completes
-    // exceptionally, nothing replaces it.
+    // exceptionally, the overlay is cleared.
     guiIngameShop.openLoadingPopup();
 
     SERVICE.purchase(shopItem.id(), shopCategory.id(), shopItem.priceVariations().get(0).getId()).thenAccept(purchaseItemResponse -> {
@@ -143,6 +143,10 @@ public class JewelsShopProduct implements ShopProduct {
         shopCheckoutPopup.setSmallText(true);
         guiIngameShop.setCurrentOverlay(shopCheckoutPopup);
       }
+    }).exceptionally(throwable -> {
+      throwable.printStackTrace();
+      guiIngameShop.setCurrentOverlay(null);
+      return null;
     });
   }
 
