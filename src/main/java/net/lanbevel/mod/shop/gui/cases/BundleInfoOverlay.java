@@ -50,7 +50,7 @@ public class BundleInfoOverlay extends ScaleHelperGuiOverlay {
 
   private Cuboid position;
 
-  private boolean configuredPositions;
+  private volatile boolean configuredPositions;
   private List<CaseCart> caseCarts;
 
   private Scrollbar winningsScrollbar;
@@ -346,20 +346,23 @@ public class BundleInfoOverlay extends ScaleHelperGuiOverlay {
           for (DefaultGlobalItem defaultCaseItem : defaultBundlePack.getGlobalItems()) {
             blockingFutures.add(configureCaseItem(defaultCaseItem));
           }
+          executorService.shutdown();
+          baseWorker.shutdown();
 
           CompletableFuture.allOf(blockingFutures.toArray(new CompletableFuture[blockingFutures.size()]))
-                  .thenAccept(
-                          unused -> {
+                  .whenComplete(
+                          (unused, throwable) -> {
                             // The join calls cannot block, because allOf has already completed.
                             // The sort is descending by the numeric "sort-id", so higher tag sort
                             // ids come first.
                             List<CaseCart> collected = blockingFutures.stream()
+                                    .filter(future -> !future.isCompletedExceptionally())
                                     .map(CompletableFuture::join)
                                     .sorted((o1, o2) -> Integer.compare(Integer.parseInt(o2.getMetadata().get("sort-id")), Integer.parseInt(o1.getMetadata().get("sort-id"))))
                                     .collect(Collectors.toList());
 
-                            configuredPositions = true;
                             this.caseCarts = collected;
+                            configuredPositions = true;
                             // The scrollbar's range is only known once every cart exists, so it is
                             // set here rather than in initOverlay.
                             winningsScrollbar.initScrollbarByTotalHeight(totalHeight());
@@ -374,7 +377,13 @@ public class BundleInfoOverlay extends ScaleHelperGuiOverlay {
 
   private CompletableFuture<CaseCart> configureCaseItem(DefaultGlobalItem defaultCaseItem) {
     CompletableFuture<CaseCart> future = new CompletableFuture<>();
-    executorService.execute(() -> future.complete(configureCaseItemBlocking(defaultCaseItem)));
+    executorService.execute(() -> {
+      try {
+        future.complete(configureCaseItemBlocking(defaultCaseItem));
+      } catch (Exception exception) {
+        future.completeExceptionally(exception);
+      }
+    });
     return future;
   }
 
