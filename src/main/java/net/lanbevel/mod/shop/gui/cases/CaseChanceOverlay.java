@@ -51,7 +51,8 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
 
   private DefaultCase defaultCase;
   private Cuboid position;
-  private boolean configuredPositions;
+  private volatile boolean configuredPositions;
+  private boolean scrollbarInitialized;
   private List<CaseCart> caseCarts;
   private Scrollbar winningsScrollbar;
   private int winningsTotalHeight;
@@ -162,6 +163,11 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
 
     if (winningsScrollbar == null) {
       winningsScrollbar = new Scrollbar(position.right() - 5, position.top(), position.width(), position.height());
+    }
+
+    if (!scrollbarInitialized) {
+      this.winningsScrollbar.initScrollbarByTotalHeight(totalHeight());
+      scrollbarInitialized = true;
     }
 
 
@@ -307,16 +313,19 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
       for (DefaultCaseItem defaultCaseItem : defaultCase.caseItems()) {
         blockingFutures.add(this.configureCaseItem(defaultCaseItem));
       }
+      executorService.shutdown();
+      baseWorker.shutdown();
 
       // Once every cart is built, sort them by descending sort id
-      CompletableFuture.allOf(blockingFutures.toArray(new CompletableFuture[blockingFutures.size()])).thenAccept(unused -> {
-        List<CaseCart> collected = blockingFutures.stream().map(CompletableFuture::join)
+      CompletableFuture.allOf(blockingFutures.toArray(new CompletableFuture[blockingFutures.size()])).whenComplete((unused, throwable) -> {
+        List<CaseCart> collected = blockingFutures.stream()
+            .filter(future -> !future.isCompletedExceptionally())
+            .map(CompletableFuture::join)
             .sorted((o1, o2) -> Integer.compare(Integer.parseInt((String) o2.getMetadata().get("sort-id")), Integer.parseInt((String) o1.getMetadata().get("sort-id"))))
             .collect(Collectors.toList());
 
-        this.configuredPositions = true;
         this.caseCarts = collected;
-        this.winningsScrollbar.initScrollbarByTotalHeight(totalHeight());
+        this.configuredPositions = true;
 
       });
     });
@@ -331,7 +340,11 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
     CompletableFuture<CaseCart> future = new CompletableFuture<>();
 
     executorService.execute(() -> {
-      future.complete(configureCaseItemBlocking(defaultCaseItem));
+      try {
+        future.complete(configureCaseItemBlocking(defaultCaseItem));
+      } catch (Exception exception) {
+        future.completeExceptionally(exception);
+      }
     });
 
     return future;
