@@ -247,12 +247,16 @@ public class SelectCaseOverlay extends ScaleHelperGuiOverlay {
       if (caseCart.getLastPosition() != null
           && caseCart.getLastPosition().isInArea(mouseX, mouseY)) {
 
-        // Carts are matched back to shop items by custom name. A cart whose name fell back to the
-        // case name finds no item, and get() then throws.
+        // Carts are matched back to shop items by display name, which is the custom name or, when
+        // that is empty, the case name.
         DefaultShopItem shopItem =
             this.cases.stream()
                 .filter(
-                    defaultShopItem -> defaultShopItem.customName().equals(caseCart.getName()))
+                    defaultShopItem ->
+                        (defaultShopItem.customName().isEmpty()
+                                ? defaultShopItem.defaultCase().name()
+                                : defaultShopItem.customName())
+                            .equals(caseCart.getName()))
                 .findFirst()
                 .get();
 
