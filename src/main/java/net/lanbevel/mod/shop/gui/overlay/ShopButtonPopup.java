@@ -71,7 +71,11 @@ public class ShopButtonPopup extends GuiOverlay {
                         ? buttonWidth
                         : buttonsRight - buttonsLeft,
                     buttonsHeight,
-                    clicked -> this.leftButtonClickListener.run())
+                    clicked -> {
+                      if (this.leftButtonClickListener != null) {
+                        this.leftButtonClickListener.run();
+                      }
+                    })
                 .withTextScale(buttonTextScale)
                 .withCustomFont(Fonts.ARIAL_ROUNDED)
             : this.widgetFactory
@@ -83,7 +87,11 @@ public class ShopButtonPopup extends GuiOverlay {
                         : buttonsRight - buttonsLeft,
                     buttonsHeight,
                     this.leftButton,
-                    clicked -> this.leftButtonClickListener.run())
+                    clicked -> {
+                      if (this.leftButtonClickListener != null) {
+                        this.leftButtonClickListener.run();
+                      }
+                    })
                 .withTextScale(buttonTextScale)
                 .withCustomFont(Fonts.ARIAL_ROUNDED));
     // The right button exists only when its listener is non-null; without it the left button spans
@@ -230,7 +238,7 @@ public class ShopButtonPopup extends GuiOverlay {
   }
 
   /**
-   * Either listener may be null; the left one is still called on click, while a null right
+   * Either listener may be null; a null left one keeps its button but does nothing, while a null right
    * listener removes the right button.
    */
   public ShopButtonPopup(
