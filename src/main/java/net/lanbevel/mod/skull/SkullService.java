@@ -47,9 +47,11 @@ public final class SkullService {
     }
 
     ITileEntitySkull skullEntity = (ITileEntitySkull) tileEntity;
-    // A skull without a profile would throw here, because getProfile is dereferenced without a
-    // null check.
+    // A skull without a profile, such as a plain mob skull, gives an empty result.
     GameProfile gameProfile = skullEntity.getProfile();
+    if (gameProfile == null) {
+      return Optional.empty();
+    }
 
     // Skulls whose profile has no name give an empty result.
     return Optional.ofNullable(gameProfile.getName());
