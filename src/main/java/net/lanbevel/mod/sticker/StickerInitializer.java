@@ -154,11 +154,6 @@ public final class StickerInitializer implements InitListener {
                   throw new RuntimeException(e);
                 }
               }
-
-              try (FileWriter fileWriter = new FileWriter(parent.toFile())) {
-                fileWriter.write(stickerChecksum);
-              } catch (IOException ex) {
-              }
             }
 
             if (Files.notExists(stickerPath)) {
@@ -181,6 +176,10 @@ public final class StickerInitializer implements InitListener {
               // below.
               AssetsInjectionUnit.unzipFolder(stickersZipPath, stickerPath);
               Files.deleteIfExists(stickersZipPath);
+              // The new checksum is stored only once the pack is unpacked.
+              try (FileWriter fileWriter = new FileWriter(versionPath.toFile())) {
+                fileWriter.write(stickerChecksum);
+              }
             } catch (IOException e) {
             }
           }
