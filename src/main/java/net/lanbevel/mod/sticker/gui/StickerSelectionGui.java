@@ -418,11 +418,13 @@ public class StickerSelectionGui implements InitListener {
    */
   @EventHandler(priority = -100)
   public void onKey(KeyEvent event) {
-    // Pressing the open key again after releasing it hides the screen; lastOpened and the wheel
-    // are left as they were, unlike close().
+    // Pressing the open key again after releasing it hides the screen and clears the wheel so the
+    // next open initializes again; lastOpened is left as it was, unlike close().
     if(enabledRender && modConfig.getOpenStickerMenuKey() != null
             && event.getKey() == modConfig.getOpenStickerMenuKey().getValue() && releasedKey) {
       guiFactory.displayGui(null);
+      initialized = false;
+      stickerWheel = null;
       enabledRender = false;
       return;
     }
