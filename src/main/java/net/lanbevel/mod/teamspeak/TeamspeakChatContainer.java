@@ -3,9 +3,9 @@ package net.lanbevel.mod.teamspeak;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.lanbevel.api.event.EventHandler;
 import net.lanbevel.api.event.game.GameTickEvent;
@@ -28,7 +28,7 @@ public class TeamspeakChatContainer implements InteractionListener {
   private final TeamspeakQueryConnection teamspeakQueryConnection;
   private final IGuiFactory guiFactory;
 
-  private final Map<TeamspeakServerTab, List<TeamspeakChatTab>> chatTabs = new HashMap<>();
+  private final Map<TeamspeakServerTab, List<TeamspeakChatTab>> chatTabs = new ConcurrentHashMap<>();
   private long lastRemoved;
 
   @EventHandler
