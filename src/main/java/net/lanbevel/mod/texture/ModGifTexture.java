@@ -27,8 +27,8 @@ public interface ModGifTexture {
         for (GifFrame frame : getFrames()) {
             duration += frame.getDelay();
             if (tick < duration) {
-                // Selects the frame before the one covering the tick, wrapping to the last frame
-                setCurrentIndex(index == 0 ? getFrames().size() - 1 : index - 1);
+                // Selects the frame covering the tick
+                setCurrentIndex(index);
                 break;
             }
             index++;
