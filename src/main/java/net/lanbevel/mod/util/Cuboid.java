@@ -136,11 +136,10 @@ public final class Cuboid implements Cloneable {
   }
 
   /**
-   * Passes the arguments to the constructor as (vertical, horizontal), which takes them as
-   * (horizontal, vertical), so the two scales end up swapped.
+   * Passes the arguments to the constructor in its (horizontal, vertical) order.
    */
   public static CuboidBuilder builder(float horizontalScale, float verticalScale) {
-    return new CuboidBuilder(verticalScale, horizontalScale);
+    return new CuboidBuilder(horizontalScale, verticalScale);
   }
 
   /**
