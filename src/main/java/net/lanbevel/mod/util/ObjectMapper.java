@@ -3,6 +3,7 @@ package net.lanbevel.mod.util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonParseException;
 import com.sendgrid.Client;
 import com.sendgrid.Method;
 import com.sendgrid.Request;
@@ -68,11 +69,13 @@ public final class ObjectMapper {
     request.setMethod(Method.GET);
     try {
       Response response = client.get(request);
+      if (response.getStatusCode() != OK_CODE) {
+        return Optional.empty();
+      }
       final String body = response.getBody();
-      // Unlike the POST path, the status code is not checked, so an error body is also parsed into
-      // objectClass.
+      // As on the POST path, only a response with the OK status code is parsed into objectClass.
       return Optional.ofNullable(GSON.fromJson(body, objectClass));
-    } catch (final URISyntaxException | IOException exception) {
+    } catch (final URISyntaxException | IOException | JsonParseException exception) {
       return Optional.empty();
     }
   }
@@ -84,9 +87,12 @@ public final class ObjectMapper {
     EXECUTOR.execute(
         () -> {
           try {
-            // A failed request returns null without throwing, so this future still completes
-            // normally.
-            executeRequestAndGetResponse(url, requestBody, future);
+            // A failed request returns null without throwing, so the response is checked here.
+            final Response response = executeRequestAndGetResponse(url, requestBody, future);
+            if (response == null || response.getStatusCode() != OK_CODE) {
+              future.completeExceptionally(new IOException("POST request to " + url + " failed"));
+              return;
+            }
             future.complete(null);
           } catch (final Exception exception) {
             future.completeExceptionally(exception);
@@ -108,8 +114,14 @@ public final class ObjectMapper {
   public <T, R> CompletableFuture<T> postAndGetNonOptional(
       final String url, final R requestBody, final Class<T> responseClass) {
     final CompletableFuture<T> future = new CompletableFuture<>();
-    // Throws NoSuchElementException inside the task on failure, so the future is never completed.
-    EXECUTOR.execute(() -> future.complete(postAndGetBlocking(url, requestBody, responseClass, null).get()));
+    // On failure the future is completed exceptionally.
+    EXECUTOR.execute(() -> {
+      try {
+        future.complete(postAndGetBlocking(url, requestBody, responseClass, null).get());
+      } catch (final RuntimeException exception) {
+        future.completeExceptionally(exception);
+      }
+    });
     return future;
   }
 
@@ -127,8 +139,13 @@ public final class ObjectMapper {
     }
     final String body;
     body = response.getBody();
-    // Optional.of throws if Gson returns null, e.g. for an empty body.
-    return Optional.of(GSON.fromJson(body, responseClass));
+    // Gson returns null e.g. for an empty body, which gives Optional.empty(), as does a body that
+    // is not valid JSON for responseClass.
+    try {
+      return Optional.ofNullable(GSON.fromJson(body, responseClass));
+    } catch (final JsonParseException exception) {
+      return Optional.empty();
+    }
   }
 
   /**
