@@ -49,9 +49,9 @@ public class ScaleHelper {
 
         scaleFactor = calculateScale(settingsScaleFactor, flag);
 
-        // With unicode fonts the factor must be even (or 1); calculateScale can return an odd
-        // value only when it hit the limit, so step down one. Example: limit 3 with unicode gives
-        // 4, then 3 here, then 2.
+        // With unicode fonts the factor must be even (or 1); calculateScale already steps an odd
+        // result down, so this only steps down one if an odd value still arrives. Example: limit 3
+        // with unicode gives 2.
         if (flag && scaleFactor % 2 != 0 && scaleFactor != 1) {
             scaleFactor--;
         }
@@ -86,10 +86,10 @@ public class ScaleHelper {
             ;
         }
 
-        // Unicode fonts need an even factor, so an odd result is rounded up, which can go past the
-        // limit.
-        if (useUnicode && i % 2 != 0) {
-            ++i;
+        // Unicode fonts need an even factor (or 1), so an odd result is rounded down, which keeps it
+        // within the limit and the minimum size.
+        if (useUnicode && i % 2 != 0 && i != 1) {
+            --i;
         }
 
         return i;
