@@ -35,9 +35,9 @@ public final class DateComputation {
   public static List<LocalDateTime> listBetweenTwoDatesMonthly(
           final LocalDateTime now, LocalDateTime then) {
     List<LocalDateTime> times = new ArrayList<>();
-    // Moves then to the last day its month can have, so a start on any day of that month is still
+    // Moves then to the last day its month has, so a start on any day of that month is still
     // reached.
-    then = then.withDayOfMonth(then.getMonth().maxLength());
+    then = then.withDayOfMonth(then.toLocalDate().lengthOfMonth());
     for (LocalDateTime x = now; !x.isAfter(then); x = x.plusMonths(1)) {
       times.add(x);
     }
@@ -49,7 +49,7 @@ public final class DateComputation {
     List<LocalDateTime> times = new ArrayList<>();
     // Keeps the year of then but uses the month and day of now at 23:59, so the yearly steps from
     // now land on or before it.
-    then = LocalDateTime.of(then.getYear(), now.getMonthValue(), now.getDayOfMonth(), 23, 59);
+    then = now.toLocalDate().withYear(then.getYear()).atTime(23, 59);
     for (LocalDateTime x = now; !x.isAfter(then); x = x.plusYears(1)) {
       times.add(x);
     }
