@@ -46,7 +46,7 @@ public class UnorderedFuturePool {
           // that callback is skipped.
           final Object o = entry.future.get();
           entry.onFinished.accept(o);
-        } catch (InterruptedException | ExecutionException e) {
+        } catch (InterruptedException | ExecutionException | RuntimeException e) {
           e.printStackTrace();
         }
       }
