@@ -377,7 +377,7 @@ public class AutoTextTab extends ChatTab {
       int xOffset = scrollbar.isVisible() ? 5 : 0;
       Keybind keybindToDelete = null;
       for (Map.Entry<Keybind, Vector4d> keybindEntry : this.currentKeybindRectangles.entrySet()) {
-        if (drawHelper.isInBounds(keybindEntry.getValue(), mouseX, mouseY)) {
+        if (mouseY >= topY && drawHelper.isInBounds(keybindEntry.getValue(), mouseX, mouseY)) {
           // A click within the rightmost 15 px of a row, less the scrollbar width, counts as a hit
           // on the trash icon and deletes the row. A click anywhere else on the row opens it for
           // editing.
@@ -403,7 +403,6 @@ public class AutoTextTab extends ChatTab {
         this.keybindConfig.getKeybinds().remove(keybindToDelete);
 
         this.keybindConfig.saveConfig();
-        init(width, height);
         scrollbar.initScrollbar(keybindConfig.getKeybinds().size());
       }
     }
