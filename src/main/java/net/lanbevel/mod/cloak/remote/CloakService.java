@@ -115,8 +115,8 @@ public class CloakService {
             // The cached version differs from the current checksum, so the textures are outdated
             mustBeUpdated = !cloak.version.replace("\n", "").equals(fileContent);
 
-            // The new checksum is written before the download, so a failed download leaves a
-            // matching version with stale or missing textures.
+            // The new checksum is written before the download; a failed download or unzip
+            // deletes it again below, so the next start retries.
             if (mustBeUpdated) {
               try (FileWriter fileWriter = new FileWriter(cachePath.toFile())) {
                 fileWriter.write(cloak.version);
@@ -144,8 +144,8 @@ public class CloakService {
               throw new RuntimeException(e);
             }
 
-            // Download errors are only printed, so the unzip below may run on a partial or missing
-            // archive.
+            // Download errors are only printed and the partial file removed, so the unzip below
+            // fails on a missing archive.
             downloadPath(
                 MAIN_URL + cloak.getId() + "/download",
                 zipPath);
@@ -161,6 +161,7 @@ public class CloakService {
             try {
               AssetsInjectionUnit.unzipFolder(zipPath, cloakTexturesPath);
             } catch (IOException e) {
+              cachePath.toFile().delete();
               throw new RuntimeException(e);
             }
           }
@@ -230,8 +231,8 @@ public class CloakService {
   private static final String MAIN_URL = "https://storage.capeservice.example/api/v1/user/items/cloak/";
 
   /**
-   * Streams the response body straight to the target file, replacing it. Failures are printed and
-   * not rethrown.
+   * Streams the response body straight to the target file, replacing it. Failures are printed, the
+   * partial file is deleted, and nothing is rethrown.
    */
   public void downloadPath(String targetUrl, Path targetPath) {
     try {
@@ -251,6 +252,7 @@ public class CloakService {
 
     } catch (IOException e) {
       e.printStackTrace();
+      targetPath.toFile().delete();
     }
   }
 
