@@ -165,7 +165,7 @@ public class CosmeticRegistry implements InitListener {
                 String sha1Digest = new FileHelper().getSha1Digest(cacheModelPath.toFile());
                 // Hex digest casing may differ between sources, hence the case-insensitive
                 // compare.
-                if (!sha1Digest.equalsIgnoreCase(modelHashResult.getSha1()))
+                if (sha1Digest == null || !sha1Digest.equalsIgnoreCase(modelHashResult.getSha1()))
                     mustBeUpdated = true;
             }
 

@@ -67,8 +67,8 @@ public class CosmeticPreviewPositionRegistry implements InitListener {
               } else {
                 // The checksum comparison ignores case, so an upper-case and a lower-case hex
                 // digest of the same file count as a match.
-                if (!new FileHelper().getSha1Digest(previewPositionPath.toFile())
-                    .equalsIgnoreCase(checksum)) {
+                String digest = new FileHelper().getSha1Digest(previewPositionPath.toFile());
+                if (digest == null || !digest.equalsIgnoreCase(checksum)) {
                   mustBeUpdated = true;
                 }
               }
