@@ -27,18 +27,18 @@ public class GingerbreadAuraCosmetic extends OBJCosmetic {
       interpolationHelper.start();
     }
 
-    // A fresh transform, so the default transform's values are ignored.
+    // A fresh transform; X and Z are taken from the default transform.
     ModelTransform transform = new ModelTransform();
 
     double interpolated = interpolationHelper.interpolateBetween(-2, 2);
 
     // One degree every 18 ms, a full turn each 6.48 seconds.
     final float rotation = (float) ((System.currentTimeMillis() / 18d) % 360d);
-    transform.rotate = new float[] {transform.rotate[0], rotation, 0f};
+    transform.rotate = new float[] {defaultTransform.rotate[0], rotation, 0f};
 
     // Only Y is animated, between -2 and 2.
     transform.translate =
-        new float[] {transform.translate[0], (float) interpolated, transform.translate[2]};
+        new float[] {defaultTransform.translate[0], (float) interpolated, defaultTransform.translate[2]};
 
     return transform;
   }

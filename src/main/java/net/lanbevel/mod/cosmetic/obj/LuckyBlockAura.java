@@ -44,7 +44,7 @@ public class LuckyBlockAura extends OBJCosmetic {
       interpolationHelper.start();
     }
 
-    // Builds a new transform each call, so the incoming modelTransform is ignored.
+    // Builds a new transform each call; X and Z are taken from the incoming modelTransform.
     ModelTransform transform = new ModelTransform();
     double y = interpolationHelper.interpolateBetween(-2, 2);
 
@@ -52,10 +52,10 @@ public class LuckyBlockAura extends OBJCosmetic {
     // wearer spins in sync.
     float yaw = (float) ((System.currentTimeMillis() / 18.0) % 360.0);
     float pitch = 0;
-    transform.rotate = new float[]{transform.rotate[0], yaw, pitch};
+    transform.rotate = new float[]{modelTransform.rotate[0], yaw, pitch};
     // The vertical offset moves between -2 and 2 with the eased interpolation; x and z keep the
-    // defaults of the new transform.
-    transform.translate = new float[]{transform.translate[0], (float) y, transform.translate[2]};
+    // incoming modelTransform's values.
+    transform.translate = new float[]{modelTransform.translate[0], (float) y, modelTransform.translate[2]};
     return transform;
   }
 }
