@@ -53,6 +53,8 @@ public class BankModule extends SimpleKeyValueModule {
             bankListener.setCoins(-1.0D);
             if (player.getServerIp() != null)
                 currentServerIp = player.getServerIp();
+        } else if (currentServerIp.equals("")) {
+            currentServerIp = player.getServerIp();
         }
 
         return bankListener.getCoins() > -1.0D ? this.format(this.format, (float)bankListener.getCoins()) : "?";

@@ -73,6 +73,8 @@ public class BoosterModule extends TextModule {
       if (player.getServerIp() != null) {
         currentServerIp = player.getServerIp();
       }
+    } else if (currentServerIp.equals("")) {
+      currentServerIp = player.getServerIp();
     }
 
     // Drops expired boosters before counting and formatting, so no line shows a zero or negative
