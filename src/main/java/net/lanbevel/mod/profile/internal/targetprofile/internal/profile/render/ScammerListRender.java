@@ -58,8 +58,17 @@ public class ScammerListRender extends InfoBoxElement.ElementRenderer {
           .contains(id, FollowType.SCAMMER)
           .thenAccept(
               aBoolean -> {
-                this.starState = aBoolean;
-                checkedStar = true;
+                synchronized (this) {
+                  this.starState = aBoolean;
+                  checkedStar = true;
+                  if (profileButton != null) {
+                    profileButton.setLabel(
+                        messageRepository.find(
+                            aBoolean
+                                ? "profile-gui-general-copy-list-unsubscribe"
+                                : "profile-gui-general-copy-list"));
+                  }
+                }
               });
 
       scammerRepository
@@ -78,8 +87,8 @@ public class ScammerListRender extends InfoBoxElement.ElementRenderer {
                     return;
                 }
                 // The label reads starState as it is at the moment the list arrives; if the follow
-                // lookup has not finished by then, the label may show "copy" until the next
-                // toggle.
+                // lookup finishes later, it sets the label then.
+                synchronized (this) {
                 profileButton =
                       ProfileButton.builder()
                       .bottom(bottom - 6)
@@ -93,6 +102,7 @@ public class ScammerListRender extends InfoBoxElement.ElementRenderer {
                                 ? "profile-gui-general-copy-list-unsubscribe"
                                 : "profile-gui-general-copy-list"))
                       .build();
+                }
               });
       // The flag is set right after firing the requests, not when they complete, so each init
       // sends only one pair of requests.
