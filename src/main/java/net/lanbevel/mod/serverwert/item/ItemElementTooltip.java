@@ -189,6 +189,7 @@ public final class ItemElementTooltip {
     // price on GrieferGames.
     String price = gui.getSelectedServerCategory() == ServerCategory.GRIEFER_GAMES ?
         wertItem.defaultPrice() : wertItem.getPrices().get(gui.getCityBuildCategory().getName());
+    if(price == null) price = wertItem.defaultPrice();
 
     String snc = "";
     if(gui.getSelectedServerCategory() != ServerCategory.GRIEFER_GAMES) {
