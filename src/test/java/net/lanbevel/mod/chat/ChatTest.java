@@ -87,6 +87,27 @@ public class ChatTest {
     }
   }
 
+  @Test
+  void anAutoTextOnAKeyIsSentThoughAJoinTextWithNoKeyStandsBeforeIt() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Class<?> keybind = game.load("net.lanbevel.mod.chat.keybind.Keybind");
+    Object onJoin = keybind.getConstructor().newInstance();
+    call(onJoin, "setJoinCommand", true);
+    call(onJoin, "setText", "/joined");
+    Object onKey = keybind.getConstructor().newInstance();
+    call(onKey, "setKeyCode", Enum.valueOf((Class<Enum>) game.load("net.lanbevel.api.minecraft.KeyCode"), "KEY_O"));
+    call(onKey, "setText", "an auto text probe");
+    List<Object> binds = (List<Object>) call(game.instance("net.lanbevel.mod.chat.keybind.KeybindConfig"), "getKeybinds");
+    binds.addAll(0, List.of(onJoin, onKey));
+    try {
+      // the stand-in server sends the line back, "<Player> an auto text probe"
+      game.type("join", "O");
+      game.await(() -> drawnTexts(game).contains("<Player> an auto text probe"));
+    } finally {
+      binds.removeAll(List.of(onJoin, onKey));
+    }
+  }
+
   /** The lines drawn in the mod's chats. */
   public static List<Object> drawnLines(LaunchedGame game) throws Exception {
     List<Object> lines = new ArrayList<>();

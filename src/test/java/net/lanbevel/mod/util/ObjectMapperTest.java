@@ -1,8 +1,10 @@
 package net.lanbevel.mod.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import net.lanbevel.mod.partner.wordpress.GetCreatorOrderRequest;
 import net.lanbevel.mod.partner.wordpress.GetCreatorOrderResponse;
@@ -53,6 +55,16 @@ class ObjectMapperTest {
 
     assertTrue(mapper.postAndGet(url("orders"), GetCreatorOrderRequest.builder().session("s1")
         .build(), GetCreatorOrderResponse.class).get(5, TimeUnit.SECONDS).isEmpty());
+  }
+
+  @Test
+  void aFailedPostFailsAndAnAnswerThatIsNoJsonGivesNothing() throws Exception {
+    server.enqueue(new MockResponse().setResponseCode(500));
+    server.enqueue(new MockResponse().setBody("not json"));
+
+    assertThrows(ExecutionException.class, () -> mapper.post0(url("application"),
+        GetCreatorStatusRequest.builder().session("s1").build()).get(5, TimeUnit.SECONDS));
+    assertTrue(mapper.get(url("status"), GetCreatorStatusResponse.class).get(5, TimeUnit.SECONDS).isEmpty());
   }
 
   private String url(String endpoint) {
