@@ -1,7 +1,5 @@
 package net.lanbevel.mod.playerinfo.action;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -61,23 +59,5 @@ public class AddAsScammerAction implements IExecutableAction {
         targetPlayer.getPlayerGameProfile().getName(),
         "N/A",
         iconBytes);
-  }
-
-  /**
-   * Reads the whole file into memory; on any IOException the stack trace is printed and an empty
-   * array is returned instead of throwing.
-   */
-  private byte[] convertFileToBytes(File file) {
-    try {
-      // The stream is never closed here, so each call leaves the file handle to the garbage
-      // collector.
-      FileInputStream fileInputStream = new FileInputStream(file);
-      return IOUtils.toByteArray(fileInputStream);
-
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-
-    return new byte[0];
   }
 }

@@ -1,10 +1,7 @@
 package net.lanbevel.mod.playerinfo.action;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URISyntaxException;
 
 import net.lanbevel.api.minecraft.entity.IEntityPlayer;
 import net.lanbevel.mod.LanbeVel;
@@ -68,22 +65,5 @@ public class AddAsTrustedAction implements IExecutableAction {
         targetPlayer.getPlayerGameProfile().getName(),
         "N/A",
         iconBytes);
-  }
-
-  /**
-   * Returns the file contents, or an empty array after printing the stack trace when reading
-   * fails.
-   */
-  private byte[] convertFileToBytes(File file) {
-    try {
-      // The stream is not closed after reading.
-      FileInputStream fileInputStream = new FileInputStream(file);
-      return IOUtils.toByteArray(fileInputStream);
-
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-
-    return new byte[0];
   }
 }

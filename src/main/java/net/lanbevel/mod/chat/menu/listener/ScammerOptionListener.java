@@ -2,11 +2,8 @@ package net.lanbevel.mod.chat.menu.listener;
 
 import com.google.inject.Singleton;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URISyntaxException;
 import java.util.UUID;
 
 import net.lanbevel.mod.LanbeVel;
@@ -95,18 +92,5 @@ public class ScammerOptionListener implements IChatMenuListener {
                 SCAMMER_REPOSITORY.add(uniqueId, username, "N/A", overlayBytes);
               }
             });
-  }
-
-  /**
-   * Reads the whole file into memory and gives an empty array on any I/O error, so callers get
-   * bytes even on failure.
-   */
-  private byte[] convertFileToBytes(File file) {
-    try (FileInputStream fileInputStream = new FileInputStream(file)) {
-        return IOUtils.toByteArray(fileInputStream);
-    } catch (IOException e) {
-        e.printStackTrace();
-        return new byte[0];
-    }
   }
 }

@@ -2,11 +2,8 @@ package net.lanbevel.mod.chat.menu.listener;
 
 import com.google.inject.Singleton;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URISyntaxException;
 import java.util.UUID;
 
 import net.lanbevel.mod.LanbeVel;
@@ -105,18 +102,5 @@ public class TrustOptionListener implements IChatMenuListener {
                 TRUSTED_REPOSITORY.add(uniqueId, username, "N/A", iconBytes);
               }
             });
-  }
-
-  /**
-   * Loads the file fully into memory; an I/O error is printed and yields an empty array instead of
-   * an exception.
-   */
-  private byte[] convertFileToBytes(File file) {
-    try (FileInputStream fileInputStream = new FileInputStream(file)) {
-      return IOUtils.toByteArray(fileInputStream);
-    } catch (IOException e) {
-      e.printStackTrace();
-      return new byte[0];
-    }
   }
 }

@@ -63,11 +63,6 @@ public class ImageChatLine implements ChatLine {
       currentX += (entry.getWidth() + (entry.isAppendSpaceAfter() ? DRAW_HELPER.getStringWidth(" ")
           : 0)) *
           chatGui.getTheScale();
-      // Raises maxHeight as a side effect if a checked entry is taller than recorded.
-      if (maxHeight < entry.getHeight()) {
-        maxHeight = (int) entry.getHeight();
-      }
-
       if (currentX > mouseX) {
         return Optional.of(entry);
       }

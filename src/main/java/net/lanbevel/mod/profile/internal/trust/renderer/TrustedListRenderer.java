@@ -2,8 +2,6 @@ package net.lanbevel.mod.profile.internal.trust.renderer;
 
 import com.google.inject.Inject;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
