@@ -37,12 +37,23 @@ public final class InternalApiVersionService implements VersionService {
 
   private final TargetHost targetHost;
 
+  /** Runs the task on the executor; a runtime failure in it fails the future, so it never hangs. */
+  private void execute(final CompletableFuture<?> future, final Runnable task) {
+    this.executor.execute(() -> {
+      try {
+        task.run();
+      } catch (final RuntimeException failure) {
+        future.completeExceptionally(failure);
+      }
+    });
+  }
+
   @Override
   public CompletableFuture<VersionEntry> download(
       final String minecraftVersion, final DestinationType type
   ) {
     final CompletableFuture<VersionEntry> future = new CompletableFuture<>();
-    this.executor.execute(() -> downloadAndComplete(minecraftVersion, type, future));
+    execute(future, () -> downloadAndComplete(minecraftVersion, type, future));
     return future;
   }
 
@@ -50,16 +61,12 @@ public final class InternalApiVersionService implements VersionService {
       final String minecraftVersion, final DestinationType type,
       final CompletableFuture<VersionEntry> future
   ) {
-    try {
-      final VersionEntry entry = downloadBlocking(minecraftVersion, type);
-      if (entry == null) {
-        final String errorMessage = "no such version source was found";
-        future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
-      } else {
-        future.complete(entry);
-      }
-    } catch (final RuntimeException failure) {
-      future.completeExceptionally(failure);
+    final VersionEntry entry = downloadBlocking(minecraftVersion, type);
+    if (entry == null) {
+      final String errorMessage = "no such version source was found";
+      future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
+    } else {
+      future.complete(entry);
     }
   }
 
@@ -95,19 +102,15 @@ public final class InternalApiVersionService implements VersionService {
   @Override
   public CompletableFuture<List<Version>> list(final DestinationType type) {
     final CompletableFuture<List<Version>> future = new CompletableFuture<>();
-    this.executor.execute(() -> listAndComplete(type, future));
+    execute(future, () -> listAndComplete(type, future));
     return future;
   }
 
   private void listAndComplete(
       final DestinationType type, final CompletableFuture<List<Version>> future
   ) {
-    try {
-      final List<Version> versions = listBlocking(type);
-      future.complete(versions);
-    } catch (final RuntimeException failure) {
-      future.completeExceptionally(failure);
-    }
+    final List<Version> versions = listBlocking(type);
+    future.complete(versions);
   }
 
   private static final Version[] VERSIONS_FALLBACK = new Version[0];
@@ -133,7 +136,7 @@ public final class InternalApiVersionService implements VersionService {
       final String minecraftVersion, final DestinationType type
   ) {
     final CompletableFuture<Version> future = new CompletableFuture<>();
-    this.executor.execute(() -> findAndComplete(minecraftVersion, type, future));
+    execute(future, () -> findAndComplete(minecraftVersion, type, future));
     return future;
   }
 
@@ -142,16 +145,12 @@ public final class InternalApiVersionService implements VersionService {
       final DestinationType type,
       final CompletableFuture<Version> future
   ) {
-    try {
-      final Version version = findBlocking(minecraftVersion, type);
-      if (version == null) {
-        final String errorMessage = "no such version was found";
-        future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
-      } else {
-        future.complete(version);
-      }
-    } catch (final RuntimeException failure) {
-      future.completeExceptionally(failure);
+    final Version version = findBlocking(minecraftVersion, type);
+    if (version == null) {
+      final String errorMessage = "no such version was found";
+      future.completeExceptionally(NoSuchVersionException.withMessage(errorMessage));
+    } else {
+      future.complete(version);
     }
   }
 
@@ -173,19 +172,15 @@ public final class InternalApiVersionService implements VersionService {
   @Override
   public CompletableFuture<List<Version>> latest(final DestinationType type) {
     final CompletableFuture<List<Version>> future = new CompletableFuture<>();
-    this.executor.execute(() -> latestAndComplete(type, future));
+    execute(future, () -> latestAndComplete(type, future));
     return future;
   }
 
   private void latestAndComplete(
       final DestinationType type, final CompletableFuture<List<Version>> future
   ) {
-    try {
-      final List<Version> versions = latestBlocking(type);
-      future.complete(versions);
-    } catch (final RuntimeException failure) {
-      future.completeExceptionally(failure);
-    }
+    final List<Version> versions = latestBlocking(type);
+    future.complete(versions);
   }
 
   private List<Version> latestBlocking(final DestinationType type) {
@@ -210,7 +205,7 @@ public final class InternalApiVersionService implements VersionService {
       final String minecraftVersion, final DestinationType type
   ) {
     final CompletableFuture<List<Version>> future = new CompletableFuture<>();
-    this.executor.execute(() -> listAndComplete(minecraftVersion, type, future));
+    execute(future, () -> listAndComplete(minecraftVersion, type, future));
     return future;
   }
 
@@ -218,12 +213,8 @@ public final class InternalApiVersionService implements VersionService {
       final String minecraftVersion, final DestinationType type,
       final CompletableFuture<List<Version>> future
   ) {
-    try {
-      final List<Version> versions = listBlocking(minecraftVersion, type);
-      future.complete(versions);
-    } catch (final RuntimeException failure) {
-      future.completeExceptionally(failure);
-    }
+    final List<Version> versions = listBlocking(minecraftVersion, type);
+    future.complete(versions);
   }
 
   private List<Version> listBlocking(final String minecraftVersion, final DestinationType type) {
