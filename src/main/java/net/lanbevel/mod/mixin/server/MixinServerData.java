@@ -65,13 +65,7 @@ public abstract class MixinServerData implements IServerData {
     // Text with no legacy section-sign codes is rebuilt from its styled segments, prefixing each
     // with its style as formatted text; text that already holds codes is returned as is.
     if (!field_3757.getString().contains("§")) {
-      field_3757.method_27658(
-          (style, s) -> {
-            stringBuilder.append(StyleFormatter.formatStyle(style));
-            stringBuilder.append(s);
-            return Optional.empty();
-          },
-          class_2583.field_24360);
+      appendStyled(stringBuilder, field_3757);
       return stringBuilder.toString();
     }
     return field_3757.getString();
@@ -114,14 +108,7 @@ public abstract class MixinServerData implements IServerData {
           messageBuilder.append("\n");
         }
 
-        // Visits each styled segment; returning empty keeps the visit going to the end.
-        playerListEntry.method_27658(
-            (style, s) -> {
-              messageBuilder.append(StyleFormatter.formatStyle(style));
-              messageBuilder.append(s);
-              return Optional.empty();
-            },
-            class_2583.field_24360);
+        appendStyled(messageBuilder, playerListEntry);
       }
 
       return messageBuilder.toString();
@@ -163,5 +150,17 @@ public abstract class MixinServerData implements IServerData {
   @Override
   public void setLastRenderedServerIcon(String lastRenderedServerIcon) {
     this.lastRenderedServerIcon = lastRenderedServerIcon;
+  }
+
+  /** Appends each styled segment of the text, each prefixed with its style as formatted text. */
+  private static void appendStyled(StringBuilder builder, class_2561 text) {
+    // Returning empty keeps the visit going to the end.
+    text.method_27658(
+        (style, s) -> {
+          builder.append(StyleFormatter.formatStyle(style));
+          builder.append(s);
+          return Optional.empty();
+        },
+        class_2583.field_24360);
   }
 }
