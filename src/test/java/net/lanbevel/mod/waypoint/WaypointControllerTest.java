@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import net.lanbevel.api.minecraft.IMinecraft;
@@ -41,7 +43,11 @@ class WaypointControllerTest {
     Field injector = LanbeVel.class.getDeclaredField("INJECTOR");
     injector.setAccessible(true);
     injector.set(null, Guice.createInjector(binder -> binder.bind(IMinecraft.class).toInstance(minecraft)));
-    controller = new WaypointController(minecraft, new WaypointConfig());
+    WaypointConfig config = new WaypointConfig();
+    // the config loads its file on the common pool, as at the mod's start; waypoints are added
+    // once that load is done
+    ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
+    controller = new WaypointController(minecraft, config);
   }
 
   private static Waypoint named(String name) {
