@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 
 import net.lanbevel.api.event.message.MessageSendEvent;
 import net.lanbevel.api.minecraft.IMinecraft;
@@ -28,6 +30,9 @@ class ShortcutListenerTest {
           throw new UnsupportedOperationException(method.getName());
         });
     config = new ShortcutConfig(new File(folder, "shortcuts.json"));
+    // the config loads its file on the common pool, as at the mod's start; shortcuts are added
+    // once that load is done
+    ForkJoinPool.commonPool().awaitQuiescence(10, TimeUnit.SECONDS);
     listener = new ShortcutListener(minecraft, config);
   }
 
