@@ -12,6 +12,11 @@ public interface class_2561 extends class_5348 {
 
   class_5250 method_27661();
 
+  /** A copy of the content alone, with no style and no siblings. */
+  default class_5250 method_27662() {
+    return new class_5250(String.valueOf(method_10851()));
+  }
+
   class_5481 method_30937();
 
   public static class_2561 method_30163(String text) {
