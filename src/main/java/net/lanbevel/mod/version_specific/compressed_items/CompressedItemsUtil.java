@@ -96,7 +96,7 @@ public class CompressedItemsUtil {
               + " §fDKs §a"
               + format(0)
               + " §fStacks §a"
-              + format(1)
+              + format(currentAmount)
               + " §fItems";
         return "§a"
             + format(0)
