@@ -62,6 +62,16 @@ public class DefaultTessellatorBuffer implements TessellatorBuffer {
   private class_293.class_5596 transform(int mode) {
     if(mode == 7) {
       return class_293.class_5596.field_27382;
+    } else if(mode == 1) {
+      return class_293.class_5596.field_29344;
+    } else if(mode == 2 || mode == 3) {
+      return class_293.class_5596.field_29345;
+    } else if(mode == 4) {
+      return class_293.class_5596.field_27379;
+    } else if(mode == 5) {
+      return class_293.class_5596.field_27380;
+    } else if(mode == 6 || mode == 9) {
+      return class_293.class_5596.field_27381;
     } else {
       return class_293.class_5596.field_27382;
     }
