@@ -29,6 +29,7 @@ import net.lanbevel.mod.version_specific.renderer.BufferLoader;
 import net.lanbevel.mod.version_specific.renderer.IPoseStack;
 
 import org.apache.commons.lang3.NotImplementedException;
+import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.lwjgl.opengl.GL11;
 
@@ -193,7 +194,8 @@ public class GLUtil implements IGLUtil {
     currentStack();
 
     try {
-      currentStack.method_22909();
+      currentStack().method_34426();
+      RenderSystem.applyModelViewMatrix();
     } catch (Exception e) {
 
     }
@@ -379,7 +381,9 @@ public class GLUtil implements IGLUtil {
   public void glMultMatrix(FloatBuffer floatBuffer) {
     // Writes into the global model-view stack, never into the holder stack that currentStack() may
     // return.
-    BufferLoader.load(RenderSystem.getModelViewStack().method_23760().method_23762(), floatBuffer);
+    Matrix3f multiplier = new Matrix3f();
+    BufferLoader.load(multiplier, floatBuffer);
+    RenderSystem.getModelViewStack().method_23760().method_23762().mul(multiplier);
   }
 
   @Override
