@@ -19,7 +19,7 @@ public class CustomFontHandler implements ICustomFontHandler {
     class_287 bufferbuilder = tessellator.method_1349();
 
     // The values 255 are passed as they stand; no range check happens here.
-    RenderSystem.clearColor(0, 0, 255, 255);
+    RenderSystem.setShaderColor(0, 0, 255, 255);
     RenderSystem.enableColorLogicOp();
     RenderSystem.logicOp(GlStateManager.class_1030.field_5110);
 
@@ -39,5 +39,6 @@ public class CustomFontHandler implements ICustomFontHandler {
 
     // Logic op is turned off again so later drawing is not affected by it.
     RenderSystem.disableColorLogicOp();
+    RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
   }
 }
