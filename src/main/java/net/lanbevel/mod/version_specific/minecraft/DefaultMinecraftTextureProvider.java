@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -39,8 +40,9 @@ public class DefaultMinecraftTextureProvider implements MinecraftTextureProvider
             class_8685 foundCached = this.cachedSkins.getOrDefault(profile.getId(), null);
             // Only a cache miss does a blocking profile fetch and a blocking skin load through
             // get().
-            GameProfile newProfile = foundCached != null ? profile : class_310.method_1551()
-                    .method_1495().fetchProfile(profile.getId(), true).profile();
+            GameProfile newProfile = foundCached != null ? profile : Optional.ofNullable(class_310.method_1551()
+                    .method_1495().fetchProfile(profile.getId(), true))
+                    .map(result -> result.profile()).orElse(profile);
             class_8685 playerSkin = foundCached != null ? foundCached :
                     class_310.method_1551().method_1582().method_52858(newProfile).get();
 
