@@ -213,13 +213,12 @@ public class DefaultTextField extends class_342 implements IScalableTextField {
     GL_UTIL.scale(scale, scale, 0f);
     GL_UTIL.translate(-this.method_46426(), -this.method_46427(), 0);
     if (customBackgroundColor != null) {
-        // The rectangle uses the scaled size and is drawn inside the scaled matrix, so it is
-        // scaled twice when scale is not 1.
-        drawHelper.drawRect(this.method_46426(), this.method_46427(), this.method_46426() + getWidgetWidth(), this.method_46427() + getWidgetHeight(), customBackgroundColor);
+        // The rectangle uses the unscaled size because it is drawn inside the scaled matrix.
+        drawHelper.drawRect(this.method_46426(), this.method_46427(), this.method_46426() + this.method_25368(), this.method_46427() + this.method_25364(), customBackgroundColor);
         // The built-in background is turned off once a custom colour is set and stays off
         // afterwards.
         this.method_1858(false); // enableBackgroundDrawing
-        if (customRectLineColor != null) drawHelper.drawBorderRectWithCustomWidth(this.method_46426(), this.method_46427(), this.method_46426() + getWidgetWidth(), this.method_46427() + getWidgetHeight(), customBackgroundColor, customRectLineColor, customRectLineWidth == null ? 1 : customRectLineWidth);
+        if (customRectLineColor != null) drawHelper.drawBorderRectWithCustomWidth(this.method_46426(), this.method_46427(), this.method_46426() + this.method_25368(), this.method_46427() + this.method_25364(), customBackgroundColor, customRectLineColor, customRectLineWidth == null ? 1 : customRectLineWidth);
         // Shifts the text 4 right and centres it vertically for an 8-pixel line, e.g. height 20
         // gives an offset of 6.
         this.method_46421(this.method_46426() + 4);
