@@ -110,6 +110,7 @@ public class NameTagRenderer implements INameTagRenderer {
     int iconPadding = 2;
     int xOffset = renderingIcon ? (iconWidth + iconPadding) : 0;
     matrixStackIn.method_22903();
+    matrixStackIn.method_22904(0.0, yOffset, 0.0);
     matrixStackIn.method_22907(bufferIn.method_24197());
     // Negative X and Y flip the text so it reads correctly once the dispatcher rotation has turned
     // it to face the camera.
@@ -152,7 +153,7 @@ public class NameTagRenderer implements INameTagRenderer {
           false,
           matrix4f,
           buff,
-          class_327.class_6415.field_33994,
+          class_327.class_6415.field_33993,
           0,
           packedLightIn);
     }
@@ -211,7 +212,7 @@ public class NameTagRenderer implements INameTagRenderer {
           false,
           matrix4f,
           buff,
-          class_327.class_6415.field_33994,
+          class_327.class_6415.field_33993,
           0,
           packedLightIn);
     }
