@@ -141,7 +141,9 @@ public class StickerRenderer extends net.lanbevel.mod.sticker.renderer.StickerRe
     matrixStack.method_46416(0.0F, 1.0F, 3.0F);
 
     // Second copy of the image is drawn after a further offset and rotation.
-    matrixStack.method_22907(new Quaternionf(360.0F, 0.0F, 360.0F, 1.0F));
+    matrixStack.method_22907(
+        new Quaternionf()
+            .rotationXYZ((float) Math.toRadians(360.0F), 0.0F, (float) Math.toRadians(360.0F)));
 
     ((class_630) sticker.getStickerIconRenderer())
         .method_22698(
