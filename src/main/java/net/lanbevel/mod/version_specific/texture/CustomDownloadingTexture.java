@@ -84,6 +84,9 @@ public class CustomDownloadingTexture extends class_1049 {
         Files.createDirectories(cacheFile.toPath().toAbsolutePath().getParent());
         try (InputStream inputStream = connection.getInputStream()) {
           Files.copy(inputStream, cacheFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException exception) {
+          Files.deleteIfExists(cacheFile.toPath());
+          throw exception;
         }
         try (InputStream inputStream = Files.newInputStream(cacheFile.toPath())) {
           return class_1011.method_4309(inputStream);
