@@ -17,6 +17,7 @@ public class class_309 {
   }
   /** Hands a press to the open screen or, with none open, ESCAPE to the game menu and others to the key bindings (T and / open the chat, F5 turns the view), as the game does. */
   public void keyPress(long window, int key, int scancode, int action, int modifiers) {
+    if (action != 0) class_3675.HELD.add(key); else class_3675.HELD.remove(key);
     if (field_1678.field_1755 == null && key == 256 && action == 1) {
       field_1678.openGameMenu();
     } else if (field_1678.field_1755 == null) {

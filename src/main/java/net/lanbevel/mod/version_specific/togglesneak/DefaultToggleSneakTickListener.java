@@ -4,6 +4,7 @@ import com.google.inject.Inject;
 
 import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_3675;
 import net.minecraft.class_744;
 import net.minecraft.class_746;
 import net.lanbevel.api.event.EventHandler;
@@ -12,6 +13,7 @@ import net.lanbevel.mod.config.ModConfig;
 import net.lanbevel.mod.togglesneak.ToggleSneakTickListener;
 import net.lanbevel.mod.version_specific.IPlayer;
 import net.lanbevel.mod.version_specific.input.IKeyBinding;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Keeps a sprint and a sneak toggle that flip once per key press and are re-applied to the key
@@ -46,8 +48,8 @@ public class DefaultToggleSneakTickListener implements ToggleSneakTickListener {
         // While a screen is open both keys count as released, so typing in a screen never flips a
         // toggle and the edge state resets.
         boolean openedScreen = minecraft.field_1755 != null;
-        boolean pressedSprint = !openedScreen && sprintKeyBinding.method_1434();
-        boolean pressedSneak = !openedScreen && sneakKeyBinding.method_1434();
+        boolean pressedSprint = !openedScreen && isPhysicallyDown(sprintKeyBinding);
+        boolean pressedSneak = !openedScreen && isPhysicallyDown(sneakKeyBinding);
 
         // A toggle flips only on the release-to-press edge; the latch is cleared only once the key
         // reads released.
@@ -78,6 +80,15 @@ public class DefaultToggleSneakTickListener implements ToggleSneakTickListener {
 
         if (this.addonConfig.isToggleSprint() || this.addonConfig.isToggleSneak())
             movementInput.method_3129(true, 1.0f);
+    }
+
+    private boolean isPhysicallyDown(class_304 keyBinding) {
+        class_3675.class_306 key = ((IKeyBinding) keyBinding).getInput();
+        if (key.method_1444() == GLFW.GLFW_KEY_UNKNOWN) return false;
+        long window = minecraft.method_22683().method_4490();
+        if (key.method_1442() == class_3675.class_307.field_1672)
+            return GLFW.glfwGetMouseButton(window, key.method_1444()) == GLFW.GLFW_PRESS;
+        return class_3675.method_15987(window, key.method_1444());
     }
 
     @Inject
