@@ -23,5 +23,6 @@ public class Item implements Serializable {
   private String base64;
   private ItemType type;
   private ItemState state;
+  @Builder.Default
   private List<ItemOption> options = new ArrayList<>();
 }
