@@ -63,7 +63,7 @@ public class ListItemResponse extends Response {
 
   @Override
   public void write(PacketBuffer packetBuffer) {
-    byte[] bytes = convertObject(this.items);
+    byte[] bytes = convertObject(this.items.toArray(new Item[0]));
     packetBuffer.writeByteArray(bytes);
   }
 }
