@@ -89,33 +89,33 @@ public class User implements Serializable {
    * Each mappedBy side owns its foreign key, so adding to these lists alone writes nothing. The
    * child's user must be set.
    */
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<Scammer> scammers = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<Trusted> trusteds = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<Item> items = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<UserGameSession> gameSessions = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<Pinboard> pinboards = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<Guest> guests = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<ConversationTable> conversationTables = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<SettingsElement> settingsElements = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<Plot> plots = new ArrayList<>();
 
-  @OneToMany(mappedBy = "user")
+  @OneToMany(mappedBy = "user") @Builder.Default
   private List<PlotSection> sections = new ArrayList<>();
 }
