@@ -39,6 +39,6 @@ public class ListScammerResponse extends Response {
   public void write(PacketBuffer packetBuffer) {
     // The whole list is packed into a single byte array, and read turns it back into Scammer[]
     // before wrapping it.
-    packetBuffer.writeByteArray(ObjectSerialization.convertObject(scammers));
+    packetBuffer.writeByteArray(ObjectSerialization.convertObject(scammers.toArray(new Scammer[0])));
   }
 }

@@ -37,6 +37,6 @@ public class ListSettingsResponse extends Response {
 
     @Override
     public void write(PacketBuffer packetBuffer) {
-        packetBuffer.writeByteArray(ObjectSerialization.convertObject(settingElements));
+        packetBuffer.writeByteArray(ObjectSerialization.convertObject(settingElements.toArray(new SettingsElement[0])));
     }
 }

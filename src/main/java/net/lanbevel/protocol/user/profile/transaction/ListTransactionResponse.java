@@ -35,7 +35,7 @@ public class ListTransactionResponse extends Response {
 
     @Override
     public void write(PacketBuffer packetBuffer) {
-        byte[] bytes = ObjectSerialization.convertObject(this.transactions);
+        byte[] bytes = ObjectSerialization.convertObject(this.transactions.toArray(new Transaction[0]));
         packetBuffer.writeByteArray(bytes);
     }
 }

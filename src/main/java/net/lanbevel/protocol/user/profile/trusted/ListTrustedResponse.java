@@ -40,6 +40,6 @@ public class ListTrustedResponse extends Response {
   @Override
   public void write(PacketBuffer packetBuffer) {
     // Must produce bytes that read can turn back into a Trusted array.
-    packetBuffer.writeByteArray(ObjectSerialization.convertObject(trusteds));
+    packetBuffer.writeByteArray(ObjectSerialization.convertObject(trusteds.toArray(new Trusted[0])));
   }
 }
