@@ -205,10 +205,10 @@ public class CustomFontTextField extends CustomFontTextFieldBackend
 
     if (customBackgroundColor != null) {
       this.drawHelper.drawRect(
-          x, y, (int) (x + this.getWidgetWidth()), (int) (y + this.getWidgetHeight()), this.customBackgroundColor);
+          x, y, x + this.getWidth(), y + this.fieldHeight, this.customBackgroundColor);
 
       if (this.customRectLineColor != null) {
-        DRAW_HELPER.drawBorderRectWithCustomWidth(x, y, x + getWidgetWidth(), y + getWidgetHeight(),
+        DRAW_HELPER.drawBorderRectWithCustomWidth(x, y, x + getWidth(), y + fieldHeight,
             customBackgroundColor, customRectLineColor, this.customRectLineWidth == null ? 1 : customRectLineWidth);
       }
 
