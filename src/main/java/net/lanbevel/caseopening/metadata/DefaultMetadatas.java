@@ -18,6 +18,7 @@ import lombok.Setter;
 @Builder
 public class DefaultMetadatas {
 
+  @Builder.Default
   private List<DefaultMetadata> metadatas = new ArrayList<>();
 
   /**
