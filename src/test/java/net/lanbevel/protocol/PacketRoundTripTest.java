@@ -25,6 +25,10 @@ import net.lanbevel.caseopening.metadata.DefaultMetadatas;
 import net.lanbevel.protocol.auth.AuthMetadata;
 import net.lanbevel.protocol.auth.LiteCheckAuthRequest;
 import net.lanbevel.protocol.auth.ModPackManifest;
+import net.lanbevel.protocol.item.Item;
+import net.lanbevel.protocol.item.ItemState;
+import net.lanbevel.protocol.item.ItemType;
+import net.lanbevel.protocol.item.ListItemResponse;
 import net.lanbevel.protocol.user.metadata.GetUserMetadatasResponse;
 import net.lanbevel.protocol.user.metadata.UserMetadata;
 import net.lanbevel.user.api.GetLoginStreakResponse;
@@ -65,7 +69,10 @@ class PacketRoundTripTest {
         Arguments.of("list of nested entries", new GetLoginStreakResponse(7, 12, -1, List.of(
             LoginStreakRewardInfo.create(LoginStreakReward.create(1, 50), StreakState.ALREADY_RETRIEVED),
             LoginStreakRewardInfo.create(LoginStreakReward.create(2, 100), StreakState.IN_FUTURE))),
-            (Supplier<Packet>) GetLoginStreakResponse::new));
+            (Supplier<Packet>) GetLoginStreakResponse::new),
+        Arguments.of("list of items", new ListItemResponse(List.of(Item.builder().id(3)
+            .registryId(7).type(ItemType.STICKER).state(ItemState.ACTIVE).build())),
+            (Supplier<Packet>) ListItemResponse::new));
   }
 
   @ParameterizedTest(name = "{0}")

@@ -31,4 +31,27 @@ class ToggleSneakTest {
     Thread.sleep(500);
     assertEquals(false, call(sneak, "method_1434"));
   }
+
+  @Test
+  void aToggledSneakIsLetGoWhileTheChatIsOpenAndHeldAgainAfter() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    call(game.instance("net.lanbevel.mod.config.ModConfig"), "setToggleSneak", true);
+    game.type("join");
+    game.await(() -> field(game.client(), "field_1724") != null && field(game.client(), "field_1755") == null);
+    Object sneak = field(field(game.client(), "field_1690"), "field_1832");
+
+    game.type("LEFT_SHIFT");
+    game.await(() -> (Boolean) call(sneak, "method_1434"));
+    Thread.sleep(500);
+    game.type("T");
+    game.await(() -> field(game.client(), "field_1755") != null);
+    Thread.sleep(500);
+    assertEquals(false, call(sneak, "method_1434"), "let go while the chat is open");
+
+    game.type("ESCAPE");
+    game.await(() -> field(game.client(), "field_1755") == null);
+    Thread.sleep(500);
+    assertTrue((Boolean) call(sneak, "method_1434"), "sneaking again after the chat closes");
+    game.type("LEFT_SHIFT");
+  }
 }
