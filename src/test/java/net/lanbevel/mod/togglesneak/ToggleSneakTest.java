@@ -17,14 +17,7 @@ class ToggleSneakTest {
   @Test
   void withTheOptionOnATapKeepsSneakingAndASecondTapStops() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    call(game.instance("net.lanbevel.mod.config.ModConfig"), "setToggleSneak", true);
-    game.type("join");
-    game.await(() -> field(game.client(), "field_1724") != null && field(game.client(), "field_1755") == null);
-    Object sneak = field(field(game.client(), "field_1690"), "field_1832");
-
-    game.type("LEFT_SHIFT");
-    game.await(() -> (Boolean) call(sneak, "method_1434"));
-    Thread.sleep(500);
+    Object sneak = joinAndTapSneak(game);
     assertTrue((Boolean) call(sneak, "method_1434"), "sneaking after the key is released");
 
     game.type("LEFT_SHIFT");
@@ -35,14 +28,7 @@ class ToggleSneakTest {
   @Test
   void aToggledSneakIsLetGoWhileTheChatIsOpenAndHeldAgainAfter() throws Exception {
     LaunchedGame game = LaunchedGame.get().titleScreen();
-    call(game.instance("net.lanbevel.mod.config.ModConfig"), "setToggleSneak", true);
-    game.type("join");
-    game.await(() -> field(game.client(), "field_1724") != null && field(game.client(), "field_1755") == null);
-    Object sneak = field(field(game.client(), "field_1690"), "field_1832");
-
-    game.type("LEFT_SHIFT");
-    game.await(() -> (Boolean) call(sneak, "method_1434"));
-    Thread.sleep(500);
+    Object sneak = joinAndTapSneak(game);
     game.type("T");
     game.await(() -> field(game.client(), "field_1755") != null);
     Thread.sleep(500);
@@ -53,5 +39,18 @@ class ToggleSneakTest {
     Thread.sleep(500);
     assertTrue((Boolean) call(sneak, "method_1434"), "sneaking again after the chat closes");
     game.type("LEFT_SHIFT");
+  }
+
+  /** Turns toggle sneak on, joins, taps the sneak key and gives back its key binding. */
+  private static Object joinAndTapSneak(LaunchedGame game) throws Exception {
+    call(game.instance("net.lanbevel.mod.config.ModConfig"), "setToggleSneak", true);
+    game.type("join");
+    game.await(() -> field(game.client(), "field_1724") != null && field(game.client(), "field_1755") == null);
+    Object sneak = field(field(game.client(), "field_1690"), "field_1832");
+
+    game.type("LEFT_SHIFT");
+    game.await(() -> (Boolean) call(sneak, "method_1434"));
+    Thread.sleep(500);
+    return sneak;
   }
 }
