@@ -170,7 +170,7 @@ public abstract class OBJCosmetic extends Cosmetic implements LimbTransformer {
             if (this.getCosmeticInfo().id() == 609) queriedModelKey = "289";
             if (this.getCosmeticInfo().id() == 710) queriedModelKey = "289";
 
-            CustomModel model = (CustomModel) CUSTOM_MODEL_REPOSITORY.getModel(queriedModelKey).orElse(null);
+            CustomModel model = CUSTOM_MODEL_REPOSITORY.getModel(queriedModelKey).orElse(null);
             // Requests the model remotely; the last cached model stays in use until it arrives.
             if (model == null)
                 COSMETIC_SERVICE.load(this.getCosmeticInfo().id());

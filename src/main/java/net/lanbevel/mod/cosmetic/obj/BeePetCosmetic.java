@@ -153,13 +153,13 @@ public class BeePetCosmetic extends OBJCosmetic {
           new float[] {
               newTransform.rotate[0],
               newTransform.rotate[1],
-              (float) rotation};
+              rotation};
     } else if (name.contains("wing") && name.contains("right")) {
       newTransform.rotate =
           new float[] {
               newTransform.rotate[0],
               newTransform.rotate[1],
-              (float) minusRotation};
+              minusRotation};
     }
 
     if(mustBeRotated && interpolationHelper2 != null) {

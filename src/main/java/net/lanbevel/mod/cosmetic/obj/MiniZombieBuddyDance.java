@@ -55,7 +55,7 @@ public class MiniZombieBuddyDance extends OBJCosmetic {
             // The "model" metadata chooses slim or default arms; when it is absent, "default" is
             // used.
             this.dummyEntityPlayer = new DummyEntityPlayer(gameProfile,
-                (String) Optional.ofNullable(profileTexture.getMetadata("model")).orElse("default"),
+                Optional.ofNullable(profileTexture.getMetadata("model")).orElse("default"),
                 location);
 
             // The zombie flag is set before the emote starts, so the first emote frame already

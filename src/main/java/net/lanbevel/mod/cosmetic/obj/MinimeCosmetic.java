@@ -49,7 +49,7 @@ public class MinimeCosmetic extends OBJCosmetic {
 
             // The skin's "model" metadata picks the arm type, and falls back to "default" when it
             // is missing.
-            this.dummyEntityPlayer = new DummyEntityPlayer(gameProfile, (String) Optional.ofNullable(profileTexture.getMetadata("model")).orElse("default"), location);
+            this.dummyEntityPlayer = new DummyEntityPlayer(gameProfile, Optional.ofNullable(profileTexture.getMetadata("model")).orElse("default"), location);
 
             // The timer starts at 43 before the emote is set.
             dummyEntityPlayer.getEmoteRenderer().setEmoteTimer(43);
