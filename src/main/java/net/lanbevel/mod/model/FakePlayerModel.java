@@ -15,7 +15,6 @@ import net.lanbevel.api.model.MinecraftModelHelper;
 import net.lanbevel.api.model.ModelBase;
 import net.lanbevel.api.model.ModelRenderer;
 import net.lanbevel.mod.LanbeVel;
-import net.lanbevel.mod.cloak.UserCloak;
 import net.lanbevel.mod.cosmetic.Cosmetic;
 import net.lanbevel.mod.cosmetic.CosmeticRule;
 import net.lanbevel.mod.cosmetic.PlayerCosmeticRenderer;
@@ -23,7 +22,6 @@ import net.lanbevel.mod.cosmetic.RobotCosmetic;
 import net.lanbevel.mod.cosmetic.obj.AllayPerkCosmetic;
 import net.lanbevel.mod.cosmetic.obj.RGBAllayPerkCosmetic;
 import net.lanbevel.mod.sticker.Sticker;
-import net.lanbevel.mod.sticker.renderer.StickerPlay;
 import net.lanbevel.mod.util.MathHelper;
 
 /**
@@ -347,9 +345,7 @@ public class FakePlayerModel {
     }
 
     if (entityPlayer.getSelectedSticker().isPresent()) {
-      // The cast assumes the optional holds a StickerPlay. Any other type throws
-      // ClassCastException.
-      Sticker sticker = ((StickerPlay) entityPlayer.getSelectedSticker().get()).getSticker();
+      Sticker sticker = entityPlayer.getSelectedSticker().get().getSticker();
 
       GL_UTIL.pushMatrix();
       // Flips y and z back so the sticker faces the viewer above the head. The y offset is -1.95 +
@@ -393,7 +389,7 @@ public class FakePlayerModel {
     boolean renderingOriginal = !entityPlayer.getSelectedUserCloak().isPresent();
     ResourceLocation capeLocation =
         !renderingOriginal
-            ? ((UserCloak) entityPlayer.getSelectedUserCloak().get()).getCloak().getResourceLocation()
+            ? entityPlayer.getSelectedUserCloak().get().getCloak().getResourceLocation()
             : entityPlayer.getCapeLocation();
     if (capeLocation == null) return;
 

@@ -33,7 +33,7 @@ public class ModelAnimation {
     public int getIndex(float ticks, float partial) {
         // Example: 4 frames with delay 5 give a 20-tick cycle; 13.5 ticks maps to index 2.
         float totalDuration = frameTickDelay * frames;
-        float tick = (float) ((ticks + partial) % totalDuration);
+        float tick = (ticks + partial) % totalDuration;
         // Zero frames or delay makes totalDuration 0, so modulo yields NaN and the index becomes
         // 0.
         int index = (int) (tick / frameTickDelay);
