@@ -352,7 +352,7 @@ public final class EmoteRender implements InitListener {
 
     double dX = centerX - newX;
     float dY = centerY - newY;
-    double distance = (double) Math.sqrt((double) (dX * dX + dY * dY));
+    double distance = Math.sqrt(dX * dX + dY * dY);
 
     // Projects the view back onto the circle edge. Example: radius 10, offset (20, 0) gives a
     // scale of 0.5 and a result of centre + (10, 0).
@@ -395,7 +395,7 @@ public final class EmoteRender implements InitListener {
     float newX = mouse.getRawX(), newY = mouse.getRawY();
     double dX = centerX - newX;
     double dY = centerY - newY;
-    double distance = (double) Math.sqrt((double) (dX * dX + dY * dY));
+    double distance = Math.sqrt(dX * dX + dY * dY);
 
     if (distance > radius) {
       double originObjectX = newX - centerX;
