@@ -263,7 +263,7 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
             // button goes down, so one long press calls clickedEmoteId at most once.
             if (System.currentTimeMillis() - 1000 > openTimestamp) {
               if (clickedEmoteId != null) {
-                clickedEmoteId.accept(Integer.parseInt((String) caseCart.getMetadata().get("clicked-emote-id")));
+                clickedEmoteId.accept(Integer.parseInt(caseCart.getMetadata().get("clicked-emote-id")));
               }
             }
           }
@@ -335,8 +335,8 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
             .map(CompletableFuture::join)
             .sorted((o1, o2) ->
                 Integer.compare(
-                    Integer.parseInt((String) o2.getMetadata().get("sort-id")),
-                    Integer.parseInt((String) o1.getMetadata().get("sort-id"))))
+                    Integer.parseInt(o2.getMetadata().get("sort-id")),
+                    Integer.parseInt(o1.getMetadata().get("sort-id"))))
             .collect(Collectors.toList());
         // caseCarts is assigned before configuredPositions is set, so a draw that sees the flag
         // also sees the card list.
