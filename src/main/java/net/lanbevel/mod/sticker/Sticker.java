@@ -645,7 +645,7 @@ public final class Sticker {
     // further toward positive, e.g. width 593 runs from -296 to 297. The depth of 1 keeps it a
     // flat plate.
     this.stickerIconRenderer.addRendererBox(
-            (int) (-this.width / 2), (int) (-this.height / 2), 0, this.width, this.height, 1, 0.0625f);
+            -this.width / 2, -this.height / 2, 0, this.width, this.height, 1, 0.0625f);
     // Starts hidden, so nothing is drawn until a caller makes it visible.
     this.stickerIconRenderer.setModelHidden(true);
   }

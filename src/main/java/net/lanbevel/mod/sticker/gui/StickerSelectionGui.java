@@ -168,7 +168,7 @@ public class StickerSelectionGui implements InitListener {
               (left + right) / 2f,
               bottom + 12,
               -1,
-              (float) (((StickerTriangle) stickerWheel.getStickerTriangles().get(0)).getStickerNameTextScale() * .75)
+              (float) (stickerWheel.getStickerTriangles().get(0).getStickerNameTextScale() * .75)
       );
     }
   }

@@ -36,7 +36,7 @@ public class LegacyStickerRenderer extends StickerRenderer {
     super.initializeBubble();
     if (!entityPlayer.getSelectedSticker().isPresent()) return;
 
-    StickerPlay stickerPlay = (StickerPlay) entityPlayer.getSelectedSticker().get();
+    StickerPlay stickerPlay = entityPlayer.getSelectedSticker().get();
     glUtil.pushMatrix();
 
     glUtil.enableLighting();
