@@ -243,9 +243,7 @@ public class Cloak {
   private boolean texturesUnloaded;
 
   public ResourceLocation getResourceLocation() {
-    ResourceLocation resourceLocation = this.getResourceLocation0();
-
-    return resourceLocation;
+    return this.getResourceLocation0();
   }
 
   /**
