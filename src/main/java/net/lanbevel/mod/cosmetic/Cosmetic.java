@@ -237,8 +237,7 @@ public abstract class Cosmetic {
     }
 
     try {
-      int parse = Integer.parseInt((String) value);
-      return parse == 1;
+      return Integer.parseInt((String) value) == 1;
     } catch (NumberFormatException exception) {
       return enabled;
     }

@@ -152,8 +152,7 @@ public abstract class WingCosmetic extends OBJCosmetic {
    */
   private float clampInterpolation(float start, float end) {
     float ret = (float) interpolationHelper.interpolateBetween(start, end);
-    ret = Math.max(start, Math.min(end, ret));
-    return ret;
+    return Math.max(start, Math.min(end, ret));
   }
 
 }
