@@ -97,9 +97,7 @@ public class EmoteListener {
 
         Emote emote = emoteRegistry.get(emoteId);
 
-        EmoteAction result = new EmoteAction(Optional.of(emote), currentSubId);
-
-        return Optional.of(result);
+        return Optional.of(new EmoteAction(Optional.of(emote), currentSubId));
     }
 
     @Inject
