@@ -307,8 +307,7 @@ public class EmoteSelectionOverlay extends ScaleHelperGui {
    * which gives 3 * 84 + 2 = 254.
    */
   private int totalHeight() {
-    int i = calculateBoxLines();
-    return i * 84 + 2;
+    return calculateBoxLines() * 84 + 2;
   }
 
   public int calculateBoxLines() {
