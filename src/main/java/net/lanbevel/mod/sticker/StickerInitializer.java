@@ -131,9 +131,7 @@ public final class StickerInitializer implements InitListener {
             // trigger a download.
             String fileContent = contentBuilder.toString().replace("\n", "");
 
-            String s = stickerChecksum.replace("\n", "");
-
-            mustBeUpdated = !s.equals(fileContent);
+            mustBeUpdated = !stickerChecksum.replace("\n", "").equals(fileContent);
           }
 
           if (mustBeUpdated) {
