@@ -11,6 +11,7 @@ import net.lanbevel.api.model.ModelBase;
 import net.lanbevel.api.model.ModelRenderer;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.util.MathHelper;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws only a player's head and hat layer, e.g. for a flat GUI preview, using the player's skin
@@ -113,7 +114,7 @@ public class FakePlayerHeadModel {
         glUtil.enableAlpha();
         // Discards pixels with alpha not above roughly 1/255, so fully transparent hat texels are
         // not drawn.
-        glUtil.alphaFunc(516, 0.00392157F);
+        glUtil.alphaFunc(GL11.GL_GREATER, 0.00392157F);
         // Culling is off so inner faces of the hat layer remain visible, then turned back on
         // below.
         glUtil.disableCull();
@@ -148,7 +149,7 @@ public class FakePlayerHeadModel {
         // Only begins and draws the buffer when a matrix stack exists; otherwise the renderer is
         // given an unstarted buffer.
         if (matrixStack != null) {
-            tessellatorBuffer.begin(7, VertexFormat.POSITION_TEX);
+            tessellatorBuffer.begin(GL11.GL_QUADS, VertexFormat.POSITION_TEX);
         }
         modelRenderer.renderModelRenderer(matrixStack, tessellatorBuffer, 0, 0, scale);
         if (matrixStack != null) {

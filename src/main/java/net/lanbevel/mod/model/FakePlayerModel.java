@@ -23,6 +23,7 @@ import net.lanbevel.mod.cosmetic.obj.AllayPerkCosmetic;
 import net.lanbevel.mod.cosmetic.obj.RGBAllayPerkCosmetic;
 import net.lanbevel.mod.sticker.Sticker;
 import net.lanbevel.mod.util.MathHelper;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws a standing player preview outside the world, using this player's skin, cape or cloak,
@@ -210,7 +211,7 @@ public class FakePlayerModel {
     GL_UTIL.blendFunc(IGLUtil.SourceFactor.SRC_ALPHA, IGLUtil.DestFactor.ONE_MINUS_SRC_ALPHA);
     GL_UTIL.enableAlpha();
     // The threshold 0.003921569 is 1/255, so only pixels with alpha of zero are discarded.
-    GL_UTIL.alphaFunc(516, 0.003921569F);
+    GL_UTIL.alphaFunc(GL11.GL_GREATER, 0.003921569F);
 
     // Culling is off so that inner faces of the wear layers and the one-pixel-thick cape show. It
     // is turned back on before returning.
@@ -423,7 +424,7 @@ public class FakePlayerModel {
     TessellatorBuffer buffer = TessellatorBuffer.create();
 
     if (matrixStack != null) {
-      buffer.begin(7, VertexFormat.POSITION_TEX);
+      buffer.begin(GL11.GL_QUADS, VertexFormat.POSITION_TEX);
     }
 
     modelRenderer.renderModelRenderer(matrixStack, buffer, 0, 0, scale);
