@@ -147,8 +147,8 @@ public class AllayPerkCosmetic extends OBJCosmetic {
 
     if (limb.name.equals("head")) {
       // The head nods ±3° in step with the body bob.
-      double interpolateBetween1 = this.interpolationHelper1.interpolateBetween(-3D, 3D);
-      rotateTransform.rotate[0] += interpolateBetween1;
+      double headOffset = this.interpolationHelper1.interpolateBetween(-3D, 3D);
+      rotateTransform.rotate[0] += headOffset;
     }
 
     return rotateTransform;

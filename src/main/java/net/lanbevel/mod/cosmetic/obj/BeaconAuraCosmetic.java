@@ -32,12 +32,12 @@ public class BeaconAuraCosmetic extends OBJCosmetic {
       interpolationHelper.start();
     }
     ModelTransform newTransform = new ModelTransform();
-    double now = interpolationHelper.interpolateBetween(-2, 2);
+    double bobOffset = interpolationHelper.interpolateBetween(-2, 2);
     float rotation = (float) (System.currentTimeMillis() / 18.0 % 360.0);
-    float abc = (float) 0;
-    newTransform.rotate = new float[] {newTransform.rotate[0], rotation, abc};
+    float zRotation = (float) 0;
+    newTransform.rotate = new float[] {newTransform.rotate[0], rotation, zRotation};
     newTransform.translate =
-        new float[] {newTransform.translate[0], (float) now, newTransform.translate[2]};
+        new float[] {newTransform.translate[0], (float) bobOffset, newTransform.translate[2]};
     return newTransform;
   }
 

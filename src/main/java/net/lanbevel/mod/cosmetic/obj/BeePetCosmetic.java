@@ -144,9 +144,9 @@ public class BeePetCosmetic extends OBJCosmetic {
 
     String name = limb.getName();
 
-    double val = interpolationHelper1.interpolateBetween(-1, 0.75);
+    double bobOffset = interpolationHelper1.interpolateBetween(-1, 0.75);
 
-    newTransform.translate[1] = (float) val;
+    newTransform.translate[1] = (float) bobOffset;
 
     if (name.contains("wing") && name.contains("left")) {
       newTransform.rotate =

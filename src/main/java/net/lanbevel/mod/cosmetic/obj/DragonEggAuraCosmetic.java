@@ -35,8 +35,8 @@ public class DragonEggAuraCosmetic extends OBJCosmetic {
     double interpolatedValue = interpolationHelper.interpolateBetween(-2.0, 2.0);
     // 360 * 18 ms gives one full Y turn every 6480 ms.
     float rotation = (float) ((System.currentTimeMillis() / 18D) % 360D);
-    float abc = 0;
-    newTransform.rotate = new float[]{newTransform.rotate[0], rotation, abc};
+    float zRotation = 0;
+    newTransform.rotate = new float[]{newTransform.rotate[0], rotation, zRotation};
     newTransform.translate = new float[]{newTransform.translate[0], (float)interpolatedValue, newTransform.translate[2]};
 
     // Built from a fresh ModelTransform, so defaultTransform is ignored and rotate[0],

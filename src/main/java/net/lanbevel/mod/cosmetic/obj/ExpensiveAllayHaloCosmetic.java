@@ -29,7 +29,7 @@ public class ExpensiveAllayHaloCosmetic extends OBJCosmetic {
 
     ModelTransform modelTransform = new ModelTransform();
     // Bobs between -0.5 and 0.5 units, one second each way.
-    double v = this.interpolationHelper.interpolateBetween(-0.5D, 0.5D);
+    double bobOffset = this.interpolationHelper.interpolateBetween(-0.5D, 0.5D);
     // One degree per 18 ms of wall time, so a full turn takes 360 * 18 = 6480 ms; all instances
     // share the same phase.
     float rotation = (float) ((System.currentTimeMillis() / 18D) % 360);
@@ -37,7 +37,7 @@ public class ExpensiveAllayHaloCosmetic extends OBJCosmetic {
     float[] rotate = modelTransform.rotate;
     modelTransform.rotate = new float[] {rotate[0], -rotation, zRotation};
     float[] translate = modelTransform.translate;
-    float translateY = (float) v;
+    float translateY = (float) bobOffset;
     modelTransform.translate = new float[] {
         translate[0], translateY, translate[2]};
     return modelTransform;

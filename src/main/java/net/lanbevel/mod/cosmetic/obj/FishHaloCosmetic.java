@@ -31,14 +31,14 @@ public class FishHaloCosmetic extends OBJCosmetic {
     }
 
     ModelTransform modelTransform = new ModelTransform();
-    double v = interpolationHelper.interpolateBetween(-0.5D, 0.5D);
+    double bobOffset = interpolationHelper.interpolateBetween(-0.5D, 0.5D);
     // Based on wall time, so every fish halo spins in step.
     float rotation = (float) ((System.currentTimeMillis() / 18D) % 360);
     float zRotation = 0;
     float[] rotate = modelTransform.rotate;
     modelTransform.rotate = new float[] {rotate[0], -rotation, zRotation};
     float[] translate = modelTransform.translate;
-    float translateY = (float) v;
+    float translateY = (float) bobOffset;
     modelTransform.translate = new float[] {
         translate[0], translateY, translate[2]};
     return modelTransform;

@@ -36,9 +36,9 @@ public class LanbeVelTagCosmetic extends OBJCosmetic {
     // A fresh transform is returned, so defaultTransform is ignored. Y bobs between -0.5 and 0.5.
     ModelTransform modelTransform = new ModelTransform();
 
-    double v1 = interpolationHelper.interpolateBetween(-0.5, 0.5);
+    double bobOffset = interpolationHelper.interpolateBetween(-0.5, 0.5);
     float rotation = (float) ((System.currentTimeMillis() / 18D) % 360D);
-    modelTransform.translate = new float[] {modelTransform.translate[0], (float) v1,
+    modelTransform.translate = new float[] {modelTransform.translate[0], (float) bobOffset,
         modelTransform.translate[2]};
 
     // The spin is written into the shared model's rotate, not the returned transform, so it

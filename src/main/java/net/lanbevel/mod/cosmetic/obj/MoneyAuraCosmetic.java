@@ -28,11 +28,11 @@ public class MoneyAuraCosmetic extends OBJCosmetic {
 
     // Bobs Y between -2 and 2 while spinning 360° every 6.48 s (18 ms per degree). Z rotation is
     // forced to 0.
-    double v1 = interpolationHelper.interpolateBetween(-2, 2);
+    double bobOffset = interpolationHelper.interpolateBetween(-2, 2);
     float rotation = (float) ((System.currentTimeMillis() / 18D) % 360D);
     defaultTransform.rotate = new float[] {defaultTransform.rotate[0], rotation,
         0};
-    defaultTransform.translate = new float[] {defaultTransform.translate[0], (float) v1,
+    defaultTransform.translate = new float[] {defaultTransform.translate[0], (float) bobOffset,
         defaultTransform.translate[2]};
     return defaultTransform;
   }

@@ -38,8 +38,8 @@ public class MushroomBackpackCosmetic extends OBJCosmetic {
     }
 
     ModelTransform newTransform = new ModelTransform();
-    float val = (float) interpolationHelper.interpolateBetween(-2, 2);
-    float val1 = (float) interpolationHelper.interpolateBetween(-3, 3);
+    float footSwing = (float) interpolationHelper.interpolateBetween(-2, 2);
+    float armSwing = (float) interpolationHelper.interpolateBetween(-3, 3);
 
     // Side and kind come from substrings of the limb name, so the names must contain
     // "foot"/"left".
@@ -47,16 +47,16 @@ public class MushroomBackpackCosmetic extends OBJCosmetic {
     boolean isLeft = name.contains("left");
 
     if(isFoot) {
-      // Feet swing mirrored in opposite directions. At val = 2, Z shifts ±0.14 and X rotates ±2,
-      // with Y raised 0.5.
-      float fac = val * 0.07f;
+      // Feet swing mirrored in opposite directions. At footSwing = 2, Z shifts ±0.14 and X
+      // rotates ±2, with Y raised 0.5.
+      float fac = footSwing * 0.07f;
       newTransform.translate[1] = 0.5f;
       newTransform.translate[2] = isLeft ? -fac : fac;
-      newTransform.rotate[0] = isLeft ? -val : val;
+      newTransform.rotate[0] = isLeft ? -footSwing : footSwing;
 
     } else {
       // Arms swing ±3 in opposite phase to each other.
-      newTransform.rotate[0] = isLeft ? val1 : -val1;
+      newTransform.rotate[0] = isLeft ? armSwing : -armSwing;
     }
     return newTransform;
   }

@@ -33,7 +33,7 @@ public class WreathHaloCosmetic extends OBJCosmetic {
 
     ModelTransform modelTransform = new ModelTransform();
     // Vertical offset moves between -0.8 and 0.9.
-    double v = this.interpolationHelper.interpolateBetween(-0.8d, 0.9d);
+    double bobOffset = this.interpolationHelper.interpolateBetween(-0.8d, 0.9d);
     // Wall-clock spin of one degree per 32 ms, so one full turn takes about 11.5 seconds.
     float rotation = (float) (System.currentTimeMillis() / 32d % 360d);
 
@@ -43,7 +43,7 @@ public class WreathHaloCosmetic extends OBJCosmetic {
         -rotation, zero};
 
     modelTransform.translate = new float[]{modelTransform.translate[0],
-        (float)v, modelTransform.translate[2]};
+        (float)bobOffset, modelTransform.translate[2]};
     return modelTransform;
   }
 
