@@ -15,27 +15,27 @@ import net.lanbevel.protocol.item.ItemOption;
 public abstract class AbstractCosmeticSettings {
   protected OBJCosmetic cosmetic;
 
-  protected AbstractCosmeticSettings(OBJCosmetic cosmetic1) {
-    this.cosmetic = cosmetic1;
+  protected AbstractCosmeticSettings(OBJCosmetic cosmetic) {
+    this.cosmetic = cosmetic;
   }
 
   public void init() {
   }
 
-  public abstract void update(Item paramItem);
+  public abstract void update(Item item);
 
   public abstract SettingsComponent component();
 
   public abstract ItemOption option();
 
-  public abstract ModelTransform applyTransform(Model paramModel, ModelLimb paramModelLimb, ModelTransform paramModelTransform);
+  public abstract ModelTransform applyTransform(Model model, ModelLimb limb, ModelTransform defaultTransform);
 
   /**
    * Rebinds the setting to the given cosmetic before reading the item, so update() and option()
    * work against that cosmetic rather than the one passed at construction.
    */
-  public void update0(OBJCosmetic cosmetic1, Item item) {
-    this.cosmetic = cosmetic1;
+  public void update0(OBJCosmetic cosmetic, Item item) {
+    this.cosmetic = cosmetic;
     update(item);
   }
 }

@@ -8,5 +8,5 @@ import net.lanbevel.mod.cosmetic.obj.RainbowDragonWingsCosmetic;
  * arguments.
  */
 public interface IRGBDragonWingsBinding {
-  void render(RainbowDragonWingsCosmetic paramwingsCosmetic, PlayerCosmeticRenderer paramPlayerCosmeticRenderer, float paramFloat1, float paramFloat2);
+  void render(RainbowDragonWingsCosmetic cosmetic, PlayerCosmeticRenderer playerCosmeticRenderer, float partialTicks, float ageInTicks);
 }
