@@ -12,7 +12,7 @@ import net.lanbevel.protocol.item.ItemOption;
 public class XSettingCosmeticSetting extends AbstractCosmeticSettings {
   private final int downLimit;
   private final int upLimit;
-  private int y;
+  private int x;
 
   public XSettingCosmeticSetting(OBJCosmetic cosmetic, int downLimit, int upLimit) {
     super(cosmetic);
@@ -22,15 +22,15 @@ public class XSettingCosmeticSetting extends AbstractCosmeticSettings {
 
   @Override
   public void update(Item item) {
-    ItemOption yOption = this.option();
-    this.y = this.cosmetic.getOptionValue(yOption, this.downLimit);
+    ItemOption xOption = this.option();
+    this.x = this.cosmetic.getOptionValue(xOption, this.downLimit);
   }
 
   @Override
   public SettingsComponent component() {
-    ItemOption yOption = this.option();
+    ItemOption xOption = this.option();
     // The slider spans 0 to upLimit, but the stored default and the offset origin are downLimit.
-    return DefaultCosmeticSettings.createXSliderWithMinMax(yOption, this.cosmetic, 0, this.upLimit, this.cosmetic.getOptionValue(yOption, this.downLimit));
+    return DefaultCosmeticSettings.createXSliderWithMinMax(xOption, this.cosmetic, 0, this.upLimit, this.cosmetic.getOptionValue(xOption, this.downLimit));
   }
 
   @Override
@@ -41,12 +41,12 @@ public class XSettingCosmeticSetting extends AbstractCosmeticSettings {
   @Override
   public ModelTransform applyTransform(Model model, ModelLimb limb, ModelTransform defaultTransform) {
     // The value is reread on every call, so slider changes show up without calling update().
-    this.y = this.cosmetic.getOptionValue(this.option(),this.downLimit);
+    this.x = this.cosmetic.getOptionValue(this.option(),this.downLimit);
 
     float[] translate = defaultTransform.translate;
     // Shifts x by the offset from downLimit, so a stored value equal to downLimit leaves the
     // transform unchanged. With downLimit 2 and value 5, x moves by +3.
-    return new ModelTransform(new float[] { translate[0] + this.y - this.downLimit, translate[1], translate[2] });
+    return new ModelTransform(new float[] { translate[0] + this.x - this.downLimit, translate[1], translate[2] });
   }
 
   public static XSettingCosmeticSetting of(OBJCosmetic cosmetic, int downLimit, int upLimit) {
