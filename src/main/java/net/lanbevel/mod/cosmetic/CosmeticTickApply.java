@@ -29,7 +29,7 @@ public class CosmeticTickApply implements InitListener {
     /**
      * Actions are never removed here, so each apply call adds one more run per tick.
      */
-    private final Map<CosmeticKey, List<Runnable>> runnableList = new ConcurrentHashMap<>();
+    private final Map<CosmeticKey, List<Runnable>> runnablesByKey = new ConcurrentHashMap<>();
 
     @Override
     public void onModInit(LanbeVel mod, ListenerChannel listenerChannel) {
@@ -38,13 +38,13 @@ public class CosmeticTickApply implements InitListener {
 
     public void apply(UUID uuid, int id, Runnable runnable) {
         // The list itself is a plain ArrayList; adding while a tick iterates it can fail.
-        this.runnableList.computeIfAbsent(CosmeticKey.of(uuid, id), uuid1 -> new ArrayList<>()).add(runnable);
+        this.runnablesByKey.computeIfAbsent(CosmeticKey.of(uuid, id), key -> new ArrayList<>()).add(runnable);
     }
 
     @EventHandler
     public void t(GameTickEvent event) {
         if (this.guiFactory.isAnyGuiOpen()) {
-            runnableList.forEach((uuid, runnables) -> {
+            runnablesByKey.forEach((cosmeticKey, runnables) -> {
                 for (Runnable runnable : runnables) {
                     runnable.run();
                 }
@@ -58,7 +58,7 @@ public class CosmeticTickApply implements InitListener {
         if (this.guiFactory.isAnyGuiOpen()) {
             return;
         }
-        runnableList.forEach((cosmeticKey, runnables) -> {
+        runnablesByKey.forEach((cosmeticKey, runnables) -> {
             if (cosmeticKey.getUuid().equals(event.getPlayer().getPlayerGameProfile().getId())) {
                 for (Runnable runnable : runnables) {
                     runnable.run();
