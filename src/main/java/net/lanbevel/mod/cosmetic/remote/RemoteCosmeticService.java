@@ -100,10 +100,9 @@ public class RemoteCosmeticService {
     // Marked before the async fetch starts, so repeated calls during the download return early.
     loadWhitelist.add(id);
     int finalId = id;
-    int finalId1 = id;
     LOAD_EXECUTOR.execute(() -> {
       SimpleJavaHttp.getAsync(
-              "https://storage.modvendor.example/api/v1/user/items/cosmetic/" + finalId1,
+              "https://storage.modvendor.example/api/v1/user/items/cosmetic/" + finalId,
               RemoteCosmeticInfo.class)
           .thenAccept(info -> {
             System.out.println(info.getName());
