@@ -200,12 +200,12 @@ public class EmoteInitializer implements InitListener {
 
                         BOBJLoader.BOBJData steveData = dataMap.get("steve");
                         BOBJLoader.BOBJData alexData = dataMap.get("slim");
-                        BOBJLoader.BOBJData actionData1 = dataMap.get("actions");
+                        BOBJLoader.BOBJData actionsData = dataMap.get("actions");
 
                         List<BOBJLoader.BOBJData> actions = new ArrayList<>();
                         // The shared action file goes first, so a same-named action in an emote
                         // file later overwrites it.
-                        actions.add(actionData1);
+                        actions.add(actionsData);
 
                         List<Path> emoteResources = listPaths(parentEmoticonsPath.resolve("emotes/"));
 
@@ -248,7 +248,7 @@ public class EmoteInitializer implements InitListener {
                         Animation steve = new Animation("default", steveData);
                         Animation alex = new Animation("slim", alexData);
 
-                        long ss = System.currentTimeMillis();
+                        long initStart = System.currentTimeMillis();
 
                         TaskTable secondTable = TaskTable.create();
 
@@ -258,7 +258,7 @@ public class EmoteInitializer implements InitListener {
                         secondTable.runAsyncTask(alex::init);
 
                         secondTable.runAndAwait();
-                        System.out.println(System.currentTimeMillis() - ss + " ms for initialize " +
+                        System.out.println(System.currentTimeMillis() - initStart + " ms for initialize " +
                                 "animations");
 
                         ExtraMeshesConfig extraMeshesConfig = null;

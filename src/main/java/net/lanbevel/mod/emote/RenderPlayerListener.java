@@ -21,13 +21,13 @@ public class RenderPlayerListener {
 
         if(player.isPlayerSpectator()) return;
 
-        IEmoteRenderer cap = player.getEmoteRenderer();
+        IEmoteRenderer emoteRenderer = player.getEmoteRenderer();
 
-        if(cap == null || cap.getEmote() == null) return;
+        if(emoteRenderer == null || emoteRenderer.getEmote() == null) return;
         // The emote is drawn here only on 1.8.9; other versions just cancel the vanilla render in
         // this handler.
         if(LanbeVel.getInstance().getMinecraftVersion().equals(MinecraftVersion.MC_1_8_9))
-            cap.render(event);
+            emoteRenderer.render(event);
         // Cancelling hides the vanilla model so it does not draw over the emote pose.
         event.setCancelled(true);
     }

@@ -27,12 +27,12 @@ public abstract class DefaultEmoteWorldRenderer {
     if (world != null) {
       List<IEntityPlayer> players = world.list();
       for (IEntityPlayer player : players) {
-        IEmoteRenderer cap = player.getEmoteRenderer();
+        IEmoteRenderer emoteRenderer = player.getEmoteRenderer();
         // Players without an emote renderer or without an active emote are skipped.
-        if (cap == null || cap.getEmote() == null) {
+        if (emoteRenderer == null || emoteRenderer.getEmote() == null) {
           continue;
         }
-        renderOnWorld(cap, event);
+        renderOnWorld(emoteRenderer, event);
       }
     }
     if (entityRenderer != null) {

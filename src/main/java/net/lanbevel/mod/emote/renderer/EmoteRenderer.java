@@ -513,8 +513,8 @@ public class EmoteRenderer implements IEmoteRenderer {
 
   private boolean zombie;
 
-  public void setZombie(boolean b) {
-    this.zombie = b;
+  public void setZombie(boolean zombie) {
+    this.zombie = zombie;
   }
 
   @Inject

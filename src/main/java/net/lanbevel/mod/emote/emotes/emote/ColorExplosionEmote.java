@@ -34,8 +34,8 @@ public class ColorExplosionEmote extends Emote {
     // 0.3 above the body bone, in 0.05 steps.
     if (emoteTick >= 60 && emoteTick < 170) {
       BOBJBone body = armature.bones.get("body");
-      float c = 0.3F;
-      for (float i = 0; i <= c; i += 0.05f) {
+      float maxHeight = 0.3F;
+      for (float i = 0; i <= maxHeight; i += 0.05f) {
         for (int g = 0; g < 3; g++) {
           Vector4f position = animator.calcPosition(entity, body, 0f, i, 0f, partialTicks);
           animator
