@@ -145,10 +145,10 @@ public final class StickerTriangle {
     /**
      * Mean of the three corners plus a vertical offset; requires point1 to point3 to be set.
      */
-    private Point2D.Float getCenter(float addivitve) {
+    private Point2D.Float getCenter(float yOffset) {
         return new Point2D.Float(
                 (float) (point1.getX() + point2.getX() + point3.getX()) / 3F,
-                (float) (point1.getY() + point2.getY() + point3.getY()) / 3F + addivitve
+                (float) (point1.getY() + point2.getY() + point3.getY()) / 3F + yOffset
         );
     }
 
