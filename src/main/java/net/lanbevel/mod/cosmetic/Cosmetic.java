@@ -65,7 +65,7 @@ public abstract class Cosmetic {
   }
 
   public abstract void render(PlayerCosmeticRenderer playerCosmeticRenderer, float partialTicks,
-      float scale);
+      float ageInTicks);
 
   public void updateOptions(Item item) {
   }

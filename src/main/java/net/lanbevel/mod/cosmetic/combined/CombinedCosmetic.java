@@ -52,14 +52,14 @@ public class CombinedCosmetic extends Cosmetic {
 
   @Override
   public void render(PlayerCosmeticRenderer playerCosmeticRenderer, float renderPartialTicks,
-      float yaw) {
+      float ageInTicks) {
     // With no player attached there is nothing to draw, so none of the parts render.
     if (this.entityPlayer == null) {
       return;
     }
 
     for (Cosmetic objCosmetic : this.objCosmetics) {
-      objCosmetic.render(playerCosmeticRenderer, renderPartialTicks, yaw);
+      objCosmetic.render(playerCosmeticRenderer, renderPartialTicks, ageInTicks);
     }
   }
 

@@ -11,14 +11,14 @@ import net.lanbevel.mod.cosmetic.PlayerCosmeticRenderer;
 public class JeansCosmetic extends BootCosmetic {
 
   @Override
-  public void render(PlayerCosmeticRenderer model, float renderTime, float ticks) {
+  public void render(PlayerCosmeticRenderer renderer, float partialTicks, float ageInTicks) {
     // Skips drawing when the legs slot holds an armor item. With no player or an empty slot, it
     // renders normally.
     if (this.entityPlayer != null && this.entityPlayer.getArmorItem(ArmorSlot.LEGS) != null
         && this.entityPlayer.getArmorItem(ArmorSlot.LEGS).isArmor()) {
       return;
     }
-    super.render(model, renderTime, ticks);
+    super.render(renderer, partialTicks, ageInTicks);
   }
 
   @Override

@@ -20,13 +20,13 @@ public class LightningShirtCosmetic extends OBJCosmetic {
    * chestplate; with no player set it always renders.
    */
   @Override
-  public void render(PlayerCosmeticRenderer renderer, float entityYaw, float partialTicks) {
+  public void render(PlayerCosmeticRenderer renderer, float partialTicks, float ageInTicks) {
     if (entityPlayer != null && (entityPlayer.getArmorItem(ArmorSlot.CHEST) != null && entityPlayer
         .getArmorItem(ArmorSlot.CHEST).isArmor())) {
       return;
     }
 
-    super.render(renderer, entityYaw, partialTicks);
+    super.render(renderer, partialTicks, ageInTicks);
   }
 
   @Override

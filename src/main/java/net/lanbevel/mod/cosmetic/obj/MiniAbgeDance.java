@@ -71,7 +71,7 @@ public class MiniAbgeDance extends OBJCosmetic {
     }
 
     @Override
-    public void render(PlayerCosmeticRenderer renderer, float partialTicks, float worldX) {
+    public void render(PlayerCosmeticRenderer renderer, float partialTicks, float ageInTicks) {
         // Hidden on real players with the allay perk active; dummy players still render.
         if (this.entityPlayer != null && !this.entityPlayer.isDummy() && this.entityPlayer.isAllayPerkActive()) {
             return;
