@@ -12,7 +12,7 @@ import net.lanbevel.mod.cosmetic.SecondHatOBJCosmetic;
 public class AmericanFootballHelmetCosmetic extends SecondHatOBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "american_football_helmet";
   }
 }

@@ -10,7 +10,7 @@ public class AngelPetCosmetic extends OBJCosmetic {
    * The key is the same in first and third person, so one asset serves both.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "angel_pet";
   }
 }

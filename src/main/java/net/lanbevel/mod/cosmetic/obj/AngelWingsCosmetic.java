@@ -9,7 +9,7 @@ public class AngelWingsCosmetic extends WingCosmetic {
    * Wing behaviour comes from WingCosmetic; this class only names the model.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "angel_wings";
   }
 }

@@ -19,7 +19,7 @@ public class AnimatedFrogCosmetic extends OBJCosmetic {
   }
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "animated_frog";
   }
 }

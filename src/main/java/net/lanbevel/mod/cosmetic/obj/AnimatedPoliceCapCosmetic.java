@@ -10,7 +10,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class AnimatedPoliceCapCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "police_cap_animated";
   }
 }

@@ -7,7 +7,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class AnimatedStrawHatCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "animated_straw_hat";
   }
 

@@ -15,7 +15,7 @@ public class AnimatedTVHeadCosmetic extends OBJCosmetic {
   }
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "animated_tv_head";
   }
 }

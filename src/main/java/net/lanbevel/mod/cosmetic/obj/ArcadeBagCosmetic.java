@@ -10,7 +10,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class ArcadeBagCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "arcade_bag";
   }
 }

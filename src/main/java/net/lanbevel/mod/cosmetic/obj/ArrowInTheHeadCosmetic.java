@@ -11,7 +11,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class ArrowInTheHeadCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "arrow_in_the_head";
   }
 }

@@ -19,7 +19,7 @@ public class AstronautDogCosmetic extends OBJCosmetic {
   }
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "astronaut_dog";
   }
 }

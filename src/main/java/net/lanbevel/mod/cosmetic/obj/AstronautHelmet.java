@@ -11,7 +11,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class AstronautHelmet extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "astronaut_helmet";
   }
 }

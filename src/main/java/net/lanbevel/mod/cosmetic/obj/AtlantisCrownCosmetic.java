@@ -12,7 +12,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class AtlantisCrownCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "atlantis_crown";
   }
 

@@ -9,7 +9,7 @@ import net.lanbevel.mod.cosmetic.CosmeticInfo;
 public class AustriaWingsCosmetic extends WingCosmetic{
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "austria_wings";
   }
 }

@@ -10,7 +10,7 @@ public class AviatorCosmetic extends SecondHatOBJCosmetic {
    * This is a second-hat cosmetic; the key names the aviator model.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "aviator";
   }
 }

@@ -15,7 +15,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class AviatorHatCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "aviator_hat";
   }
 }

@@ -8,7 +8,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class AxolotlCosmetic extends OBJCosmetic {
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "axolotl_hat";
   }
 

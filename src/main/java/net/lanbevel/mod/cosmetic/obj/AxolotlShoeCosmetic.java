@@ -9,7 +9,7 @@ public class AxolotlShoeCosmetic extends BootCosmetic {
    * Boot behaviour comes from BootCosmetic; the key is the plural "axolotl_shoes".
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "axolotl_shoes";
   }
 }

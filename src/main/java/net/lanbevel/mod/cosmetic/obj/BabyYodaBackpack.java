@@ -9,7 +9,7 @@ public class BabyYodaBackpack extends OBJCosmetic {
    * The key alone selects the backpack model.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "baby_yoda_backpack";
   }
 }

@@ -10,7 +10,7 @@ public class BackAuraCosmetic extends OBJCosmetic {
    * The key alone selects the aura model.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "back_aura";
   }
 }

@@ -10,7 +10,7 @@ public class BackpackCosmetic extends OBJCosmetic {
    * The key is "backpack"; the display name is set in the annotation.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "backpack";
   }
 }

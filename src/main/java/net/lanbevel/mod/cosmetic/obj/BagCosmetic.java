@@ -10,7 +10,7 @@ public class BagCosmetic extends SecondHatOBJCosmetic {
    * This is a second-hat cosmetic named only by its key.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "bag";
   }
 }

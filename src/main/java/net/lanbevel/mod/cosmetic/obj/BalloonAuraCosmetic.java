@@ -25,7 +25,7 @@ public class BalloonAuraCosmetic extends OBJCosmetic {
   }
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "balloon_aura";
   }
 }

@@ -10,7 +10,7 @@ public class BatBackpackCosmetic extends OBJCosmetic {
      * The key alone selects the bat backpack model.
      */
     @Override
-    public String getModelKey(boolean thirdPerson) {
+    public String getModelKey(boolean slimSkin) {
         return "bat_backpack";
     }
 }

@@ -10,7 +10,7 @@ public class BauchtascheCosmetic extends OBJCosmetic {
      * The key matches the class name in lowercase.
      */
     @Override
-    public String getModelKey(boolean thirdPerson) {
+    public String getModelKey(boolean slimSkin) {
         return "bauchtasche";
     }
 }

@@ -42,7 +42,7 @@ public class BeaconAuraCosmetic extends OBJCosmetic {
   }
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "beacon_aura";
   }
 }

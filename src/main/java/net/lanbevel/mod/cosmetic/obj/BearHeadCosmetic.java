@@ -9,7 +9,7 @@ public class BearHeadCosmetic extends OBJCosmetic {
    * The key alone selects the bear head model.
    */
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return "bear_head";
   }
 }

@@ -7,7 +7,7 @@ import net.lanbevel.mod.cosmetic.OBJCosmetic;
 public class BeeAntennasCosmetic extends OBJCosmetic {
 
     @Override
-    public String getModelKey(boolean thirdPerson) {
+    public String getModelKey(boolean slimSkin) {
         return "bee_antenna";
     }
 

@@ -70,7 +70,7 @@ public class BeeAuraCosmetic extends OBJCosmetic {
   }
 
   @Override
-  public String getModelKey(boolean thirdPerson) {
+  public String getModelKey(boolean slimSkin) {
     return color.getModel();
   }
 
