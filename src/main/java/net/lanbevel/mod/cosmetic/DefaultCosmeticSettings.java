@@ -47,15 +47,15 @@ public class DefaultCosmeticSettings {
     }
 
     /**
-     * Uses the X-axis label; the option parameter receives the X value despite its name.
+     * Uses the X-axis label; the option receives the X value.
      */
-    public static SettingsComponent createXSliderWithMinMax(ItemOption yOption, Cosmetic cosmetic, int min, int max, int current) {
+    public static SettingsComponent createXSliderWithMinMax(ItemOption xOption, Cosmetic cosmetic, int min, int max, int current) {
         return new SlimSliderComponent(
                 MESSAGE_REPOSITORY.find("inventory-setting-cosmetic-x-axis"),
                 new ResourceLocation("lanbevel:textures/settings-icons/coordinate-axes.png"),
                 min, max, 2f, current,
                 value -> {
-                    yOption.value(String.valueOf(value.intValue()));
+                    xOption.value(String.valueOf(value.intValue()));
                     cosmetic.updateOptions(cosmetic.getItem());
                 });
     }
