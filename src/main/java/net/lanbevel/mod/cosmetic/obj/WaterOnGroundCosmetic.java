@@ -38,12 +38,12 @@ public class WaterOnGroundCosmetic extends OBJCosmetic {
     boolean isInnerLayer = limb.getName().equals("layer2");
     if (isInnerLayer) {
       // X and Z scale range from 0.71 to 1.35; Y stays 1.
-      double polated = interpolationHelper.interpolateBetween(-0.29, 0.35);
-      newTransform.scale = new float[] {(float) (1.0d + polated), 1, (float) (1.0d + polated)};
+      double scaleOffset = interpolationHelper.interpolateBetween(-0.29, 0.35);
+      newTransform.scale = new float[] {(float) (1.0d + scaleOffset), 1, (float) (1.0d + scaleOffset)};
     } else {
       // Other limbs scale between 0.8 and 1.1 on X and Z.
-      double polated = interpolationHelper.interpolateBetween(-0.2, 0.1);
-      newTransform.scale = new float[] {(float) (1.0d + polated), 1, (float) (1.0d + polated)};
+      double scaleOffset = interpolationHelper.interpolateBetween(-0.2, 0.1);
+      newTransform.scale = new float[] {(float) (1.0d + scaleOffset), 1, (float) (1.0d + scaleOffset)};
     }
     return newTransform;
   }
