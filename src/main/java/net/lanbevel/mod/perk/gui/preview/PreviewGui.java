@@ -73,10 +73,10 @@ public class PreviewGui extends ScaleHelperGui {
         // spacer away from the middle. Otherwise a single button is centred on the same width.
         if (this.perkEntry.getAmount() > 0 && this.minecraft.isIngame()) {
             this.addWidget(this.widgetFactory.createModButton(demoButtonLeftPosition, this.contentPosition.bottom() - this.contentPosition.height() * 0.1f, demoButtonWidth, buttonHeight, "Ingame Demo", button -> this.playIngameDemo()).withCustomFont(Fonts.ARIAL_ROUNDED).withTextScale(buttonHeight * 0.8f / 9.0f));
-            ShopButton action_abspielen = new ShopButton("Action abspielen", middle + spacer, this.contentPosition.bottom() - this.contentPosition.height() * 0.1f, demoButtonWidth, buttonHeight, button -> this.playAction());
-            action_abspielen.withTextScale(buttonHeight * 0.8f / 9.0f);
-            action_abspielen.withCustomFont(Fonts.ARIAL_ROUNDED);
-            this.addWidget(action_abspielen);
+            ShopButton playActionButton = new ShopButton("Action abspielen", middle + spacer, this.contentPosition.bottom() - this.contentPosition.height() * 0.1f, demoButtonWidth, buttonHeight, button -> this.playAction());
+            playActionButton.withTextScale(buttonHeight * 0.8f / 9.0f);
+            playActionButton.withCustomFont(Fonts.ARIAL_ROUNDED);
+            this.addWidget(playActionButton);
         } else {
             this.addWidget(this.widgetFactory.createModButton(this.contentPosition.middleOfWidth() - demoButtonWidth / 2f, this.contentPosition.bottom() - this.contentPosition.height() * 0.1f, demoButtonWidth, buttonHeight, this.minecraft.isIngame() ? "Ingame Demo" : "Demo Video", button -> this.playIngameDemo()).withCustomFont(Fonts.ARIAL_ROUNDED).withTextScale(buttonHeight * 0.8f / 9.0f));
         }
