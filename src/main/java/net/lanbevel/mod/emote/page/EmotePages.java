@@ -34,11 +34,11 @@ public class EmotePages {
    * @return highest page index
    */
   public int getHighestPageSize() {
-    int size = 0;
+    int highestIndex = 0;
     for (EmotePage emotePage : emotePages) {
-      int entrySize = emotePage.getPageIndex();
-      if (size < entrySize) size = entrySize;
+      int pageIndex = emotePage.getPageIndex();
+      if (highestIndex < pageIndex) highestIndex = pageIndex;
     }
-    return size;
+    return highestIndex;
   }
 }

@@ -33,11 +33,11 @@ public class StickerPages {
      * pages it returns 0.
      */
     public int getHighestPageSize() {
-        int size = 0;
+        int highestIndex = 0;
         for (StickerPage stickerPage : stickerPages) {
-            int entrySize = stickerPage.getPageIndex();
-            if (size < entrySize) size = entrySize;
+            int pageIndex = stickerPage.getPageIndex();
+            if (highestIndex < pageIndex) highestIndex = pageIndex;
         }
-        return size;
+        return highestIndex;
     }
 }
