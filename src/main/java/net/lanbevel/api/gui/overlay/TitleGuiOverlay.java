@@ -101,7 +101,7 @@ public class TitleGuiOverlay extends ScaleHelperGuiOverlay {
       customFont.renderer().drawCenteredScaledString(
           title,
           (left + right) / 2f,
-          (float) (top + 7f * titleScale * 0.9f + 3.3f),
+          top + 7f * titleScale * 0.9f + 3.3f,
           -1,
           titleScale* 1.1f
       );
@@ -111,7 +111,7 @@ public class TitleGuiOverlay extends ScaleHelperGuiOverlay {
     drawHelper.drawScaledString(
         title,
         (left + right) / 2f,
-        (float) (top + 7f * titleScale * 0.9f),
+        top + 7f * titleScale * 0.9f,
         -1,
         titleScale, false, true);
   }

@@ -112,7 +112,7 @@ public class TitleOverlay extends ScaleHelperMinecraftScreenOverlay {
           .drawCenteredScaledString(
               title,
               (left + right) / 2f,
-              (float) (top + 7f * titleScale * 0.9f + 3.3f + titleOffsetX),
+              top + 7f * titleScale * 0.9f + 3.3f + titleOffsetX,
               -1,
               titleScale * 1.1f);
       return;
@@ -121,7 +121,7 @@ public class TitleOverlay extends ScaleHelperMinecraftScreenOverlay {
     drawHelper.drawScaledString(
         title,
         (left + right) / 2f,
-        (float) (top + 7f * titleScale * 0.9f + titleOffsetX),
+        top + 7f * titleScale * 0.9f + titleOffsetX,
         -1,
         titleScale,
         false,

@@ -58,7 +58,7 @@ public class ShopActionButton extends DefaultModButton {
     FontRenderer fontRenderer = this.font.renderer();
 
     // Label height is about 0.49 of the button height, 5% larger while hovered.
-    float textScale = 0.4878049F * height / (float) fontRenderer.getFontHeight()
+    float textScale = 0.4878049F * height / fontRenderer.getFontHeight()
         * (hovered ? 1.05F : 1);
 
     // If too wide, rescale to 90% of the width. Example: label 220 wide in a 200 button scales by

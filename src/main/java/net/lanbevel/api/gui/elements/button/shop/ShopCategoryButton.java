@@ -60,7 +60,7 @@ public class ShopCategoryButton extends DefaultModButton {
     FontRenderer fontRenderer = this.font.renderer();
 
     // Same sizing as ShopActionButton: text about 0.49 of the height, enlarged 5% on hover.
-    float textScale = 0.4878048780487805F * height / (float) fontRenderer.getFontHeight()
+    float textScale = 0.4878048780487805F * height / fontRenderer.getFontHeight()
         * (hovered ? 1.05F : 1);
 
     // Too-wide labels shrink to 90% of the width.
