@@ -126,7 +126,7 @@ public abstract class MixinGameSettings implements IGameSettings {
   @Override
   public void sendSettingsWithSkinParts(int skinParts) {
     if(this.field_1863.field_1724 != null) {
-      this.field_1863.field_1724.field_3944.method_52787(new class_2803(new class_8791(this.field_1883, (Integer)this.method_42503().method_41753(), (class_1659)this.method_42539().method_41753(), (Boolean)this.method_42427().method_41753(), skinParts, (class_1306)this.method_42552().method_41753(), this.field_1863.method_33883(), (Boolean)this.method_42441().method_41753())));
+      this.field_1863.field_1724.field_3944.method_52787(new class_2803(new class_8791(this.field_1883, this.method_42503().method_41753(), this.method_42539().method_41753(), this.method_42427().method_41753(), skinParts, this.method_42552().method_41753(), this.field_1863.method_33883(), this.method_42441().method_41753())));
     }
   }
 

@@ -110,7 +110,7 @@ public abstract class CompressedItemsMixinGuiContainer extends class_465<class_1
     if (infoOpen) {
       final int infoFieldLeft = X + WIDTH / 2;
 
-      int inventorySize = ((class_1707) field_2797).method_7629().method_5439();
+      int inventorySize = field_2797.method_7629().method_5439();
 
       Set<String> names = new HashSet<>();
       Map<String, Long> items = new HashMap<>();
@@ -118,7 +118,7 @@ public abstract class CompressedItemsMixinGuiContainer extends class_465<class_1
 
       // Walks only the container's own slots, down from the last, not the player inventory.
       for (int i = inventorySize - 1; i >= 0; i--) {
-        class_1799 itemStack = ((class_1707) method_17577()).method_7602().get(i);
+        class_1799 itemStack = method_17577().method_7602().get(i);
 
         if (!itemStack.method_7960()) {
           // Every head with a SkullOwner tag is pooled under one key, whatever its display name.

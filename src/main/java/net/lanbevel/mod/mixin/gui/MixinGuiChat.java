@@ -304,7 +304,7 @@ public abstract class MixinGuiChat extends class_437 implements IMinecraftScreen
         Optional<String> currentWordOptional = getCurrentEmoteWord();
 
         if (currentWordOptional.isPresent()) {
-            String currentEmoteWord = (String) currentWordOptional.get();
+            String currentEmoteWord = currentWordOptional.get();
             // Removes the leading ':'; a query shorter than three chars clears the menu instead of
             // searching.
             String query = currentEmoteWord.substring(1).toLowerCase();
@@ -327,7 +327,7 @@ public abstract class MixinGuiChat extends class_437 implements IMinecraftScreen
 
         // Width of the text up to and including the current word, minus the width of the query,
         // gives the x where the query starts.
-        int preEmoteWordTextWidth = (int) (this.field_22787.field_1772.method_1727(this.getPreviousWrittenText()) - this.field_22787.field_1772.method_1727(this.lastQuery));
+        int preEmoteWordTextWidth = this.field_22787.field_1772.method_1727(this.getPreviousWrittenText()) - this.field_22787.field_1772.method_1727(this.lastQuery);
 
         // Subtracts the width of the part scrolled out of the field, so the menu follows the
         // visible text and not the full string.
@@ -375,7 +375,7 @@ public abstract class MixinGuiChat extends class_437 implements IMinecraftScreen
         words[currentWordIndex] = replacedWord;
         // The cursor lands right after the replaced word, counted from the joined words up to the
         // current index.
-        int targetCursorPosition = (int) this.getPreviousWrittenText(words).length();
+        int targetCursorPosition = this.getPreviousWrittenText(words).length();
         this.field_2382.method_1852(String.join(" ", words));
         this.field_2382.method_1875(targetCursorPosition);
         this.emoticonSuggestionMenu.clear();

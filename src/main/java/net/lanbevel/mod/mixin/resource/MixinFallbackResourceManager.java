@@ -25,7 +25,7 @@ public class MixinFallbackResourceManager {
     if (location.method_12836().equals("filesystem")) {
       // Appends ".mcmeta" to the path, so "filesystem:a/b.png" maps to
       // "filesystem:a/b.png.mcmeta".
-      callbackInfoReturnable.setReturnValue((class_2960) new ResourceLocation(
+      callbackInfoReturnable.setReturnValue(new ResourceLocation(
               location.method_12836(),
               location.method_12832() + ".mcmeta")
           .toMcResourceLocation(class_2960.class));
