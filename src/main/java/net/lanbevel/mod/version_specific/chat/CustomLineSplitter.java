@@ -407,7 +407,7 @@ public class CustomLineSplitter {
     public SubstyledText(final List<StyleOverridingTextComponent> components) {
       this.field_238369_a_ = components;
       this.field_238370_b_ = components.stream().map(
-          component -> ((StyleOverridingTextComponent) component).field_238391_a_)
+          component -> component.field_238391_a_)
           .collect(Collectors.joining());
     }
 

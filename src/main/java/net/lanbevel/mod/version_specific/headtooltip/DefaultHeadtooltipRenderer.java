@@ -67,7 +67,7 @@ public class DefaultHeadtooltipRenderer extends HeadTooltipRenderer {
     class_1799 mcItemStack = (class_1799) itemStack;
 
     // Turns each tooltip text into an ordered form that can be measured and drawn.
-    List<class_5481> tooltips = Lists.transform(getTooltipFromItem(mcItemStack), line -> ((class_2561) line).method_30937());
+    List<class_5481> tooltips = Lists.transform(getTooltipFromItem(mcItemStack), line -> line.method_30937());
 
     // An empty tooltip draws nothing and does not push the matrix.
     if (!tooltips.isEmpty()) {
@@ -177,7 +177,7 @@ public class DefaultHeadtooltipRenderer extends HeadTooltipRenderer {
       for (int i = 0; i < tooltips.size(); ++i) {
         class_5481 reorderingProcessor = tooltips.get(i);
         if (reorderingProcessor != null) {
-          fontRenderer.method_22942(reorderingProcessor, (float) xOffset, (float) currentY, -1, true, matrix4f,
+          fontRenderer.method_22942(reorderingProcessor, (float) xOffset, currentY, -1, true, matrix4f,
               renderTypeBuffer, class_327.class_6415.field_33993, 0, 0xF000F0
           );
         }

@@ -116,7 +116,7 @@ public class DefaultMapTooltipRenderer extends MapTooltipRenderer {
 
     class_1799 mcItemStack = (class_1799) (Object) itemStack;
     List<? extends class_5481> tooltips = Lists.transform(getTooltipFromItem(mcItemStack),
-            text -> ((class_2561) text).method_30937());
+            text -> text.method_30937());
     class_22 mapData = class_1806.method_8001(mcItemStack,
             (class_1937) Objects.requireNonNull(minecraft.field_1687));
     // The cast assumes the repository returns a DefaultMap for this data.

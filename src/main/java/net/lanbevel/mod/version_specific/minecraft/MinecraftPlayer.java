@@ -35,7 +35,7 @@ public class MinecraftPlayer implements IMinecraftPlayer {
     @Override
     public Byte getCurrentHandValue() {
         // The main-hand option value is cast directly; its ordinal is returned as a byte.
-        class_1306 mainHand = (class_1306) minecraft.field_1690.method_42552().method_41753();
+        class_1306 mainHand = minecraft.field_1690.method_42552().method_41753();
         return mainHand != null ? (byte) mainHand.ordinal() : null;
     }
 
@@ -49,7 +49,7 @@ public class MinecraftPlayer implements IMinecraftPlayer {
         class_2338 blockpos = this.minecraft.method_1560().method_24515();
         return this.minecraft.field_1687.method_30349()
           .method_30530(class_7924.field_41236)
-          .method_10221((class_1959) this.minecraft.field_1687.method_23753(blockpos).comp_349())
+          .method_10221(this.minecraft.field_1687.method_23753(blockpos).comp_349())
           .method_12832();
     }
 

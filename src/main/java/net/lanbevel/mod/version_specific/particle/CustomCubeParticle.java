@@ -27,7 +27,7 @@ public class CustomCubeParticle extends ModelParticle {
     this.field_3852 = rand.nextFloat() * 0.05F;
     this.field_3850 = rand.nextFloat() * 0.05F;
     // An mY of exactly 0 keeps this at 0. Otherwise up to about 0.1 is added at random.
-    this.field_3869 = mY == 0 ? mY : (double) rand.nextDouble() * 0.10000000149011612D + mY;
+    this.field_3869 = mY == 0 ? mY : rand.nextDouble() * 0.10000000149011612D + mY;
     // grow the shared array when a subclass needs higher indexes
     if(modelRenderers != null
         && maxIndex+1 > modelRenderers.length) {

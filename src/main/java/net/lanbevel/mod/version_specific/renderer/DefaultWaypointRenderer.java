@@ -183,7 +183,7 @@ public class DefaultWaypointRenderer implements WaypointRenderer {
     private void addVertex(Matrix4f matrixPos, Matrix3f matrixNormal, class_4588 bufferIn, float red,
                            float green, float blue, float alpha, int y, float x,
                            float z, float texU, float texV) {
-        bufferIn.method_22918(matrixPos, (float) x, (float) y, (float)z).method_22915(red,
+        bufferIn.method_22918(matrixPos, x, (float) y, z).method_22915(red,
             green, blue, alpha).method_22913(texU, texV).method_22922(class_4608.field_21444).
             method_22916(15728880).method_23763(matrixNormal, 0.0F, 1.0F, 0.0F).method_1344();
     }

@@ -87,7 +87,7 @@ public class StickerRenderer extends net.lanbevel.mod.sticker.renderer.StickerRe
     // Nothing is drawn unless the player has a sticker selected.
     if (!entityPlayer.getSelectedSticker().isPresent()) return;
 
-    StickerPlay stickerPlay = (StickerPlay) entityPlayer.getSelectedSticker().get();
+    StickerPlay stickerPlay = entityPlayer.getSelectedSticker().get();
     matrixStack.method_22903();
 
     glUtil.translate((float) x, (float) y, (float) z);

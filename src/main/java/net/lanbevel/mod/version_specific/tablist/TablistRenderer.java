@@ -82,7 +82,7 @@ public class TablistRenderer {
       graphics.method_51448().method_46416(
           (float) (posX + width - drawHelper.getStringWidth(String.valueOf(responseTime)) + String
               .valueOf(responseTime).length()),
-          (float) (posY + 1.5f),
+          posY + 1.5f,
           0f
       );
       graphics.method_51448().method_22905(0.75f, 0.75f, 0.75f);

@@ -59,9 +59,9 @@ public class DefaultEmotesRenderHelper implements EmotesRenderHelper {
     class_4587 matrixStackIn = (class_4587) matrixStack;
 
     // Offsets are relative to the interpolated viewer, and y is lowered by a further 1.4.
-    float xOffset = (float) ((float) vector.getX() - viewerPosX);
-    float yOffset = (float) ((float) vector.getY() - viewerPosY) - 1.4F;
-    float zOffset = (float) ((float) vector.getZ() - viewerPosZ);
+    float xOffset = (float) (vector.getX() - viewerPosX);
+    float yOffset = (float) (vector.getY() - viewerPosY) - 1.4F;
+    float zOffset = (float) (vector.getZ() - viewerPosZ);
     // Pushed here and popped after drawLabels, so the scale and translation don't leak into the
     // caller's stack.
     matrixStackIn.method_22903();

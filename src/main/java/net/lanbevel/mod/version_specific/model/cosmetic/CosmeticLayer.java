@@ -157,7 +157,7 @@ public class CosmeticLayer extends class_3887<class_742, class_591<class_742>> i
 
   @Override
   public ModelRenderer getOrientationModel(ModelOrientation modelOrientation) {
-    class_591<class_742> modelPlayer = (class_591<class_742>) this.method_17165();
+    class_591<class_742> modelPlayer = this.method_17165();
     ModelRenderer modelRenderer;
 
     switch (modelOrientation) {
