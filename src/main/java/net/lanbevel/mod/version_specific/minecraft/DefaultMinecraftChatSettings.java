@@ -77,8 +77,7 @@ public class DefaultMinecraftChatSettings implements MinecraftChatSettings {
 
     @Override
     public float getNewBackgroundOpacity() {
-        String key = String.valueOf(this.gameSettings.method_42542().method_41753());
-        return Float.valueOf(key);
+        return Float.valueOf(String.valueOf(this.gameSettings.method_42542().method_41753()));
     }
 
     @Override

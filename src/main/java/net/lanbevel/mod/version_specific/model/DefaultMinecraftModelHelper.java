@@ -12,8 +12,7 @@ public class DefaultMinecraftModelHelper implements MinecraftModelHelper {
 
   @Override
   public ModelBase createBaseModel() {
-    BaseModel baseModel = new BaseModel();
-    return baseModel;
+    return new BaseModel();
   }
 
   @Override

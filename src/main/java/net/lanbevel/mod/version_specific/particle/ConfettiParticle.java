@@ -15,8 +15,7 @@ public class ConfettiParticle extends CustomCubeParticle {
     // Scale stays at 0.3 until the difference drops below 5, then falls linearly. At a difference
     // of 2 it is 0.12.
     int i = this.field_3847 - this.field_3866;
-    float f = 0.3F;
-    return f * (i < 5 ? i / 5.0F :
+    return 0.3F * (i < 5 ? i / 5.0F :
 
         1.0F);
   }

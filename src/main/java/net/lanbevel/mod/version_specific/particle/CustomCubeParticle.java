@@ -70,8 +70,7 @@ public class CustomCubeParticle extends ModelParticle {
   @Override
   public float getScale() {
     int i = this.field_3847 - this.field_3866;
-    float f = 0.75F;
-    return f * (i < 5 ? i / 5.0F :
+    return 0.75F * (i < 5 ? i / 5.0F :
 
         1.0F);
   }

@@ -201,8 +201,7 @@ public class GuiFactory implements IGuiFactory {
         // Mod screens are left out; only vanilla screens are cast to IMinecraftScreen.
         if (currentScreen instanceof GuiHandle) return Optional.empty();
 
-        IMinecraftScreen mc = (IMinecraftScreen) currentScreen;
-        return Optional.of(mc);
+        return Optional.of((IMinecraftScreen) currentScreen);
     }
 
     @Override
