@@ -282,8 +282,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
         offHand = player.method_6079().method_7960() ? class_572.class_573.field_3409 : class_572.class_573.field_3410;
       }
 
-      boolean flag = player.method_6068() == class_1306.field_6183;
-      if (flag) {
+      if (player.method_6068() == class_1306.field_6183) {
         playerModel.field_3395 = handMain;
         playerModel.field_3399 = offHand;
       } else {

@@ -64,8 +64,7 @@ public abstract class MixinSimpleReloadableResourceManager {
         // A reload can happen before the mod is initialized, so initialization is forced here
         // first; everything below uses the injector and instance.
         if (!LanbeVel.isInitialized()) {
-            class_310 instance = class_310.method_1551();
-            IMinecraft minecraft = (IMinecraft) instance;
+            IMinecraft minecraft = (IMinecraft) class_310.method_1551();
             LanbeVel.initialize(minecraft.getModIngameGui(), null, new GuiceVersionModule(class_310.method_1551()));
         }
 
