@@ -11,6 +11,8 @@ import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.font.FontRenderer;
 import net.lanbevel.mod.font.Fonts;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Text field drawn with a custom font, with optional scale, background, border, placeholder and
  * key filter.
@@ -232,9 +234,8 @@ public class CustomFontTextField extends CustomFontTextFieldBackend
     if (placeholder != null && this.getVisible() && !isFocused() && getText().isEmpty()) {
       iglUtil.enableAlpha();
       iglUtil.enableBlend();
-      // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the placeholder's alpha takes
-      // effect.
-      iglUtil.tryBlendFuncSeparate(770, 771, 1, 0);
+      // The placeholder's alpha takes effect.
+      iglUtil.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
       String strippedText =
           Fonts.ARIAL_ROUNDED.renderer().trimStringToWidth(placeholder, this.getWidth() - 4);
