@@ -109,9 +109,8 @@ public class GLUtil implements IGLUtil {
     color(-1);
 
     enableBlend();
-    // 770/771 are GL_SRC_ALPHA/GL_ONE_MINUS_SRC_ALPHA for color. Alpha uses GL_ONE/GL_ZERO, so the
-    // written alpha equals the source alpha.
-    tryBlendFuncSeparate(770, 771, 1, 0);
+    // The written alpha equals the source alpha.
+    tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
     // Both texture toggles are empty in this class, so preRender/postRender only change matrix,
     // color and blend state.
     disableTexture2D();
