@@ -35,6 +35,7 @@ import net.lanbevel.mod.gui.ingame.saturation.SaturationOverlayListener;
 import net.lanbevel.mod.sticker.gui.StickerSelectionGui;
 import net.lanbevel.mod.version_specific.graphics.GuiGraphicsAccessor;
 
+import org.lwjgl.opengl.GL11;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Mutable;
@@ -271,8 +272,7 @@ public abstract class MixinInGameOverlay implements IngameGui {
     drawContext.method_52706(field_45311, centerX - 91 - 1 + 60, scaledHeight - 22 - 1, 24, 22);
 
     GlStateManager._enableBlend();
-    // 770/771 are SRC_ALPHA and ONE_MINUS_SRC_ALPHA for colour, ONE/ZERO for alpha.
-    GlStateManager._blendFuncSeparate(770, 771, 1, 0);
+    GlStateManager._blendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
     // The light toggle on the game renderer is switched around the item loop and switched back
     // afterwards.
