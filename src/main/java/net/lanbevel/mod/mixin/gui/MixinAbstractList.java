@@ -24,6 +24,7 @@ import net.lanbevel.api.graphics.IGLUtil;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.version_specific.graphics.GuiGraphicsAccessor;
 
+import org.lwjgl.opengl.GL11;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -140,16 +141,16 @@ public abstract class MixinAbstractList extends class_9017 {
         method_25311(matrixStack, mouseX, mouseY, partialTicks);
 
         RenderSystem.enableDepthTest();
-        // Depth function 519 passes every fragment, so the two overlays paint over any rows that
-        // scrolled past the top or bottom; 515 restores the usual less-or-equal test.
-        RenderSystem.depthFunc(519);
+        // With the depth test always passing, the two overlays paint over any rows that scrolled
+        // past the top or bottom.
+        RenderSystem.depthFunc(GL11.GL_ALWAYS);
 
         overlayBackground(0, top);
         // The overlays cover from screen top to the list top and from the list bottom to this
         // widget's height field.
         overlayBackground(bottom, this.field_22759);
 
-        RenderSystem.depthFunc(515);
+        RenderSystem.depthFunc(GL11.GL_LEQUAL);
         RenderSystem.disableDepthTest();
         RenderSystem.enableBlend();
         RenderSystem.blendFuncSeparate(GlStateManager.class_4535.SRC_ALPHA, GlStateManager.class_4534.ONE_MINUS_SRC_ALPHA, GlStateManager.class_4535.ZERO, GlStateManager.class_4534.ONE);
