@@ -14,6 +14,8 @@ import net.minecraft.class_318;
 import net.minecraft.class_4494;
 import net.minecraft.class_757;
 
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -70,9 +72,9 @@ public class MinecraftClient_screenshotMixin {
 
                     // An alignment of 1 is needed because rows of 3-byte pixels are not always a
                     // multiple of 4 bytes.
-                    RenderSystem.pixelStore(3333, 1);
-                    RenderSystem.pixelStore(3317, 1);
-                    RenderSystem.readPixels(0, 0, windowWidth, windowHeight, 32992, 5121, byteBuffer);
+                    RenderSystem.pixelStore(GL11.GL_PACK_ALIGNMENT, 1);
+                    RenderSystem.pixelStore(GL11.GL_UNPACK_ALIGNMENT, 1);
+                    RenderSystem.readPixels(0, 0, windowWidth, windowHeight, GL12.GL_BGR, GL11.GL_UNSIGNED_BYTE, byteBuffer);
 
                     // Insert the image region into the final screenshot buffer
                     screenshot.method_35711(byteBuffer, currentWidth, currentHeight, windowWidth, windowHeight);
