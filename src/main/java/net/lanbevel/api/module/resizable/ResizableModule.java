@@ -378,7 +378,7 @@ public abstract class ResizableModule extends Module {
         moduleRenderContext.getLastRight() - moduleRenderContext.getLastLeft();
     // widthPercent is in thousandths of the window width. Example: window 400 wide, widthPercent
     // 250 gives 100.
-    return (windowWidth / 1000) * this.widthPercent;
+    return (windowWidth / DIVIDER) * this.widthPercent;
   }
 
   @Override
@@ -389,7 +389,7 @@ public abstract class ResizableModule extends Module {
     }
     final double windowHeight =
         moduleRenderContext.getLastBottom() - moduleRenderContext.getLastTop();
-    return (windowHeight / 1000) * this.heightPercent;
+    return (windowHeight / DIVIDER) * this.heightPercent;
   }
 
   public abstract float getDefaultWidthPercent();
