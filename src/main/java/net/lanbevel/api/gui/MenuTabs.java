@@ -187,7 +187,7 @@ public class MenuTabs {
     int width = minecraft.getDisplayWidth();
     int height = minecraft.getDisplayHeight();
     int factor = 1;
-    boolean flag = minecraft.isUsingUnicode();
+    boolean isUnicode = minecraft.isUsingUnicode();
 
     // Raises the factor while the display still fits 320x240 per step, up to 3; e.g. 1920x1080
     // yields 3.
@@ -195,7 +195,7 @@ public class MenuTabs {
     }
 
     // With a unicode font an odd factor above 1 drops by one, so 3 becomes 2.
-    if(flag && factor % 2 != 0 && factor != 1) {
+    if(isUnicode && factor % 2 != 0 && factor != 1) {
       --factor;
     }
     return factor;
