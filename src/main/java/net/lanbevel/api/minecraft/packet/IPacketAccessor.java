@@ -11,10 +11,10 @@ public interface IPacketAccessor {
   /**
    * Implementations must return true before the other two methods are called with the same object.
    */
-  boolean isPlayerListPacket(Object o);
+  boolean isPlayerListPacket(Object packet);
 
-  List<?> getPlayerListPlayers(Object o);
+  List<?> getPlayerListPlayers(Object packet);
 
-  PlayerInfoAction getPlayerListAction(Object o);
+  PlayerInfoAction getPlayerListAction(Object packet);
 
 }
