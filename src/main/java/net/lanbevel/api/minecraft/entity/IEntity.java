@@ -69,7 +69,7 @@ public interface IEntity {
 
   void setOnGround(boolean onGround);
 
-  void setNoClip(boolean b);
+  void setNoClip(boolean noClip);
 
   void setPositionAndRotation0(
       double x,
