@@ -53,9 +53,9 @@ public class NoteParticle extends VirtualParticle {
   public void renderParticle(TessellatorBuffer buffer, float partialTicks) {
     // The factor 32 makes the note reach full size within 6/32 of a tick span; e.g. age 0 with
     // partialTicks 0.1 gives about 0.53.
-    float f = ((float) this.particleAge + partialTicks) / (float) this.particleMaxAge * 32.0F;
-    f = MathHelper.clamp(f, 0.0F, 1.0F);
-    this.particleScale = this.noteParticleScale * f;
+    float growth = ((float) this.particleAge + partialTicks) / (float) this.particleMaxAge * 32.0F;
+    growth = MathHelper.clamp(growth, 0.0F, 1.0F);
+    this.particleScale = this.noteParticleScale * growth;
     super.renderParticle(buffer, partialTicks);
   }
 
