@@ -30,20 +30,20 @@ public class ShopCategoryDailyButton extends DefaultModButton {
     float height = this.getWidgetHeight();
     // The rounded rect's corner radius is an eighth of the height, so a 40-high button gets radius
     // 5.
-    Cuboid fuck = Cuboid.builder().width(width).height(height).moveAbsolute(x, y).build();
+    Cuboid position = Cuboid.builder().width(width).height(height).moveAbsolute(x, y).build();
     this.drawHelper
-        .drawRoundedRect(fuck, height / 8F, this.isEnabled() ? 0xFF10731B : Color.WHITE.getRGB());
+        .drawRoundedRect(position, height / 8F, this.isEnabled() ? 0xFF10731B : Color.WHITE.getRGB());
 
     FontRenderer fontRenderer = Fonts.FRANKLIN_GOTHIC_30.renderer();
-    // Scale that fits the font to the button height: at height 40 with a 20-high font, dw = 0.7317
-    // * 40 / 20 / 1.75 ≈ 0.84.
-    float dw = 0.73170733F * height / fontRenderer.getFontHeight() / 1.75F;
+    // Scale that fits the font to the button height: at height 40 with a 20-high font, textScale =
+    // 0.7317 * 40 / 20 / 1.75 ≈ 0.84.
+    float textScale = 0.73170733F * height / fontRenderer.getFontHeight() / 1.75F;
     fontRenderer.drawVerticallyCenteredScaledString(
         this.getLabel(),
-        x + width / 2F - dw * fontRenderer.getStringWidth(this.getLabel()) / 2F,
+        x + width / 2F - textScale * fontRenderer.getStringWidth(this.getLabel()) / 2F,
         y + height * 0.625F,
         this.isEnabled() ? -1 : 0xFF4F4F4F,
-        dw);
+        textScale);
   }
 
   @Override
