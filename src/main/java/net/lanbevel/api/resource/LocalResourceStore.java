@@ -69,10 +69,10 @@ public class LocalResourceStore {
     }
 
     if (!loadedResources.contains(namespace) && Files.notExists(namespacePath)) {
-      LocalResourceStoreDownloadThread of = LocalResourceStoreDownloadThread.of(namespacePath, url);
-      of.setNamespace(namespace);
-      of.setInstallRunnable(runnable);
-      executor.execute(of);
+      LocalResourceStoreDownloadThread downloadThread = LocalResourceStoreDownloadThread.of(namespacePath, url);
+      downloadThread.setNamespace(namespace);
+      downloadThread.setInstallRunnable(runnable);
+      executor.execute(downloadThread);
       loadedResources.add(namespace);
     }
 
@@ -88,11 +88,11 @@ public class LocalResourceStore {
         // Stored file is outdated or corrupt, download it again
         try {
           Files.deleteIfExists(namespacePath);
-          final LocalResourceStoreDownloadThread of =
+          final LocalResourceStoreDownloadThread downloadThread =
                   LocalResourceStoreDownloadThread.of(namespacePath, url);
-          of.setNamespace(namespace);
-          of.setInstallRunnable(runnable);
-          executor.execute(of);
+          downloadThread.setNamespace(namespace);
+          downloadThread.setInstallRunnable(runnable);
+          executor.execute(downloadThread);
           loadedResources.add(namespace);
         } catch (IOException exception) {
           exception.printStackTrace();
