@@ -45,7 +45,7 @@ public class EmoteWorldRenderer extends DefaultEmoteWorldRenderer {
                     emoteDummy.getPlayer(), partialTicks);
 
                 // Interpolates the local player's yaw between ticks.
-                float f = local.getPrevYaw() + (local.getYaw() - local.getPrevYaw()) * partialTicks;
+                float yaw = local.getPrevYaw() + (local.getYaw() - local.getPrevYaw()) * partialTicks;
                 class_4588 ivertexbuilder = this.renderTypeBuffers.method_23000().getBuffer(class_1921.method_23581());
                 class_4597.class_4598 renderTypeBuffer = this.renderTypeBuffers.method_23000();
 
@@ -53,7 +53,7 @@ public class EmoteWorldRenderer extends DefaultEmoteWorldRenderer {
 
                 // Positions are relative to the event offset so the dummy draws in camera space.
                 renderPlayerEvent = new RenderPlayerEvent(RenderPlayerEvent.Phase.START, emoteDummy.getPlayer(),
-                    emoteDummy.getX() - vector3d.x, emoteDummy.getY() - vector3d.y, emoteDummy.getZ() - vector3d.z, f,
+                    emoteDummy.getX() - vector3d.x, emoteDummy.getY() - vector3d.y, emoteDummy.getZ() - vector3d.z, yaw,
                     partialTicks, packedLight,
                     stack -> RenderSystem.getModelViewStack().method_34425(((class_4587)stack).method_23760().method_23761()),
                     (MatrixStack)matrixStack, renderTypeBuffer, ivertexbuilder);
