@@ -160,9 +160,9 @@ public class DefaultWaypointRenderer implements WaypointRenderer {
     private void renderPart(class_4587 matrixStackIn, class_4588 bufferIn, float red, float green, float blue, float alpha,
                             int yMin, int yMax, float x1, float z1, float x2, float z2, float x3, float z3, float x4, float z4,
                             float u1, float u2, float v1, float v2) {
-        class_4587.class_4665 matrixstack$entry = matrixStackIn.method_23760();
-        Matrix4f matrix4f = matrixstack$entry.method_23761();
-        Matrix3f matrix3f = matrixstack$entry.method_23762();
+        class_4587.class_4665 matrixEntry = matrixStackIn.method_23760();
+        Matrix4f matrix4f = matrixEntry.method_23761();
+        Matrix3f matrix3f = matrixEntry.method_23762();
         // Four quads close the sides of a column from four corner points.
         this.addQuad(matrix4f, matrix3f, bufferIn, red, green, blue, alpha, yMin, yMax, x1, z1, x2, z2, u1, u2, v1, v2);
         this.addQuad(matrix4f, matrix3f, bufferIn, red, green, blue, alpha, yMin, yMax, x4, z4, x3, z3, u1, u2, v1, v2);
