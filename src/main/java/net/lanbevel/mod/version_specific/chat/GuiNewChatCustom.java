@@ -391,7 +391,7 @@ public class GuiNewChatCustom extends class_338 implements net.lanbevel.mod.chat
 
           if (info != null && info.method_2971() != null) {
             int startingIndex = 0;
-            int temp = 0;
+            int wordsSeen = 0;
             for (Word word : words) {
               if (startingIndex > 0 && word.getWord().contains(":") || word.getWord().contains(playerName)) {
                 break;
@@ -405,11 +405,11 @@ public class GuiNewChatCustom extends class_338 implements net.lanbevel.mod.chat
 
               }
 
-              temp++;
+              wordsSeen++;
 
-              String s = STRIP_COLOR_PATTERN.matcher(word.getWord()).replaceAll("");
-              if (s.endsWith("]")) {
-                startingIndex = temp;
+              String plainWord = STRIP_COLOR_PATTERN.matcher(word.getWord()).replaceAll("");
+              if (plainWord.endsWith("]")) {
+                startingIndex = wordsSeen;
 
                 if (words.size() > startingIndex && words.get(startingIndex).getWord().equalsIgnoreCase("")) {
                   startingIndex++;
@@ -424,13 +424,13 @@ public class GuiNewChatCustom extends class_338 implements net.lanbevel.mod.chat
                 stringBuilder.append(word.getWord());
               }
 
-              String string = stringBuilder.toString();
-              if (string.equalsIgnoreCase("[N]") ||
-                      string.equalsIgnoreCase("[G]") ||
-                      string.equalsIgnoreCase("[S]") ||
-                      string.equalsIgnoreCase("[F]") ||
-                      string.equalsIgnoreCase("[V]") ||
-                      string.equalsIgnoreCase("[D]")) {
+              String prefix = stringBuilder.toString();
+              if (prefix.equalsIgnoreCase("[N]") ||
+                      prefix.equalsIgnoreCase("[G]") ||
+                      prefix.equalsIgnoreCase("[S]") ||
+                      prefix.equalsIgnoreCase("[F]") ||
+                      prefix.equalsIgnoreCase("[V]") ||
+                      prefix.equalsIgnoreCase("[D]")) {
 
                 for (int i = 0; i < 3; i++) {
                   Word word = words.get((i + ((modConfig.isDateInChatEnabled()) ? 8 : 0)));
@@ -445,8 +445,8 @@ public class GuiNewChatCustom extends class_338 implements net.lanbevel.mod.chat
             for (Word word : words) {
               index++;
 
-              String s = STRIP_COLOR_PATTERN.matcher(word.getWord()).replaceAll("");
-              if (!s.contains(playerName)) {
+              String plainWord = STRIP_COLOR_PATTERN.matcher(word.getWord()).replaceAll("");
+              if (!plainWord.contains(playerName)) {
                 continue;
               }
 
@@ -472,9 +472,9 @@ public class GuiNewChatCustom extends class_338 implements net.lanbevel.mod.chat
                 }
 
                 if (!word.getWord().isEmpty()) {
-                  String string = word.getWord();
+                  String wordText = word.getWord();
 
-                  chatLineEntries.add(new StringImageChatLineEntry(string, word.getStyle(),
+                  chatLineEntries.add(new StringImageChatLineEntry(wordText, word.getStyle(),
                           word.isAppendSpaceAfter()));
                 }
               }
@@ -591,8 +591,8 @@ public class GuiNewChatCustom extends class_338 implements net.lanbevel.mod.chat
   @Override
   public void setSubComponent(Object chatComponent, int index, Object subComponent) {
     if (chatComponent instanceof class_5250 && subComponent instanceof class_5250) {
-      class_5250 tx = (class_5250) chatComponent;
-      tx.method_10855().set(index, (class_5250) subComponent);
+      class_5250 formattableComponent = (class_5250) chatComponent;
+      formattableComponent.method_10855().set(index, (class_5250) subComponent);
     }
   }
 
