@@ -425,41 +425,41 @@ public class CustomLineSplitter {
         final class_2583 style) {
       final class_5222 stringbuilder = new class_5222();
       final ListIterator<StyleOverridingTextComponent> listiterator = this.field_238369_a_.listIterator();
-      int i = index;
-      boolean flag = false;
+      int offset = index;
+      boolean prefixTaken = false;
 
       while (listiterator.hasNext()) {
         final StyleOverridingTextComponent component
             = listiterator.next();
-        final String s = component.field_238391_a_;
-        final int j = s.length();
-        if (!flag) {
-          if (i > j) {
+        final String text = component.field_238391_a_;
+        final int length = text.length();
+        if (!prefixTaken) {
+          if (offset > length) {
             stringbuilder.method_27462(component);
             listiterator.remove();
-            i -= j;
+            offset -= length;
           } else {
-            final String s1 = s.substring(0, i);
-            if (!s1.isEmpty()) {
+            final String prefix = text.substring(0, offset);
+            if (!prefix.isEmpty()) {
               stringbuilder
-                  .method_27462(class_5348.method_29431(s1, component.field_238392_d_));
+                  .method_27462(class_5348.method_29431(prefix, component.field_238392_d_));
             }
 
-            i += skip;
-            flag = true;
+            offset += skip;
+            prefixTaken = true;
           }
         }
 
-        if (flag) {
-          if (i > j) {
+        if (prefixTaken) {
+          if (offset > length) {
             listiterator.remove();
-            i -= j;
+            offset -= length;
           } else {
-            final String s2 = s.substring(i);
-            if (s2.isEmpty()) {
+            final String rest = text.substring(offset);
+            if (rest.isEmpty()) {
               listiterator.remove();
             } else {
-              listiterator.set(new StyleOverridingTextComponent(s2, style));
+              listiterator.set(new StyleOverridingTextComponent(rest, style));
             }
             break;
           }
@@ -483,8 +483,8 @@ public class CustomLineSplitter {
    * Pixel widths reserved per display mode; any mode not listed gives 0.
    */
   public static int getOffset() {
-    ChatScammerDisplay tablistDisplay = modConfig.getTrustedScammerChatDisplay();
-    switch (tablistDisplay) {
+    ChatScammerDisplay chatDisplay = modConfig.getTrustedScammerChatDisplay();
+    switch (chatDisplay) {
       case ICON: {
         return 12;
       }
@@ -510,13 +510,13 @@ public class CustomLineSplitter {
    * gives 12.
    */
   protected static int checkTrusted(class_5348 chatComponent) {
-    String string = chatComponent.getString();
+    String text = chatComponent.getString();
     // Color codes are removed before name extraction, so formatting does not hide the sender's
     // name.
-    string = STRIP_COLOR_PATTERN.matcher(string).replaceAll("");
+    text = STRIP_COLOR_PATTERN.matcher(text).replaceAll("");
     boolean isScammer = false;
     boolean isTrusted = false;
-    String playerName = ChatRenderer.getPlayerName(string);
+    String playerName = ChatRenderer.getPlayerName(text);
     if (playerName != null) {
       if (scammerRepository.isScammer(playerName)) {
         isScammer = true;
@@ -524,7 +524,7 @@ public class CustomLineSplitter {
       if (trustedRepository.isTrusted(playerName)) {
         isTrusted = true;
       }
-      ChatScammerDisplay tablistDisplay = modConfig.getTrustedScammerChatDisplay();
+      ChatScammerDisplay chatDisplay = modConfig.getTrustedScammerChatDisplay();
       int factor = 0;
 
       if (isScammer) {
@@ -535,7 +535,7 @@ public class CustomLineSplitter {
       }
 
       if (isScammer || isTrusted) {
-        switch (tablistDisplay) {
+        switch (chatDisplay) {
           case ICON: {
             return 12;
           }
