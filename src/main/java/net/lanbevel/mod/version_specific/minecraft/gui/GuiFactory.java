@@ -122,9 +122,9 @@ public class GuiFactory implements IGuiFactory {
         if (isGameThread) {
             // On an integrated server that is still running, the sound handler call follows
             // opening the pause menu.
-            boolean flag = this.minecraft.method_1496() && !this.minecraft.method_1576().method_3860(); // isIntegratedServerRunning isServerStopped
+            boolean isIntegratedServerRunning = this.minecraft.method_1496() && !this.minecraft.method_1576().method_3860(); // isIntegratedServerRunning isServerStopped
 
-            if (flag) {
+            if (isIntegratedServerRunning) {
                 this.minecraft.method_1507(new class_433(true)); // displayGuiScreen
                 this.minecraft.method_1483().method_4879(); // getSoundHandler
             } else {
