@@ -17,7 +17,7 @@ public interface ModFontRenderer {
     /**
      * Draws a single glyph into the buffer with the given styling, transform, colour and light.
      */
-    void drawRendererGlyph(class_382 glyph, boolean italic, boolean bold,
-            float v, float j, float f, Matrix4f matrix, class_4588 buffer,
+    void drawRendererGlyph(class_382 glyph, boolean bold, boolean italic,
+            float boldOffset, float x, float y, Matrix4f matrix, class_4588 buffer,
             float red, float green, float blue, float alpha, int packedLight);
 }
