@@ -41,11 +41,11 @@ public abstract class ModelParticle extends class_703 {
 
     // Each axis moves from the previous to the current value by partialTicks, then subtracts the
     // camera position. For 10 to 12 at 0.5 with the camera at 5, the result is 6.
-    float f = (float) (this.field_3858 + (this.field_3874 - this.field_3858) * partialTicks -
+    float x = (float) (this.field_3858 + (this.field_3874 - this.field_3858) * partialTicks -
         activeRenderInfo.method_19326().method_10216());
-    float f1 = (float) (this.field_3838 + (this.field_3854 - this.field_3838) * partialTicks -
+    float y = (float) (this.field_3838 + (this.field_3854 - this.field_3838) * partialTicks -
         activeRenderInfo.method_19326().method_10214());
-    float f2 = (float) (this.field_3856 + (this.field_3871 - this.field_3856) * partialTicks -
+    float z = (float) (this.field_3856 + (this.field_3871 - this.field_3856) * partialTicks -
         activeRenderInfo.method_19326().method_10215());
     var scale = getScale();
 
@@ -60,7 +60,7 @@ public abstract class ModelParticle extends class_703 {
     RenderSystem.setShaderTexture(0, PARTICLES);
 
     // The light value comes from method_3068, not from getBrightnessForRender.
-    int i = this.method_3068(partialTicks);
+    int light = this.method_3068(partialTicks);
 
     class_308.method_24211();
     // A fresh matrix stack is used, so only the camera-relative offset and the scale apply to the
@@ -68,10 +68,10 @@ public abstract class ModelParticle extends class_703 {
     class_4587 matrixStack = new class_4587();
     matrixStack.method_22903();
 
-    matrixStack.method_46416(f, f1, f2);
+    matrixStack.method_46416(x, y, z);
     matrixStack.method_22905(scale, scale, scale);
 
-    model.render(matrixStack, bufferBuilder, i, 0);
+    model.render(matrixStack, bufferBuilder, light, 0);
 
     matrixStack.method_22909();
     class_289.method_1348().method_1350();
