@@ -20,9 +20,9 @@ import org.spongepowered.asm.mixin.Shadow;
 @Mixin(class_4587.class)
 public abstract class MixinMatrixStack implements MatrixStack {
 
-  @Shadow public abstract void method_22905(float f, float g, float h);
+  @Shadow public abstract void method_22905(float x, float y, float z);
 
-  @Shadow public abstract void method_22904(double d, double e, double f);
+  @Shadow public abstract void method_22904(double x, double y, double z);
 
   @Shadow public abstract class_4587.class_4665 method_23760();
 
