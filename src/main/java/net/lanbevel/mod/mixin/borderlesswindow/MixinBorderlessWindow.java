@@ -56,8 +56,8 @@ public abstract class MixinBorderlessWindow {
   public abstract int method_4477();
 
   private ModConfig modConfig;
-  private boolean fs;
-  private int n_width, n_height, nX, nY;
+  private boolean borderlessActive;
+  private int savedWidth, savedHeight, savedX, savedY;
 
   /**
    * Runs before the vanilla toggle; when borderless mode is on it always cancels, so vanilla
@@ -65,32 +65,32 @@ public abstract class MixinBorderlessWindow {
    */
   @Inject(method = "toggleFullScreen", at = @At(value = "HEAD"), cancellable = true)
   public void injectToggleFullScreen(CallbackInfo ci) {
-    // Before the mod is up, only the current fullscreen flag is mirrored into fs and the toggle is
-    // swallowed, so fs starts in step with the window.
+    // Before the mod is up, only the current fullscreen flag is mirrored into borderlessActive and
+    // the toggle is swallowed, so borderlessActive starts in step with the window.
     if (!LanbeVel.isInitialized()) {
-      this.fs = this.field_5191;
+      this.borderlessActive = this.field_5191;
 
       ci.cancel();
       return;
     }
 
     if (getModConfig().isBorderlessWindow()) {
-      // fs tracks our own borderless state, not the vanilla fullscreen flag, so the two can differ
-      // once borderless mode has been used.
-      if (this.fs) {
+      // borderlessActive tracks our own borderless state, not the vanilla fullscreen flag, so the
+      // two can differ once borderless mode has been used.
+      if (this.borderlessActive) {
         this.reset();
-        this.fs = false;
+        this.borderlessActive = false;
       } else {
         // The windowed size and position must be saved before apply() moves the window, since
         // reset() restores from these copies.
-        this.n_height = this.field_5197;
-        this.n_width = this.field_5182;
-        this.nX = this.method_4499();
-        this.nY = this.method_4477();
+        this.savedHeight = this.field_5197;
+        this.savedWidth = this.field_5182;
+        this.savedX = this.method_4499();
+        this.savedY = this.method_4477();
 
         this.apply();
 
-        this.fs = true;
+        this.borderlessActive = true;
       }
 
       ci.cancel();
@@ -142,16 +142,16 @@ public abstract class MixinBorderlessWindow {
 
       final int x = 0;
       final int y = 0;
-      final int width = this.n_width;
-      final int height = this.n_height;
+      final int width = this.savedWidth;
+      final int height = this.savedHeight;
 
       // Passing a monitor handle keeps the window attached to a monitor while taking the saved
       // windowed size.
       GLFW.glfwSetWindowMonitor(window.method_4490(), monitor.method_1622(), x, y, width, height, GLFW.GLFW_DONT_CARE);
 
       // Writes the saved position back into the shadowed fields before the size call that follows.
-      this.field_5175 = this.nX;
-      this.field_5185 = this.nY;
+      this.field_5175 = this.savedX;
+      this.field_5185 = this.savedY;
 
       this.method_36813(width, height);
     }
