@@ -94,14 +94,14 @@ public abstract class MixinPlayerEntity extends class_1309 implements IEntityPla
   }
 
   @Inject(at = @At("HEAD"), method = "tick")
-  public void injectStartUpdate(CallbackInfo i) {
+  public void injectStartUpdate(CallbackInfo callbackInfo) {
     // START fires before vanilla tick logic and END fires after it, so listeners see the pre- and
     // post-tick state.
     LanbeVel.getInstance().getListenerChannel().handleEvent(new PlayerTickEvent(PlayerTickEvent.Phase.START, this));
   }
 
   @Inject(at = @At("RETURN"), method = "tick")
-  public void injectEndUpdate(CallbackInfo i) {
+  public void injectEndUpdate(CallbackInfo callbackInfo) {
     LanbeVel.getInstance().getListenerChannel().handleEvent(new PlayerTickEvent(PlayerTickEvent.Phase.END, this));
   }
 
@@ -202,7 +202,7 @@ public abstract class MixinPlayerEntity extends class_1309 implements IEntityPla
   }
 
   @Override
-  public void setGameMode(int i) {
+  public void setGameMode(int gameMode) {
   }
 
   @Override
