@@ -107,7 +107,7 @@ public abstract class MixinGuiChat extends class_437 implements IMinecraftScreen
     }
 
     @Inject(method = "render", at = @At("HEAD"))
-    public void injectDrawScreen(class_332 guiGraphics, int mouseX, int mouseY, float f, CallbackInfo ci) {
+    public void injectDrawScreen(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks, CallbackInfo ci) {
         // Taken again on every frame, because the TAIL handler of the last render restored the
         // width.
         originalWidth = field_22789;
