@@ -346,16 +346,16 @@ public abstract class MixinInGameOverlay implements IngameGui {
     if (itemstack != null) {
       // Pop-time squash only applies while the stack's animation value exceeds one; the push and
       // pop must stay paired.
-      float f = itemstack.method_7965() - 1.0F;
-      if (f > 0.0F) {
+      float popTime = itemstack.method_7965() - 1.0F;
+      if (popTime > 0.0F) {
         poseStack.method_22903();
-        float f1 = 1.0F + f / 5.0F;
+        float squash = 1.0F + popTime / 5.0F;
         poseStack.method_46416(xPos + 8, yPos + 12, 0.0F);
-        poseStack.method_22905(1.0F / f1, (f1 + 1.0F) / 2.0F, 1.0F);
+        poseStack.method_22905(1.0F / squash, (squash + 1.0F) / 2.0F, 1.0F);
         poseStack.method_46416(-(xPos + 8), -(yPos + 12), 0.0F);
       }
 
-      if (f > 0.0F) {
+      if (popTime > 0.0F) {
         poseStack.method_22909();
       }
 
