@@ -51,7 +51,7 @@ public abstract class MixinCraftingScreen extends class_465<class_1707> {
       mouseY = inventoryScaleHelper.calculateMouseY(mouseY);
     }
     // The bounds here use the container size fields field_2792 and field_2779.
-    boolean flag =
+    boolean outsideBounds =
         mouseX < guiLeftIn
             || mouseY < guiTopIn
             || mouseX >= guiLeftIn + this.field_2792
@@ -62,7 +62,7 @@ public abstract class MixinCraftingScreen extends class_465<class_1707> {
         this.field_2880.method_2598(
             mouseX, mouseY, this.field_2776, this.field_2800, this.field_2792, this.field_2779,
             mouseButton)
-            && flag);
+            && outsideBounds);
   }
 
   /**
