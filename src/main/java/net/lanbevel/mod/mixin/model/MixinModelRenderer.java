@@ -35,7 +35,7 @@ public abstract class MixinModelRenderer implements ModelRenderer, ModModelRende
 
   @Shadow public abstract void method_22699(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha);
 
-  @Shadow public abstract void method_22703(class_4587 p_228306_1_);
+  @Shadow public abstract void method_22703(class_4587 matrixStackIn);
 
   @Shadow protected abstract void method_22702(class_4587.class_4665 matrixNormalIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha);
 
