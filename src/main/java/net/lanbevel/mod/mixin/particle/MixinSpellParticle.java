@@ -130,9 +130,9 @@ public abstract class MixinSpellParticle extends class_4003 implements IParticle
   }
 
   @Override
-  public void setMaxParticleAge(double v) {
+  public void setMaxParticleAge(double maxAge) {
     // The fraction is truncated, so 12.9 becomes 12.
-    this.field_3847 = (int) v;
+    this.field_3847 = (int) maxAge;
   }
 
   @Override
