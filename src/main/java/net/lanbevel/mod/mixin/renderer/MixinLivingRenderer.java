@@ -61,12 +61,12 @@ public abstract class MixinLivingRenderer<T extends class_1309, M extends class_
       // Team visibility only applies to the local player if it wants to display its own name
       if (entity != clientPlayer || modConfig.isShowName()) {
         class_270 team = entity.method_5781();
-        class_270 team1 = clientPlayer.method_5781();
+        class_270 viewerTeam = clientPlayer.method_5781();
         if (team != null) {
-          class_270.class_272 team$visible = team.method_1201();
+          class_270.class_272 visibility = team.method_1201();
           // Every case returns, so the final check runs only when there is no team or the team
           // branch is skipped.
-          switch (team$visible) {
+          switch (visibility) {
 
             case field_1442:
               callbackInfo.setReturnValue(canSee);
@@ -76,10 +76,10 @@ public abstract class MixinLivingRenderer<T extends class_1309, M extends class_
               return;
             case field_1444:
               // With no team on the viewer, only line-of-sight visibility counts.
-              callbackInfo.setReturnValue(team1 == null ? canSee : team.method_1206(team1) && (team.method_1199() || canSee));
+              callbackInfo.setReturnValue(viewerTeam == null ? canSee : team.method_1206(viewerTeam) && (team.method_1199() || canSee));
               return;
             case field_1446:
-              callbackInfo.setReturnValue(team1 == null ? canSee : !team.method_1206(team1) && canSee);
+              callbackInfo.setReturnValue(viewerTeam == null ? canSee : !team.method_1206(viewerTeam) && canSee);
               return;
             default:
               callbackInfo.setReturnValue(true);
