@@ -145,7 +145,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
       float partialTicks,
       class_4587 poseStack,
       class_4597 multiBufferSource,
-      int i,
+      int packedLight,
       CallbackInfo callbackInfo) {
     final RenderPlayerEvent event =
         new RenderPlayerEvent(
@@ -156,7 +156,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
             abstractClientPlayer.method_19538().field_1350,
             yaw,
             partialTicks,
-            i,
+            packedLight,
             poseStack1 -> {
               // The matrix callback loads the shared buffer and then rewinds it, so the next load
               // reads from index 0 again.
@@ -183,7 +183,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
       float partialTicks,
       class_4587 poseStack,
       class_4597 multiBufferSource,
-      int i,
+      int packedLight,
       CallbackInfo callbackInfo) {
     final RenderPlayerEvent event =
         new RenderPlayerEvent(
@@ -341,7 +341,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
       class_2561 component,
       class_4587 poseStack,
       class_4597 multiBufferSource,
-      int i,
+      int packedLight,
       CallbackInfo callbackInfo) {
     if (nameTagRenderer == null) {
       this.nameTagRenderer = LanbeVel
@@ -349,7 +349,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
           .getInstance(NameTagRenderer.class);
     }
 
-    _renderNameTag(abstractClientPlayer, component, poseStack, multiBufferSource, i);
+    _renderNameTag(abstractClientPlayer, component, poseStack, multiBufferSource, packedLight);
     callbackInfo.cancel();
 
     // Fetched after drawing, so on the first call drawHelper is still null during the draw;
@@ -415,7 +415,7 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
 
     this.renderNameTag0(abstractClientPlayer, component, poseStack, multiBufferSource, packedLight);
 
-    final float scale2 = 0.025F;
+    final float nameTagScale = 0.025F;
 
     if (scammerRepository == null) {
       scammerRepository = LanbeVel.getInjector().getInstance(ScammerRepository.class);
@@ -450,10 +450,10 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
           poseStack,
           multiBufferSource,
           packedLight,
-          scale2 * .5f);
+          nameTagScale * .5f);
       // Label step is 9 * 0.025 * 0.7 * 1.2 = 0.189, with a 20 percent gap, even though the text
       // itself is drawn at scale 0.0125.
-      poseStack.method_46416(0.0F, 9.0F * scale2 * .7f * 1.2f, 0.0F);
+      poseStack.method_46416(0.0F, 9.0F * nameTagScale * .7f * 1.2f, 0.0F);
     }
 
     String roleDisplayName =
@@ -466,8 +466,8 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
           poseStack,
           multiBufferSource,
           packedLight,
-          scale2 * .5f);
-      poseStack.method_46416(0.0F, 9.0F * scale2 * .7f * 1.2f, 0.0F);
+          nameTagScale * .5f);
+      poseStack.method_46416(0.0F, 9.0F * nameTagScale * .7f * 1.2f, 0.0F);
     }
     class_742 entity = abstractClientPlayer;
     Optional<SubTitle> customNameTagOptional =
@@ -481,8 +481,8 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
           poseStack,
           multiBufferSource,
           packedLight,
-          scale2 * subTitle.getScale());
-      poseStack.method_46416(0.0F, 9.0F * scale2 * subTitle.getScale() * 1.2f, 0.0F);
+          nameTagScale * subTitle.getScale());
+      poseStack.method_46416(0.0F, 9.0F * nameTagScale * subTitle.getScale() * 1.2f, 0.0F);
     }
 
     Optional<SubTitle> customNameTagRgb =
@@ -516,9 +516,9 @@ public abstract class MixinPlayerRenderer extends class_922<class_742, class_591
           poseStack,
           multiBufferSource,
           packedLight,
-          scale2 * rgbSubTitle.getScale(),
+          nameTagScale * rgbSubTitle.getScale(),
           color.getRGB());
-      poseStack.method_46416(0.0F, 9.0F * scale2 * rgbSubTitle.getScale() * 1.2f, 0.0F);
+      poseStack.method_46416(0.0F, 9.0F * nameTagScale * rgbSubTitle.getScale() * 1.2f, 0.0F);
     });
 
     poseStack.method_22909();
