@@ -85,7 +85,7 @@ public class StringChatLineEntry implements ImageChatLineEntry {
         int startingAt = 0;
         int index = 0;
         boolean foundBracket = false;
-        class_5250 fsdsdfsfd = displayName.method_27662().method_10862(displayName.method_10866());
+        class_5250 trimmedDisplayName = displayName.method_27662().method_10862(displayName.method_10866());
 
         // Collects siblings up to, but not including, the second one that contains "["; e.g. with
         // brackets in siblings 0 and 3, siblings 0 to 2 are kept.
@@ -99,7 +99,7 @@ public class StringChatLineEntry implements ImageChatLineEntry {
                 }
             }
 
-            fsdsdfsfd.method_10852(sibling);
+            trimmedDisplayName.method_10852(sibling);
 
             index++;
         }
@@ -115,9 +115,9 @@ public class StringChatLineEntry implements ImageChatLineEntry {
             }
         }
 
-        this.displayNameBefore = fsdsdfsfd;
+        this.displayNameBefore = trimmedDisplayName;
 
-        return fsdsdfsfd;
+        return trimmedDisplayName;
     }
 
     @Override
