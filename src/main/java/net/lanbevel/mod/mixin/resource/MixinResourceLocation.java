@@ -35,8 +35,8 @@ public abstract class MixinResourceLocation implements IResourceLocation {
   }
 
   @Override
-  public void setPath(String paht) {
-    this.field_13355 = paht;
+  public void setPath(String path) {
+    this.field_13355 = path;
   }
 
   @Override
