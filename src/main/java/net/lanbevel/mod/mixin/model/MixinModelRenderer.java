@@ -59,7 +59,7 @@ public abstract class MixinModelRenderer implements ModelRenderer, ModModelRende
 
   @Shadow private class_5603 field_37941;
 
-  private void addBox(int texOffX, int texOffY, float x, float y, float z, float width, float height, float depth, float deltaX, float deltaY, float deltaZ, boolean mirorIn, boolean buffercompile) {
+  private void addBox(int texOffX, int texOffY, float x, float y, float z, float width, float height, float depth, float deltaX, float deltaY, float deltaZ, boolean mirrorIn, boolean buffercompile) {
     try {
       // With sodium loaded, the cube list is copied into a mutable ArrayList before adding,
       // because the existing list may not accept additions.
@@ -69,7 +69,7 @@ public abstract class MixinModelRenderer implements ModelRenderer, ModModelRende
 
       // Cubes bake the current texture size and mirror flag when they are built, so later changes
       // to those values do not affect this cube.
-      field_3663.add(new class_630.class_628(texOffX, texOffY, x, y, z, width, height, depth, deltaX, deltaY, deltaZ, mirorIn, textureWidth, textureHeight, new HashSet<>(List.of(class_2350.values()))));
+      field_3663.add(new class_630.class_628(texOffX, texOffY, x, y, z, width, height, depth, deltaX, deltaY, deltaZ, mirrorIn, textureWidth, textureHeight, new HashSet<>(List.of(class_2350.values()))));
     } catch(Exception exception) {
     }
   }
