@@ -98,19 +98,19 @@ public interface IWidgetFactory {
     return new DefaultModButton(text, startX, startY, endX, endY, extraOutlineSize, buttonClickListener);
   }
 
-  default IButton createShopCategoryButton(float x, float y, float width, float height, String title, ButtonClickListener buttonClickListener, boolean isCurrnelySelected, Fonts fonts) {
+  default IButton createShopCategoryButton(float x, float y, float width, float height, String title, ButtonClickListener buttonClickListener, boolean isCurrentlySelected, Fonts fonts) {
     ShopCategoryButton button = new ShopCategoryButton(title, x, y, width, height, fonts);
     // The selection flag is passed through as the enabled state of the button.
-    button.setEnabled(isCurrnelySelected);
+    button.setEnabled(isCurrentlySelected);
     button.addClickListener(buttonClickListener);
     return button;
   }
 
-  default IButton createShopCategoryNewButton(float x, float y, float width, float height, String title, ButtonClickListener buttonClickListener, boolean isCurrnelySelected) {
+  default IButton createShopCategoryNewButton(float x, float y, float width, float height, String title, ButtonClickListener buttonClickListener, boolean isCurrentlySelected) {
     // Unlike the other category button, this one takes no font.
     ShopCategoryDailyButton newButton = new ShopCategoryDailyButton(title, x, y, width, height);
     newButton.addClickListener(buttonClickListener);
-    newButton.setEnabled(isCurrnelySelected);
+    newButton.setEnabled(isCurrentlySelected);
     return newButton;
   }
 
