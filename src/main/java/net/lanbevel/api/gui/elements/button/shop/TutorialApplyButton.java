@@ -19,7 +19,7 @@ public class TutorialApplyButton extends CustomModButton {
     // The lambdas use this constructor's x, y, width and height, not the textX or borderX they
     // receive.
     super(x, y, width, height, 1F, buttonClickListener, ((textX, textY, textWidth, textHeight, enabled, hovered, textAlpha, drawHelper, glUtil, messageRepository) -> {
-      int hovererd = 0xEAFFEE;
+      int hoveredColor = 0xEAFFEE;
       int notHovered = 0xFFFFFF;
 
       float stringX = x + (width / 2F);
@@ -36,7 +36,7 @@ public class TutorialApplyButton extends CustomModButton {
       glUtil.translate(-stringX, -stringY, 0F);
 
       drawHelper.drawCenteredString(label, stringX, stringY,
-          ((hovered ? hovererd : enabled ? 0xFFFFFF : notHovered) | textAlpha));
+          ((hovered ? hoveredColor : enabled ? 0xFFFFFF : notHovered) | textAlpha));
       glUtil.popMatrix();
     }), ((borderX, borderY, borderWidth, borderHeight, lineWidth, enabled, hovered, backgroundAlpha, drawHelper, glUtil) -> {
       // A disabled button shows only a dark border, never the green fill.
