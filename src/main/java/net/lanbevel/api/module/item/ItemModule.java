@@ -86,17 +86,17 @@ public abstract class ItemModule extends SlotModule<ItemSlot> {
 
         if (!drawSwapped) {
             if (drawText)
-                drawDurabiltyText(x, y, width, height, text);
+                drawDurabilityText(x, y, width, height, text);
 
             drawItemIcon(x, y, preview);
         } else {
             if (drawText)
-                drawDurabiltyText(x - (width + 3D), y, width, height, text);
+                drawDurabilityText(x - (width + 3D), y, width, height, text);
             drawItemIcon(x + width + 9D, y, preview);
         }
     }
 
-    public void drawDurabiltyText(double x, double y, double width, double height, String text) {
+    public void drawDurabilityText(double x, double y, double width, double height, String text) {
         glUtil.color(1F, 1F, 1F, 1F);
         // Text is placed 3 right of the icon and vertically centred: with height 16 its top sits
         // at y + 4.5.
