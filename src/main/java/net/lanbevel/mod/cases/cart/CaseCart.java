@@ -897,7 +897,7 @@ public class CaseCart {
           // The old price is capped at the width of "99 EUR" drawn at 8/21 of the tag height, so
           // long old prices shrink to fit.
           float maxLabelScale = 0.3809524f * priceTagHeight / fontRenderer.getFontHeight();
-          maxLabelWidth = ((float) fontRenderer.getStringWidth(maxLabelLength, maxLabelScale));
+          maxLabelWidth = fontRenderer.getStringWidth(maxLabelLength, maxLabelScale);
 
           priceLabel = priceLabel.replaceAll(",00", "");
 
@@ -994,7 +994,7 @@ public class CaseCart {
           // Normalize text size
           String maxLabelLength = "99 EUR";
           float maxLabelScale = 0.3809524f * priceTagHeight / fontRenderer.getFontHeight();
-          maxLabelWidth = ((float) fontRenderer.getStringWidth(maxLabelLength, maxLabelScale));
+          maxLabelWidth = fontRenderer.getStringWidth(maxLabelLength, maxLabelScale);
 
           textScale = 0.3809524f * priceTagHeight / fontRenderer.getFontHeight();
 

@@ -42,7 +42,7 @@ public class CaseCartColor {
       return 0xC9C9C9;
     }
     // Combine alpha and rgb into one int
-    return (int) ((alpha << 24) + ((int)convertHexToRgb(color).getRed() << 16) + ((int)convertHexToRgb(color).getGreen() << 8) + (int)convertHexToRgb(color).getBlue());
+    return (alpha << 24) + (convertHexToRgb(color).getRed() << 16) + (convertHexToRgb(color).getGreen() << 8) + convertHexToRgb(color).getBlue();
   }
 
   /**
