@@ -441,7 +441,7 @@ public class CaseOverviewGui extends ScaleHelperGui {
             0,
             (int) top,
             getWidth(),
-            (int) (getHeight()));
+            getHeight());
 
     drawHelper.drawRect(
             previewBoxMargin,

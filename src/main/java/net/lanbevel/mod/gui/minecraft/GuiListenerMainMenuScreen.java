@@ -372,7 +372,7 @@ public class GuiListenerMainMenuScreen implements IGuiListener, IMainMenu {
           this.dummyPlayer =
               new DummyEntityPlayer(
                   profile,
-                  (String) Optional.ofNullable(texture.getMetadata("model")).orElse("default"),
+                  Optional.ofNullable(texture.getMetadata("model")).orElse("default"),
                   location);
 
           // The idle emote and the fake model are set up only after the items have loaded, so the

@@ -481,6 +481,6 @@ public class StickerSettingsGui extends Gui {
 
     Fonts.ARIAL_ROUNDED.renderer().drawCenteredScaledString(
             messageRepository.find("sticker-settings-title"), ((left + right) / 2)
-                    , (float) (this.top + 13), 0xFFFFFFFF, 1.15f);
+                    , this.top + 13, 0xFFFFFFFF, 1.15f);
   }
 }

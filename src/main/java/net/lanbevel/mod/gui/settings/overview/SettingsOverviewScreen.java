@@ -214,22 +214,20 @@ public class SettingsOverviewScreen extends SettingsScreen {
   }
 
   private ButtonComponent createIngameGuiButton() {
-    return ((ButtonComponent)
-        new ButtonComponent(
+    return new ButtonComponent(
                 messageRepository.find("mod-settings-button-ingame-gui"),
             new ResourceLocation("lanbevel:textures/symbols/ingame_gui.png"),
             button -> guiFactory.displayGui(ModuleEditorGui.class))
-            .withScaleIndependentHeight())
+            .withScaleIndependentHeight()
             .withScale(1.0F);
   }
 
   private ButtonComponent createAddonButton() {
-    return ((ButtonComponent)
-            new ButtonComponent(
+    return new ButtonComponent(
                     messageRepository.find("mod-settings-button-addons"),
                     new ResourceLocation("lanbevel:textures/symbols/addons_icon.png"),
                     button -> guiFactory.displayGui(null))
-                    .withScaleIndependentHeight())
+                    .withScaleIndependentHeight()
                     .withScale(1.0F);
   }
 

@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
 
 import lombok.Getter;
 import net.lanbevel.api.graphics.tab.TabRenderer;
-import net.lanbevel.mod.chat.menu.ChatMenuOption;
 import net.lanbevel.mod.chat.menu.ChatMenuRepository;
 import net.lanbevel.mod.gui.settings.SettingsGui;
 import net.lanbevel.mod.gui.settings.SettingsScreen;
@@ -22,7 +21,6 @@ import net.lanbevel.mod.gui.settings.component.SettingsComponent;
 import net.lanbevel.mod.gui.settings.playermenu.component.ActionCreateButtonComponent;
 import net.lanbevel.mod.gui.settings.playermenu.component.ActionListComponent;
 import net.lanbevel.mod.message.MessageRepository;
-import net.lanbevel.mod.playerinfo.PlayerInfoAction;
 import net.lanbevel.mod.playerinfo.PlayerInfoActionProvider;
 
 /**
@@ -165,15 +163,12 @@ public class PlayerMenuScreen extends SettingsScreen {
 
   private void createPlayerMenuComponents(SettingsGui gui) {
     PlayerInfoActionProvider provider = PlayerInfoActionProvider.getInstance();
-    // The casts to PlayerInfoAction throw ClassCastException if the provider returns any other
-    // action type.
     defaultActionListComponent =
         new ActionListComponent(
             this,
             false,
             "mod-settings-playerinfo-default-actions",
             provider.collectDefaultActions().stream()
-                .map(action -> (PlayerInfoAction) action)
                 .collect(Collectors.toList()));
 
     editableActionListComponent =
@@ -182,7 +177,6 @@ public class PlayerMenuScreen extends SettingsScreen {
             true,
             "mod-settings-playerinfo-editable-actions",
             provider.collectCustomActions().stream()
-                .map(action -> (PlayerInfoAction) action)
                 .collect(Collectors.toList()));
 
     // Built before collectPlayerInfoComponents, so the list never holds null.
@@ -190,15 +184,12 @@ public class PlayerMenuScreen extends SettingsScreen {
   }
 
   private void createChatMenuComponents(SettingsGui gui) {
-    // The casts to ChatMenuOption throw ClassCastException if the repository returns any other
-    // option type.
     defaultChatActionListComponent =
         new ActionListComponent(
             this,
             false,
             "chat-menu-default-options",
             ChatMenuRepository.getInstance().collectDefaultOptions().stream()
-                .map(action -> (ChatMenuOption) action)
                 .collect(Collectors.toList()));
 
     editableChatActionListComponent =
@@ -207,7 +198,6 @@ public class PlayerMenuScreen extends SettingsScreen {
             true,
             "chat-menu-custom-options",
             ChatMenuRepository.getInstance().collectCustomOptions().stream()
-                .map(action -> (ChatMenuOption) action)
                 .collect(Collectors.toList()));
 
     this.chatActionCreateButtonComponent = new ChatActionCreateButtonComponent(gui);

@@ -1031,7 +1031,7 @@ public class CartSelectionComponent {
 
             for (CaseCart caseCart : this.itemCarts) {
                 if (caseCart.getMetadata() != null && caseCart.getMetadata().containsKey("sort-id")) {
-                    map.computeIfAbsent(Integer.valueOf((String) caseCart.getMetadata().get("sort-id")),
+                    map.computeIfAbsent(Integer.valueOf(caseCart.getMetadata().get("sort-id")),
                             key -> new CopyOnWriteArrayList<>()).add(caseCart);
                 }
             }
@@ -1050,7 +1050,7 @@ public class CartSelectionComponent {
             Map<Long, List<CaseCart>> map = new HashMap<>();
 
             for (CaseCart caseCart : this.itemCarts) {
-                map.computeIfAbsent(Long.valueOf((String) caseCart.getMetadata().get("buy-date")),
+                map.computeIfAbsent(Long.valueOf(caseCart.getMetadata().get("buy-date")),
                         key -> new CopyOnWriteArrayList<>()).add(caseCart);
             }
 

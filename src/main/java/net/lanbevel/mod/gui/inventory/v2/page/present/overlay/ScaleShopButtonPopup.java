@@ -175,7 +175,7 @@ public class ScaleShopButtonPopup extends ScaleHelperGuiOverlay {
 
       float bigTextHeight = 0.102564104F * this.popupHeight;
       // Scale so one line is about 10.3% of the popup height, whatever the font's real height.
-      float bigTextScale = bigTextHeight / (float) fontRenderer.getFontHeight();
+      float bigTextScale = bigTextHeight / fontRenderer.getFontHeight();
 
       // Big text is split only on explicit newlines and uppercased; it is not wrapped, so long
       // lines can overflow the popup.
