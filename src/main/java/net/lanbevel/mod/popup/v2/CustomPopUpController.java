@@ -28,7 +28,6 @@ import net.lanbevel.mod.util.animation.InterpolationHelper;
 import net.lanbevel.mod.util.animation.easing.EasingFunction;
 import net.lanbevel.popup.api.PopUp;
 import net.lanbevel.popup.api.render.PopUpRenderKind;
-import net.lanbevel.popup.api.text.PopUpTextComponent;
 
 /**
  * Drives pop-up rendering both over open GUIs and in the in-game overlay, with one slide-in
@@ -131,20 +130,20 @@ public class CustomPopUpController implements InitListener {
         () -> {
           if (this.threadSafePopUp.selectedPopUp() != null
               && this.threadSafePopUp.selectedPopUp().getDescription().getTextComponents() != null
-              && !((PopUpTextComponent) this.threadSafePopUp
+              && !this.threadSafePopUp
                       .selectedPopUp()
                       .getDescription()
                       .getTextComponents()
-                      .get(0))
+                      .get(0)
                   .getText()
-                  .equals(((PopUpTextComponent) popUp.getDescription().getTextComponents().get(0)).getText())
-              && !((PopUpTextComponent) this.threadSafePopUp
+                  .equals(popUp.getDescription().getTextComponents().get(0).getText())
+              && !this.threadSafePopUp
                       .selectedPopUp()
                       .getTitle()
                       .getTextComponents()
-                      .get(0))
+                      .get(0)
                   .getText()
-                  .equals(((PopUpTextComponent) popUp.getTitle().getTextComponents().get(0)).getText())) {
+                  .equals(popUp.getTitle().getTextComponents().get(0).getText())) {
             return;
           }
 

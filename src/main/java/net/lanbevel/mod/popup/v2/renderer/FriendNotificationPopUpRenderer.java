@@ -38,8 +38,8 @@ public class FriendNotificationPopUpRenderer extends CustomPopUpRenderer {
   public void render(int mouseX, int mouseY, Cuboid cuboid) {
     // Reads message, uuid and error from the render metadata; a uuid present but not in UUID form
     // makes UUID.fromString throw.
-    final String message = (String) getPopUp().getRender().getRenderMetadata().get("message");
-    final String userString = (String) getPopUp().getRender().getRenderMetadata()
+    final String message = getPopUp().getRender().getRenderMetadata().get("message");
+    final String userString = getPopUp().getRender().getRenderMetadata()
         .getOrDefault("uuid", null);
 
     final UUID uuid = userString != null ? UUID.fromString(userString) : null;

@@ -40,7 +40,7 @@ public class CaseWinPopUpRenderer extends CustomPopUpRenderer {
   public void initialize() {
     // The pop-up metadata must hold the case win packet as JSON under "json"; all fields below are
     // copied from it.
-    final String json = (String) getPopUp().getRender().getRenderMetadata().get("json");
+    final String json = getPopUp().getRender().getRenderMetadata().get("json");
 
     this.packet = this.gson.fromJson(json, NotifyCaseWinRequestPacket.class);
 
