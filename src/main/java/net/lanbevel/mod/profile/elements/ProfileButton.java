@@ -80,7 +80,7 @@ public final class ProfileButton {
       DRAW_HELPER.drawTexturedRect((left + middle) / 2D - 9D, top + 5.5D / scaleFactor, 9.5D, 9.5D);
       DRAW_HELPER.drawScaledString(
           label,
-          ((float) (middle + right) / 2F) - 17F,
+          ((middle + right) / 2F) - 17F,
           (float) ((top + bottom) / 2D - 2D),
           -1,
           textScale == 0 ? 0.8F : textScale,

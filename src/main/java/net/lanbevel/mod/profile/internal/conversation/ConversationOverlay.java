@@ -183,7 +183,7 @@ public class ConversationOverlay extends AbstractOverlay {
     if (selectedConversation != null) {
       if (messageBarElement == null) {
         int left = 177;
-        int right = (int) getWidth();
+        int right = getWidth();
         int length = right - left;
 
         // Position and size are given in scaled units. The 16/scale and 3/scale terms keep the
@@ -219,7 +219,7 @@ public class ConversationOverlay extends AbstractOverlay {
       // recreated and re-attached to the existing message bar.
       if (!gui.getWidgets().contains(messageBarElement.getTextField())) {
         int left = 177;
-        int right = (int) getWidth();
+        int right = getWidth();
         int length = right - left;
 
         textField = new CustomFontTextField((int) (177 * getScaleFactor()), (int) ((getHeight() - 16 / getScaleFactor()) * getScaleFactor()),
@@ -322,7 +322,7 @@ public class ConversationOverlay extends AbstractOverlay {
       tabElement =
           MessageTabElement.builder()
               .left(175)
-              .right((int) getWidth())
+              .right(getWidth())
               .top(30)
               .bottom(50)
               .targetId(uuid)
@@ -335,7 +335,7 @@ public class ConversationOverlay extends AbstractOverlay {
       // registered.
       gui.getWidgets().remove(textField);
       int left = 177;
-      int right = (int) getWidth();
+      int right = getWidth();
       int length = right - left;
 
       textField = new CustomFontTextField((int) (177 * getScaleFactor()), (int) ((getHeight() - 16 / getScaleFactor()) * getScaleFactor()),

@@ -15,7 +15,6 @@ import lombok.experimental.FieldDefaults;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.connection.ModServerConnection;
 import net.lanbevel.protocol.user.profile.settings.ListSettingsRequest;
-import net.lanbevel.protocol.user.profile.settings.ListSettingsResponse;
 import net.lanbevel.protocol.user.profile.settings.SettingsCategory;
 import net.lanbevel.protocol.user.profile.settings.SettingsElement;
 import net.lanbevel.protocol.user.profile.settings.UpdateSettingsRequest;
@@ -59,8 +58,8 @@ public final class SettingsService {
     try {
       // The response is copied into a new ArrayList, so callers may change the result.
       return new ArrayList<>(
-          ((ListSettingsResponse) modServerConnection.getHydraClient()
-              .sendRequest(request).get())
+          modServerConnection.getHydraClient()
+              .sendRequest(request).get()
               .settingElements());
     } catch (InterruptedException | ExecutionException ioFailure) {
       // The interrupt status is not restored here.

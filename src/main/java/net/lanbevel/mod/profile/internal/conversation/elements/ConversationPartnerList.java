@@ -147,7 +147,7 @@ public class ConversationPartnerList extends GuiElement {
     // progressed.
     position.bottom(titleBarCuboid.bottom());
 
-    float openProgress = (float) fadeInOutHelper.getValue();
+    float openProgress = fadeInOutHelper.getValue();
     // When fully collapsed (progress 0), card positions are left as last set and only the title
     // bar counts. The draw and click code skip cards in that state.
     if (openProgress > 0.0F) {
@@ -190,7 +190,7 @@ public class ConversationPartnerList extends GuiElement {
     // The fade target follows the expanded flag, so toggling expanded in mouseClicked starts the
     // animation on the next frame.
     this.fadeInOutHelper.setActive(this.expanded);
-    float openProgress = (float) fadeInOutHelper.getValue();
+    float openProgress = fadeInOutHelper.getValue();
     // Layout depends on the animation value, so it is recomputed every frame while animating.
     // Otherwise the height and transparency would freeze mid-fade.
     if(this.fadeInOutHelper.isAnimating()) {

@@ -77,7 +77,7 @@ public class UserSearchOverlay extends TitledOverlay {
     this.position = Cuboid.builder().width(width).height(width * 0.57f).center(screen).build();
 
     final Cuboid positionWithoutTitle =
-        Cuboid.builder().copy(this.position).top((float) this.getTitleBarBottom()).build();
+        Cuboid.builder().copy(this.position).top(this.getTitleBarBottom()).build();
 
     textFieldCuboid =
         Cuboid.builder()

@@ -67,7 +67,7 @@ public final class TransactionsElement {
                 renderer.overlay().getScaleHelper().getScaleFactor()
         );
 
-        int headerHeight = (int) (renderer.top() + 7);
+        int headerHeight = renderer.top() + 7;
 
         // The first row sits 10 pixels below the header and moves with the scrollbar offset.
         int offset = (int) (headerHeight + scrollbar.getOffset()) + 10;

@@ -76,7 +76,7 @@ public class SubscribedListRow {
   public boolean mouseClicked(int mouseX, int mouseY, int mouseButton) {
     // Only the 4x4 checkbox square takes the click, not the whole row.
     if (drawHelper.isInBounds(posX, posY, posX + 4, posY + 4, mouseX, mouseY)) {
-      checkBox.click((int) mouseX, (int) mouseY);
+      checkBox.click(mouseX, mouseY);
       return true;
     }
 
