@@ -56,7 +56,7 @@ public class DailyShopProduct implements ShopProduct {
       public void run() {
         // Throws NumberFormatException if the "buy-id" metadata is missing or not numeric; carts
         // from DailyShopListener always have it set.
-        LanbeVel.getInjector().getInstance(CaseService.class).purchaseDaily(Integer.parseInt((String) caseCart.getMetadata().get("buy-id"))).thenAccept((state) -> {
+        LanbeVel.getInjector().getInstance(CaseService.class).purchaseDaily(Integer.parseInt(caseCart.getMetadata().get("buy-id"))).thenAccept((state) -> {
           if(state.equals(PurchaseDailyShopItemResponse.State.SUCCESSFUL)) {
             guiIngameShop.openSuccessfulPopup();
           } else {

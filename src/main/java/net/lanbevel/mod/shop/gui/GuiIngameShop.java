@@ -522,7 +522,7 @@ public class GuiIngameShop extends ScaleHelperGui {
                               this.caseCartMap.put(
                                   defaultShopCategory.name(),
                                   this.caseCartMap.get(defaultShopCategory.name()).stream()
-                                      .sorted((first, second) -> Integer.parseInt((String) second.getMetadata().get("sort-id")) - Integer.parseInt((String) first.getMetadata().get("sort-id"))).collect(Collectors.toList()));
+                                      .sorted((first, second) -> Integer.parseInt(second.getMetadata().get("sort-id")) - Integer.parseInt(first.getMetadata().get("sort-id"))).collect(Collectors.toList()));
                             } else {
                               shopCaseItem.get(defaultCase.name()).add(entry);
                             }
@@ -605,7 +605,7 @@ public class GuiIngameShop extends ScaleHelperGui {
                             this.caseCartMap.put(
                                 defaultShopCategory.name(),
                                 this.caseCartMap.get(defaultShopCategory.name()).stream()
-                                    .sorted((first, second) -> Integer.parseInt((String) second.getMetadata().get("sort-id")) - Integer.parseInt((String) first.getMetadata().get("sort-id"))).collect(Collectors.toList()));
+                                    .sorted((first, second) -> Integer.parseInt(second.getMetadata().get("sort-id")) - Integer.parseInt(first.getMetadata().get("sort-id"))).collect(Collectors.toList()));
                           }
 
                           if (entry.bundlePack() != null) {
@@ -670,7 +670,7 @@ public class GuiIngameShop extends ScaleHelperGui {
                             this.caseCartMap.put(
                                 defaultShopCategory.name(),
                                 this.caseCartMap.get(defaultShopCategory.name()).stream()
-                                    .sorted((first, second) -> Integer.parseInt((String) second.getMetadata().get("sort-id")) - Integer.parseInt((String) first.getMetadata().get("sort-id"))).collect(Collectors.toList()));
+                                    .sorted((first, second) -> Integer.parseInt(second.getMetadata().get("sort-id")) - Integer.parseInt(first.getMetadata().get("sort-id"))).collect(Collectors.toList()));
                           }
                         }
                       }
@@ -956,8 +956,8 @@ public class GuiIngameShop extends ScaleHelperGui {
           finalCaseCarts.stream()
               .sorted(
                   (first, second) ->
-                      Integer.parseInt((String) second.getMetadata().get("sort-id"))
-                          - Integer.parseInt((String) first.getMetadata().get("sort-id")))
+                      Integer.parseInt(second.getMetadata().get("sort-id"))
+                          - Integer.parseInt(first.getMetadata().get("sort-id")))
               .collect(Collectors.toCollection(CopyOnWriteArrayList::new));
 
       // drop entries with a name that was already listed

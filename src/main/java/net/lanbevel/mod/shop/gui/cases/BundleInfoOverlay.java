@@ -234,7 +234,7 @@ public class BundleInfoOverlay extends ScaleHelperGuiOverlay {
 
       if (enableScissor)
         glUtil.prepareScissor(
-            (int) pos.left(), (int) pos.top(), (int) pos.width() + 5, (int) cartDistance);
+            (int) pos.left(), (int) pos.top(), (int) pos.width() + 5, cartDistance);
 
       boolean scissorTop = false;
 

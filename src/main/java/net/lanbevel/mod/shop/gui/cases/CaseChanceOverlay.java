@@ -260,7 +260,7 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
         caseCart.draw(mouseX, mouseY, pos);
         if (pos.isInArea(mouseX, mouseY)) {
           if (mouse.isDown(1) && System.currentTimeMillis() - 1_200 > openTimestamp) {
-            String globalitem = (String) caseCart.getMetadata().get("globalitem");
+            String globalitem = caseCart.getMetadata().get("globalitem");
             DefaultGlobalItem defaultGlobalItem = GuiIngameShop.GSON.fromJson(globalitem, DefaultGlobalItem.class);
             openQuickView(defaultGlobalItem);
           }
@@ -321,7 +321,7 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
         List<CaseCart> collected = blockingFutures.stream()
             .filter(future -> !future.isCompletedExceptionally())
             .map(CompletableFuture::join)
-            .sorted((o1, o2) -> Integer.compare(Integer.parseInt((String) o2.getMetadata().get("sort-id")), Integer.parseInt((String) o1.getMetadata().get("sort-id"))))
+            .sorted((o1, o2) -> Integer.compare(Integer.parseInt(o2.getMetadata().get("sort-id")), Integer.parseInt(o1.getMetadata().get("sort-id"))))
             .collect(Collectors.toList());
 
         this.caseCarts = collected;

@@ -17,7 +17,6 @@ import net.lanbevel.api.input.Mouse;
 import net.lanbevel.caseopening.cases.DefaultCase;
 import net.lanbevel.caseopening.shop.DefaultShopCategory;
 import net.lanbevel.caseopening.shop.DefaultShopItem;
-import net.lanbevel.caseopening.shop.DefaultShopItemPriceVariation;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.cases.cart.CaseBackgrounds;
 import net.lanbevel.mod.cases.cart.CaseCart;
@@ -94,7 +93,7 @@ public class SelectCaseOverlay extends ScaleHelperGuiOverlay {
               .withName(entry.customName().isEmpty() ? defaultCase.name() : entry.customName())
               .withPrice(
                   CaseCartPrice.builder()
-                      .price(((DefaultShopItemPriceVariation) entry.priceVariations().get(0)).getJewelsPrice())
+                      .price(entry.priceVariations().get(0).getJewelsPrice())
                       .priceTagScale(1.25F)
                       .priceType(CaseCartPriceType.JEWELS)
                       .build())
