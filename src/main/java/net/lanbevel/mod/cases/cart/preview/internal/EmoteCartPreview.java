@@ -134,8 +134,7 @@ public class EmoteCartPreview extends AbstractCartEntityPreview {
 
   // Emote playback is never cancelled in the cart preview.
   private boolean canCancel() {
-    boolean cancel = false;
-    return cancel;
+    return false;
   }
 
   @Override
@@ -222,8 +221,7 @@ public class EmoteCartPreview extends AbstractCartEntityPreview {
 
     // canCancel currently always returns false, so the emote renderer is always updated whenever
     // an entity is present.
-    boolean mustBeCancel = canCancel();
-    if (mustBeCancel)
+    if (canCancel())
       return;
 
     if (caseCart.getMainEntity() != null) {
