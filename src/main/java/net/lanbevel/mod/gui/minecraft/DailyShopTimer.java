@@ -78,8 +78,6 @@ public class DailyShopTimer {
     long hours = secondsDay / 3600;
     long seconds = secondsDay % 60;
 
-    String text;
-
     StringBuilder stringBuilder = new StringBuilder();
 
     if (days > 0)
@@ -104,9 +102,7 @@ public class DailyShopTimer {
     stringBuilder.append(seconds + "s");
 
 
-    text = stringBuilder.toString();
-
-    return text;
+    return stringBuilder.toString();
   }
 
   @Inject

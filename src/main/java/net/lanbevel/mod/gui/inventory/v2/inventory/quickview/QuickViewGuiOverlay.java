@@ -488,8 +488,7 @@ public class QuickViewGuiOverlay extends ScaleHelperGuiOverlay {
         green = (combined >> 8) & 0xFF;
         blue =combined  & 0xFF;
 
-        final Color color1 = new Color(red, green, blue);
-        color = color1.getRGB();
+        color = new Color(red, green, blue).getRGB();
 
       }
     }
