@@ -62,12 +62,10 @@ public class NewsService {
         return news;
       }
       ResponseBody body = response.body();
-      String string = body.string();
-      News[] newsArray = gson.fromJson(string, News[].class);
+      News[] newsArray = gson.fromJson(body.string(), News[].class);
       // The array is copied into an ArrayList because the list returned by Arrays.asList has a
       // fixed size. The sort below needs a mutable list.
-      List<News> parsedNews = new ArrayList<>(Arrays.asList(newsArray));
-      news = parsedNews;
+      news = new ArrayList<>(Arrays.asList(newsArray));
 
       // Entries are sorted newest first by creation timestamp.
       news.sort(Comparator.comparingLong(News::getCreationTimestamp).reversed());

@@ -128,8 +128,7 @@ public class ScammerRepository {
         if(loadProcess.get()) {
            return CompletableFuture.completedFuture(new ArrayList<>());
         }
-        CompletableFuture<List<Scammer>> ret = scammerService.list(targetId, ingame);
-        return ret;
+        return scammerService.list(targetId, ingame);
     }
 
 }

@@ -34,8 +34,7 @@ public final class ScammerService {
         // When not authenticated, the caller gets an empty built response rather than a failure.
         if(!modServerConnection.isAuthenticated()) return CompletableFuture.completedFuture(CreateScammerResponse.newBuilder().build());
         CreateScammerRequest request = CreateScammerRequest.newBuilder().withTargetId(scammerId).withName(name).withNotice(notice).withImageData(imageData).build();
-        CompletableFuture<CreateScammerResponse> response = this.modServerConnection.getHydraClient().sendRequest(request);
-        return response;
+        return this.modServerConnection.getHydraClient().sendRequest(request);
     }
 
     public void delete(String name) {

@@ -121,8 +121,7 @@ public class TrustedRepository {
     // During a reload this returns an empty list instead of querying the server.
     if(loadProcess.get()) return CompletableFuture.completedFuture(new ArrayList<>());
 
-    CompletableFuture<List<Trusted>> ret = trustedService.list(targetId, ingame);
-    return ret;
+    return trustedService.list(targetId, ingame);
   }
 
 }

@@ -270,8 +270,7 @@ public final class BoxCluster {
 
     public int calculateScrollbarSize(String filterText){
         // 35 px per row plus 18 px extra for the scrollable height.
-        int i = (DEFAULT_ELEMENTS_SIZE * calculateBoxLines(filterText)) + 18;
-        return i;
+        return (DEFAULT_ELEMENTS_SIZE * calculateBoxLines(filterText)) + 18;
     }
 
     /**
