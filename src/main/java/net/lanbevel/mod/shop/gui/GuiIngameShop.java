@@ -1338,10 +1338,9 @@ public class GuiIngameShop extends ScaleHelperGui {
 
     int secondsInADay = 24 * 60 * 60;
 
-    long diff = timedistance;
     // Splits the milliseconds into parts; e.g. 90,061,000 ms gives 1d 1h 1m 1s. Hours and minutes
     // are shown as zero only when a larger unit is shown.
-    long diffSec = diff / 1000;
+    long diffSec = timedistance / 1000;
     long days = diffSec / (secondsInADay);
     long secondsDay = diffSec % secondsInADay;
     long minutes = (secondsDay / 60) % 60;
@@ -1565,8 +1564,7 @@ public class GuiIngameShop extends ScaleHelperGui {
 
     int secondsInADay = 24 * 60 * 60;
 
-    long diff = timedistance;
-    long diffSec = diff / 1000;
+    long diffSec = timedistance / 1000;
     long days = diffSec / (secondsInADay);
     long secondsDay = diffSec % secondsInADay;
     long minutes = (secondsDay / 60) % 60;

@@ -351,8 +351,7 @@ public class PlayerPreviewOverlay extends ScaleHelperGuiOverlay {
                 g = (something >> 8) & 0xFF;
                 b = something & 0xFF;
 
-                Color c = new Color(r, g, b);
-                color = c.getRGB();
+                color = new Color(r, g, b).getRGB();
             }
         }
 
@@ -471,9 +470,7 @@ public class PlayerPreviewOverlay extends ScaleHelperGuiOverlay {
         int g = Integer.valueOf(enchantmentColor.substring(3, 5), 16);
         int b = Integer.valueOf(enchantmentColor.substring(5, 7), 16);
         // For example, "#FF8000" gives 0xFFFF8000.
-        int finalColor = (a << 24) + (r << 16) + (g << 8) + b;
-
-        return finalColor;
+        return (a << 24) + (r << 16) + (g << 8) + b;
     }
 
     /**

@@ -325,8 +325,7 @@ public class BundleInfoOverlay extends ScaleHelperGuiOverlay {
    * Each row takes 86 units, plus 2. For example, 13 items make ceil(13/6) = 3 rows, which is 260.
    */
   private int totalHeight() {
-    int i = calculateBoxLines();
-    return i * 86 + 2;
+    return calculateBoxLines() * 86 + 2;
   }
 
   public int calculateBoxLines() {

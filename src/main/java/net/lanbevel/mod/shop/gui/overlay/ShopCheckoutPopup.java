@@ -353,9 +353,7 @@ public class ShopCheckoutPopup extends GuiOverlay {
   public boolean isValidEmailAddress(String email) {
     String ePattern =
         "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\])|(([a-zA-Z\\-0-9]+\\.)+[a-zA-Z]{2,}))$";
-    java.util.regex.Pattern p = java.util.regex.Pattern.compile(ePattern);
-    java.util.regex.Matcher m = p.matcher(email);
-    return m.matches();
+    return java.util.regex.Pattern.compile(ePattern).matcher(email).matches();
   }
 
   @Override
