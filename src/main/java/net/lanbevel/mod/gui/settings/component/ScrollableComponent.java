@@ -25,7 +25,7 @@ public abstract class ScrollableComponent extends SettingsComponent {
   private boolean forceHideScrollbar = false;
   // Positive values cause the scroll bar to render sooner
   private int customScrollbarHeightAdjustment = 0;
-  private int componentMargin = 2;
+  private int componentMargin = COMPONENT_MARGIN;
   private int rows = 1;
   private boolean applyMargin = true;
 
@@ -92,7 +92,7 @@ public abstract class ScrollableComponent extends SettingsComponent {
         // allow components to extend into where the scrollbar position would be
         renderChildren(renderData, renderData.getRight(), renderData.getWindowWidth());
       } else {
-        renderChildren(renderData, (int) scrollbar.getLeft() - 8, renderData.getWindowWidth());
+        renderChildren(renderData, (int) scrollbar.getLeft() - SCROLLBAR_MARGIN, renderData.getWindowWidth());
       }
       return;
     }
@@ -115,7 +115,7 @@ public abstract class ScrollableComponent extends SettingsComponent {
           scissorOnScrollbarPosition ? (int) scrollbar.getHeight() : (int) height);
     }
 
-    renderChildren(renderData, (int) scrollbar.getLeft() - 8, renderData.getWindowWidth());
+    renderChildren(renderData, (int) scrollbar.getLeft() - SCROLLBAR_MARGIN, renderData.getWindowWidth());
 
     // The clip must end before the scrollbar is drawn, or the scrollbar itself would be clipped.
     glUtil.endScissor();

@@ -34,7 +34,7 @@ public abstract class SettingsComponent {
    */
   private int settingsRow = -1;
   private boolean displayOnSingleRow = true;
-  private int componentMargin = 2;
+  private int componentMargin = COMPONENT_MARGIN;
 
   /**
    * Instantiates all required rendering objects.
