@@ -285,7 +285,7 @@ public class EmoteSettingsGui extends Gui {
               String.format(
                   "%s#%s", response.getCurrentPage(),
                   response.getPosition());
-          userService.updateOption((int) item.registryId(), item.type(), "emote-wheel-position", optionValue);
+          userService.updateOption((int) item.registryId(), item.type(), EMOTE_POSITION_KEY, optionValue);
 
           emoteWheel.calculateTotalPages();
         });
@@ -324,7 +324,7 @@ public class EmoteSettingsGui extends Gui {
                   EmoteElement.builder().userEmote(new UserEmote(item, response.getEmote())).dummyEntityPlayer(null).build();
               // Clearing the saved wheel position keeps the emote from being placed back on the
               // wheel the next time the pages are loaded.
-              userService.deleteOption((int) item.registryId(), item.type(), "emote-wheel-position");
+              userService.deleteOption((int) item.registryId(), item.type(), EMOTE_POSITION_KEY);
 
               emoteElement.initialize(emoteElements);
 
