@@ -104,7 +104,7 @@ public final class TargetFavouriteServerRender extends InfoBoxElement.ElementRen
 
    private boolean allowSetting() {
       if (this.overlayRepository == null) return false;
-      return this.overlayRepository.allowSetting("profil-information-settings-see-profile-information");
+      return this.overlayRepository.allowSetting(DISPLAY_PROFILE_INFORMATION_PERMISSION);
    }
 
    @Inject
