@@ -299,9 +299,7 @@ public class CaseChanceOverlay extends ScaleHelperGuiOverlay {
   }
 
   private int totalHeight() {
-    int i = this.calculateBoxLines();
-
-    return (i * 84) + 2;
+    return (this.calculateBoxLines() * 84) + 2;
   }
 
   public int calculateBoxLines() {
