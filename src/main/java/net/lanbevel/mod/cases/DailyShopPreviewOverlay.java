@@ -202,10 +202,9 @@ public class DailyShopPreviewOverlay extends ScaleHelperMinecraftScreenOverlay {
       return;
     }
 
-    final IGuiFactory instance = injector.getInstance(IGuiFactory.class);
+    final IGuiFactory guiFactory = injector.getInstance(IGuiFactory.class);
     // Opens the in-game shop directly on the "Jewels" category.
-    GuiIngameShop cases = GuiIngameShop.redirectToCategory("Jewels");
-    instance.displayGui(cases);
+    guiFactory.displayGui(GuiIngameShop.redirectToCategory("Jewels"));
 
   }
 
