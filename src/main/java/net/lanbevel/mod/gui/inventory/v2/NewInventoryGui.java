@@ -787,7 +787,7 @@ public class NewInventoryGui extends ScaleHelperGui {
     }
   }
 
-  public void mouseClicked1(int mouseX, int mouseY, int mouseButton) {
+  public void forwardMouseClicked(int mouseX, int mouseY, int mouseButton) {
     mouseClicked(mouseX, mouseY, mouseButton);
   }
 
@@ -798,7 +798,7 @@ public class NewInventoryGui extends ScaleHelperGui {
     this.previewComponent.mouseDragged(mouseX, mouseY, mouseButton, startMouseX, startMouseY);
   }
 
-  public void mouseDragged1(int mouseX, int mouseY, int mouseButton, int startMouseX,
+  public void forwardMouseDragged(int mouseX, int mouseY, int mouseButton, int startMouseX,
       int startMouseY) {
     mouseDragged(mouseX, mouseY, mouseButton, startMouseX, startMouseY);
   }

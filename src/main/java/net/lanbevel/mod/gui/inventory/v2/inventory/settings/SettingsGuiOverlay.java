@@ -200,7 +200,7 @@ public class SettingsGuiOverlay extends ScaleHelperGuiOverlay {
 
     if(this.gui instanceof NewInventoryGui) {
       if(drawHelper.isInBounds(((NewInventoryGui) this.gui).getPreviewComponent().previewCuboid(), mouseX, mouseY)) {
-        ((NewInventoryGui) this.gui).mouseClicked1(mouseX, mouseY, mouseButton);
+        ((NewInventoryGui) this.gui).forwardMouseClicked(mouseX, mouseY, mouseButton);
       }
     }
   }
@@ -209,7 +209,7 @@ public class SettingsGuiOverlay extends ScaleHelperGuiOverlay {
   public void mouseDragged(int mouseX, int mouseY, int mouseButton, int startMouseX, int startMouseY) {
     if(this.gui instanceof NewInventoryGui) {
       if(drawHelper.isInBounds(((NewInventoryGui) this.gui).getPreviewComponent().previewCuboid(), mouseX, mouseY)) {
-        ((NewInventoryGui) this.gui).mouseDragged1(mouseX, mouseY, mouseButton, startMouseX, startMouseY);
+        ((NewInventoryGui) this.gui).forwardMouseDragged(mouseX, mouseY, mouseButton, startMouseX, startMouseY);
       }
     }
 
