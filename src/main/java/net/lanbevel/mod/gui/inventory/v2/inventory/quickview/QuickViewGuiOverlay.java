@@ -675,16 +675,16 @@ public class QuickViewGuiOverlay extends ScaleHelperGuiOverlay {
         final CombinedCosmeticRepository combinedCosmeticRepository = LanbeVel.getInjector()
                 .getInstance(CombinedCosmeticRepository.class);
 
-        final Class<? extends Cosmetic> cosmetic1 = cosmeticRegistry.getCosmetic(id);
+        final Class<? extends Cosmetic> cosmeticClass = cosmeticRegistry.getCosmetic(id);
         // An id known to neither registry leaves the preview unchanged.
-        if(cosmetic1 == null && !combinedCosmeticRepository.containsId(id)) return;
+        if(cosmeticClass == null && !combinedCosmeticRepository.containsId(id)) return;
 
         Cosmetic cosmetic = null;
 
-        if(cosmetic1 == null) {
+        if(cosmeticClass == null) {
           cosmetic = combinedCosmeticRepository.findById(id).get();
         } else {
-          cosmetic = LanbeVel.getInjector().getInstance(cosmetic1);
+          cosmetic = LanbeVel.getInjector().getInstance(cosmeticClass);
         }
 
         cosmetic.init(item, mainEntity);
