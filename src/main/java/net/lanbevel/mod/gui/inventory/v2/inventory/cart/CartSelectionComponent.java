@@ -632,7 +632,7 @@ public class CartSelectionComponent {
                             int previewItemId = finalOldCart.getPreviewItemId();
 
                             DefaultPreviewTypes defaultPreviewTypes = Arrays.stream(DefaultPreviewTypes.values())
-                                    .filter(defaultPreviewTypes1 -> defaultPreviewTypes1.getPreviewTypeClass()
+                                    .filter(previewType -> previewType.getPreviewTypeClass()
                                             .equals(finalOldCart.getPreviewType()))
                                     .findFirst().orElse(null);
 
@@ -684,7 +684,7 @@ public class CartSelectionComponent {
                             defaultPreviewTypes = DefaultPreviewTypes.COSMETIC;
                         } else {
                             defaultPreviewTypes = Arrays.stream(DefaultPreviewTypes.values())
-                                    .filter(defaultPreviewTypes1 -> defaultPreviewTypes1.getPreviewTypeClass()
+                                    .filter(previewType -> previewType.getPreviewTypeClass()
                                             .equals(caseCart.getPreviewType()))
                                     .findFirst().get();
                         }
