@@ -303,10 +303,10 @@ public class SearchPresentUserOverlay extends ScaleHelperGuiOverlay {
       }
     }
 
-    Cuboid top1 = cuboid.clone().bottom(cuboid.top() + 20f);
+    Cuboid topBar = cuboid.clone().bottom(cuboid.top() + 20f);
 
     this.drawHelper.drawRoundedRect(cuboid, 6, 0xFF070707);
-    this.drawHelper.drawRoundedRect(top1, 4, 0xFF000000);
+    this.drawHelper.drawRoundedRect(topBar, 4, 0xFF000000);
 
     Fonts.ARIAL_ROUNDED.renderer().drawCenteredScaledString(
         text,
