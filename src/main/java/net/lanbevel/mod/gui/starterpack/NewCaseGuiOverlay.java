@@ -45,22 +45,22 @@ public class NewCaseGuiOverlay extends ScaleHelperMinecraftScreenOverlay {
     // set in getScaleHelper.
     int guiHeight = this.scaleHelper != null ? this.scaleHelper.getScaledHeight() : gui.getHeight();
     int guiWidth = this.scaleHelper != null ? this.scaleHelper.getScaledWidth() : gui.getWidth();
-    int y1 = guiHeight / 2;
+    int centerY = guiHeight / 2;
 
     int height = 200;
-    int y2 = height / 2;
+    int halfHeight = height / 2;
 
-    int x1 = guiWidth / 2;
+    int centerX = guiWidth / 2;
     int width = 300;
-    int x2 = width / 2;
+    int halfWidth = width / 2;
 
     // A 300 by 200 box centred on screen; top and bottom are clamped to keep 5 units from the
     // screen edges, while left and right are not clamped.
     this.cuboid = Cuboid.builder()
-        .top(Math.max(y1 - y2, 5))
-        .bottom(Math.min(y1 + y2, guiHeight - 5))
-        .left(x1 - x2)
-        .right(x1 + x2)
+        .top(Math.max(centerY - halfHeight, 5))
+        .bottom(Math.min(centerY + halfHeight, guiHeight - 5))
+        .left(centerX - halfWidth)
+        .right(centerX + halfWidth)
         .build();
 
     this.initButtons();
