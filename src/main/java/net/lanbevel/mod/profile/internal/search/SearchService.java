@@ -65,8 +65,8 @@ public final class SearchService {
       // never finds themselves.
       return Arrays.asList(userData).stream()
           .filter(
-              userData1 ->
-                  !userData1
+              user ->
+                  !user
                       .name()
                       .equalsIgnoreCase(minecraft.getCurrentSession().getSessionProfile().getName()))
           .collect(Collectors.toList());
@@ -89,8 +89,8 @@ public final class SearchService {
       UserData[] userData = gson.fromJson(body.string(), UserData[].class);
       return Arrays.asList(userData).stream()
           .filter(
-              userData1 ->
-                  !userData1
+              user ->
+                  !user
                       .name()
                       .equalsIgnoreCase(minecraft.getCurrentSession().getSessionProfile().getName()))
           .collect(Collectors.toList());
