@@ -345,11 +345,11 @@ public class PlayerPreviewOverlay extends ScaleHelperGuiOverlay {
 
                 // Packs the three channels with a zero alpha byte, then unpacks them again. This
                 // keeps each channel within 0..255 before building an opaque Color.
-                int something = (0 << 24) + (r << 16) + (g << 8) + b;
+                int packedColor = (0 << 24) + (r << 16) + (g << 8) + b;
 
-                r = (something >> 16) & 0xFF;
-                g = (something >> 8) & 0xFF;
-                b = something & 0xFF;
+                r = (packedColor >> 16) & 0xFF;
+                g = (packedColor >> 8) & 0xFF;
+                b = packedColor & 0xFF;
 
                 color = new Color(r, g, b).getRGB();
             }
