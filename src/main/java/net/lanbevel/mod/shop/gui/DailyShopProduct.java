@@ -60,17 +60,17 @@ public class DailyShopProduct implements ShopProduct {
           if(state.equals(PurchaseDailyShopItemResponse.State.SUCCESSFUL)) {
             guiIngameShop.openSuccessfulPopup();
           } else {
-            ShopButtonPopup shopCheckoutPopup = new ShopButtonPopup(MESSAGE_REPOSITORY.find("failed"), new ResourceLocation("lanbevel:textures/shop/popup/error.png"), MESSAGE_REPOSITORY.find("jewel-purchase-not-enough-jewels"), MESSAGE_REPOSITORY.find("shop-buy-jewels"), () -> {
+            ShopButtonPopup notEnoughJewelsPopup = new ShopButtonPopup(MESSAGE_REPOSITORY.find("failed"), new ResourceLocation("lanbevel:textures/shop/popup/error.png"), MESSAGE_REPOSITORY.find("jewel-purchase-not-enough-jewels"), MESSAGE_REPOSITORY.find("shop-buy-jewels"), () -> {
               // The left button opens the shop again on its "Jewels" category so the user can buy
               // more.
-              GuiIngameShop guiIngameShop1 = GuiIngameShop.redirectToCategory("Jewels");
-              LanbeVel.getInjector().getInstance(IGuiFactory.class).displayGui(guiIngameShop1);
+              GuiIngameShop jewelsShop = GuiIngameShop.redirectToCategory("Jewels");
+              LanbeVel.getInjector().getInstance(IGuiFactory.class).displayGui(jewelsShop);
             }, MESSAGE_REPOSITORY.find("back"), () -> {
               guiIngameShop.setCurrentOverlay(null);
             });
-            shopCheckoutPopup.setLeftButtonIsGreen(true);
-            shopCheckoutPopup.setSmallText(true);
-            guiIngameShop.setCurrentOverlay(shopCheckoutPopup);
+            notEnoughJewelsPopup.setLeftButtonIsGreen(true);
+            notEnoughJewelsPopup.setSmallText(true);
+            guiIngameShop.setCurrentOverlay(notEnoughJewelsPopup);
           }
         });
       }

@@ -125,7 +125,7 @@ public class JewelsShopProduct implements ShopProduct {
         }
       } else {
         // Every status other than SUCCESSFUL is shown as not enough jewels.
-        ShopButtonPopup shopCheckoutPopup = new ShopButtonPopup(
+        ShopButtonPopup notEnoughJewelsPopup = new ShopButtonPopup(
                 MESSAGE_REPOSITORY.find("failed"),
                 new ResourceLocation("lanbevel:textures/shop/popup/error.png"),
                 MESSAGE_REPOSITORY.find("jewel-purchase-not-enough-jewels"),
@@ -133,15 +133,15 @@ public class JewelsShopProduct implements ShopProduct {
                 () -> {
                   // Opens a fresh shop GUI on the "Jewels" category in place of the current
                   // screen.
-                  GuiIngameShop guiIngameShop1 = GuiIngameShop.redirectToCategory("Jewels");
-                  LanbeVel.getInjector().getInstance(IGuiFactory.class).displayGui(guiIngameShop1);
+                  GuiIngameShop jewelsShop = GuiIngameShop.redirectToCategory("Jewels");
+                  LanbeVel.getInjector().getInstance(IGuiFactory.class).displayGui(jewelsShop);
                 },
                 MESSAGE_REPOSITORY.find("back"),
                 () -> guiIngameShop.setCurrentOverlay(null)
         );
-        shopCheckoutPopup.setLeftButtonIsGreen(true);
-        shopCheckoutPopup.setSmallText(true);
-        guiIngameShop.setCurrentOverlay(shopCheckoutPopup);
+        notEnoughJewelsPopup.setLeftButtonIsGreen(true);
+        notEnoughJewelsPopup.setSmallText(true);
+        guiIngameShop.setCurrentOverlay(notEnoughJewelsPopup);
       }
     }).exceptionally(throwable -> {
       throwable.printStackTrace();
