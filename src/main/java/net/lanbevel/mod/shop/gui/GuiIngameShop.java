@@ -1469,13 +1469,13 @@ public class GuiIngameShop extends ScaleHelperGui {
           this.hovered.drawAfter(mouseX, mouseY, this.hovered.getLastPosition());
         } else {
           // clip the hover area to the top of the scroll view
-          Cuboid lastPosition1 = hovered.getLastPosition();
+          Cuboid hoveredPosition = hovered.getLastPosition();
           Cuboid cuboid =
               Cuboid.builder()
-                  .left(lastPosition1.left())
-                  .top(lastPosition1.top())
-                  .right(lastPosition1.right())
-                  .bottom(lastPosition1.bottom())
+                  .left(hoveredPosition.left())
+                  .top(hoveredPosition.top())
+                  .right(hoveredPosition.right())
+                  .bottom(hoveredPosition.bottom())
                   .build();
           cuboid.top((float) scrollbar.getTop());
           this.hovered.drawAfter(mouseX, mouseY, cuboid);
