@@ -67,7 +67,7 @@ public class DefaultBackgroundLayer extends AbstractCartLayer {
       rainbow = true;
     }
 
-    Color color1 = null;
+    Color rainbowColor = null;
     if (rainbow) {
       // Each channel is the same sine wave shifted by a third of a turn, so the three channels
       // peak one after another.
@@ -83,18 +83,18 @@ public class DefaultBackgroundLayer extends AbstractCartLayer {
 
       // Each channel is already 0..255, so packing it into one int and unpacking it returns the
       // same three values.
-      int i = red << 16 | green << 8 | blue;
-      red = i >> 16 & 0xFF;
-      green = i >> 8 & 0xFF;
-      blue = i & 0xFF;
+      int packedColor = red << 16 | green << 8 | blue;
+      red = packedColor >> 16 & 0xFF;
+      green = packedColor >> 8 & 0xFF;
+      blue = packedColor & 0xFF;
 
-      color1 = new Color(red, green, blue);
+      rainbowColor = new Color(red, green, blue);
     }
 
     if (rainbow) {
       // Limited carts fill the outer rectangle with the animated colour instead of the cart's
       // border colour.
-      drawHelper.drawRect(x, y, x + width, y + height, color1.getRGB());
+      drawHelper.drawRect(x, y, x + width, y + height, rainbowColor.getRGB());
     } else {
       drawHelper.drawRect(x, y, x + width, y + height, color.rawColor(color.getBorderColor()));
     }
@@ -129,9 +129,9 @@ public class DefaultBackgroundLayer extends AbstractCartLayer {
       );
     } else {
 
-      // For Limited carts, color1 was set above, so the overlay follows the same animated colour
-      // as the frame.
-      Color overlayColor = rainbow ? color1 : new Color(color.rawColor(color.getBackgroundColor()));
+      // For Limited carts, rainbowColor was set above, so the overlay follows the same animated
+      // colour as the frame.
+      Color overlayColor = rainbow ? rainbowColor : new Color(color.rawColor(color.getBackgroundColor()));
 
       drawHelper.drawRect(
           x + border,
