@@ -175,8 +175,8 @@ public class CustomPopUpController implements InitListener {
     customPopUpRenderer =
         customPopUpRendererMap.computeIfAbsent(
             customPopUpRenderers,
-            customPopUpRenderers1 ->
-                customPopUpRenderers1 != null ? customPopUpRenderers1.renderer() : null);
+            kind ->
+                kind != null ? kind.renderer() : null);
     if (customPopUpRenderer == null) return;
 
     boolean isCaseWin = customPopUpRenderer instanceof CaseWinPopUpRenderer;
