@@ -404,16 +404,16 @@ public class PageSectionComponent {
     return null;
   }
 
-  private void updateSorting(Integer integer) {
+  private void updateSorting(Integer selectedIndex) {
     // A repeated choice of the current option skips the reload.
     if(this.selected == -1) {
-      this.selected = integer;
+      this.selected = selectedIndex;
     } else {
-      if(this.selected == integer) {
+      if(this.selected == selectedIndex) {
         return;
       }
 
-      this.selected = integer;
+      this.selected = selectedIndex;
     }
 
     this.inventoryGui.getInventoryComponent().cartComponent().reloadPageElements();
