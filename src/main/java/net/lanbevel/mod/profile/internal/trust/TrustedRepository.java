@@ -105,9 +105,9 @@ public class TrustedRepository {
     // A running reload reports NOT_AUTHENTICATED, the same value as a real authentication failure.
     if(loadProcess.get()) return DeleteTrustedResponse.State.NOT_AUTHENTICATED;
 
-    DeleteTrustedResponse.State ret = trustedService.delete(name);
+    DeleteTrustedResponse.State state = trustedService.delete(name);
     this.load();
-    return ret;
+    return state;
   }
 
   public void copy(UUID targetId) {
