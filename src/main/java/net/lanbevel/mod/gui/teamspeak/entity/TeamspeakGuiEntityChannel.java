@@ -262,14 +262,14 @@ public class TeamspeakGuiEntityChannel implements TeamspeakGuiEntity {
         break;
       }
       case SPACER: {
-        int width2 = drawHelper.getStringWidth(formattedName);
+        int nameWidth = drawHelper.getStringWidth(formattedName);
         int currentX = x;
         // A zero-width name would never advance the loop, so it is skipped.
-        if (width2 > 0) {
+        if (nameWidth > 0) {
           // repeat the name across the row, leaving room for the icon if there is one
           for (;
-              currentX < (iconFile != null ? x + width - width2 - 14 : x + width);
-              currentX += width2
+              currentX < (iconFile != null ? x + width - nameWidth - 14 : x + width);
+              currentX += nameWidth
           ) {
             drawHelper.drawString(formattedName, currentX, textY, -1);
           }
