@@ -39,8 +39,8 @@ public class TablistRenderer {
       return;
     }
 
-    double x = totalCount / 100D;
-    int percentage = (int) (lanbeVelUserCount / x);
+    double onePercent = totalCount / 100D;
+    int percentage = (int) (lanbeVelUserCount / onePercent);
 
     String text = "§7" + lanbeVelUserCount + "§8/§7" + totalCount;
     drawHelper.drawScaledString(text, rightX - 34, 3.0f,
