@@ -5,7 +5,6 @@ import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -16,8 +15,7 @@ public final class Responses {
   }
 
   public static Response createResponse(final Request request) throws IOException {
-    final OkHttpClient httpClient = HttpClients.getHttpClient();
-    return httpClient.newCall(request).execute();
+    return HttpClients.getHttpClient().newCall(request).execute();
   }
 
   private static final Gson GSON = (new GsonBuilder())

@@ -34,8 +34,7 @@ public final class TargetHost {
   }
 
   public static TargetHost.Builder newBuilder() {
-    final TargetHost prototype = new TargetHost("", AuthUser.newBuilder().build());
-    return newBuilder(prototype);
+    return newBuilder(new TargetHost("", AuthUser.newBuilder().build()));
   }
 
   public static TargetHost.Builder newBuilder(final TargetHost prototype) {

@@ -4,7 +4,6 @@ import com.google.common.io.ByteStreams;
 import com.google.inject.Inject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.List;
@@ -109,8 +108,7 @@ public final class InternalApiArtifactService implements ArtifactService {
       return null;
     }
 
-    final InputStream inputStream = body.byteStream();
-    return ByteStreams.toByteArray(inputStream);
+    return ByteStreams.toByteArray(body.byteStream());
   }
 
   private Request.Builder createRequest(final String url) {

@@ -4,7 +4,6 @@ import com.google.common.io.ByteStreams;
 import com.google.inject.Inject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
@@ -82,7 +81,6 @@ public final class InternalApiOptifineService implements OptifineService {
       return null;
     }
 
-    final InputStream inputStream = body.byteStream();
-    return ByteStreams.toByteArray(inputStream);
+    return ByteStreams.toByteArray(body.byteStream());
   }
 }

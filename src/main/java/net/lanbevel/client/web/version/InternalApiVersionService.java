@@ -4,7 +4,6 @@ import com.google.common.io.ByteStreams;
 import com.google.inject.Inject;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -95,8 +94,7 @@ public final class InternalApiVersionService implements VersionService {
       return null;
     }
 
-    final InputStream inputStream = body.byteStream();
-    return ByteStreams.toByteArray(inputStream);
+    return ByteStreams.toByteArray(body.byteStream());
   }
 
   @Override
