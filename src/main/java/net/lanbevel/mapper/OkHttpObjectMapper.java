@@ -112,8 +112,7 @@ public final class OkHttpObjectMapper {
         future.completeExceptionally(InvalidHttpRequestException.of(response));
         return null;
       }
-      final String responseJsonRaw = response.body().string();
-      return GSON.fromJson(responseJsonRaw, clazz);
+      return GSON.fromJson(response.body().string(), clazz);
     } catch (IOException | RuntimeException exception) {
       future.completeExceptionally(exception);
       return null;
@@ -129,8 +128,7 @@ public final class OkHttpObjectMapper {
         future.completeExceptionally(InvalidHttpRequestException.of(response));
         return Optional.empty();
       }
-      final String responseJsonRaw = response.body().string();
-      return Optional.of(GSON.fromJson(responseJsonRaw, clazz));
+      return Optional.of(GSON.fromJson(response.body().string(), clazz));
     } catch (IOException | RuntimeException exception) {
       future.completeExceptionally(exception);
     }
