@@ -20,9 +20,9 @@ public class AuthMetadata {
 
   public void write(PacketBuffer packetBuffer) {
     packetBuffer.writeVarInt(this.table.size());
-    this.table.forEach((s, s2) -> {
-      packetBuffer.writeString(s);
-      packetBuffer.writeString(s2);
+    this.table.forEach((key, value) -> {
+      packetBuffer.writeString(key);
+      packetBuffer.writeString(value);
     });
   }
 
