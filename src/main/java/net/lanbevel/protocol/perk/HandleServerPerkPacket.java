@@ -28,8 +28,8 @@ public class HandleServerPerkPacket extends Packet {
     this.id = packetBuffer.readVarInt();
     this.context = new HashMap<>();
     // A varint entry count comes before the key-value pairs; zero leaves an empty map, never null.
-    int casp = packetBuffer.readVarInt();
-    for (int i = 0; i < casp; i++) {
+    int count = packetBuffer.readVarInt();
+    for (int i = 0; i < count; i++) {
       String key = packetBuffer.readString();
       String value = packetBuffer.readString();
       // A repeated key keeps the last value read.
@@ -43,9 +43,9 @@ public class HandleServerPerkPacket extends Packet {
     packetBuffer.writeVarInt(this.context.size());
     // Entries are written in the map's iteration order, and read does not rely on that order. A
     // null context throws here.
-    this.context.forEach((s, s2) -> {
-      packetBuffer.writeString(s);
-      packetBuffer.writeString(s2);
+    this.context.forEach((key, value) -> {
+      packetBuffer.writeString(key);
+      packetBuffer.writeString(value);
     });
   }
 }

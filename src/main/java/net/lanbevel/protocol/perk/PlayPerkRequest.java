@@ -31,8 +31,8 @@ public class PlayPerkRequest extends Request<PlayPerkResponse> {
     this.context = new HashMap<>();
     // The entry count is read first, then that many key-value string pairs; a zero count gives an
     // empty, non-null map.
-    int casp = packetBuffer.readVarInt();
-    for (int i = 0; i < casp; i++) {
+    int count = packetBuffer.readVarInt();
+    for (int i = 0; i < count; i++) {
       String key = packetBuffer.readString();
       String value = packetBuffer.readString();
       // Later duplicates overwrite earlier ones, so the map may hold fewer entries than the count.
@@ -45,9 +45,9 @@ public class PlayPerkRequest extends Request<PlayPerkResponse> {
     packetBuffer.writeVarInt(this.id);
     // Write needs a non-null context, because size() is called on it first.
     packetBuffer.writeVarInt(this.context.size());
-    this.context.forEach((s, s2) -> {
-      packetBuffer.writeString(s);
-      packetBuffer.writeString(s2);
+    this.context.forEach((key, value) -> {
+      packetBuffer.writeString(key);
+      packetBuffer.writeString(value);
     });
   }
 }
