@@ -20,11 +20,11 @@ public class GetUserMetadatasRequest extends Request<GetUserMetadatasResponse> {
    */
   @Override
   public void read(PacketBuffer packetBuffer) {
-    int i = packetBuffer.readInt();
+    int count = packetBuffer.readInt();
     // A fresh list is built on every read, so a reused packet never keeps entries from an earlier
     // read; a zero or negative count yields an empty list.
     this.uuids = new ArrayList<>();
-    for (int idx = 0; idx < i; ++idx) {
+    for (int idx = 0; idx < count; ++idx) {
       long mostBits = packetBuffer.readLong();
       long leastSig = packetBuffer.readLong();
 

@@ -25,13 +25,13 @@ public class GetUserMetadatasResponse extends Response {
 
     for (int i = 0; i < count; i++) {
       // playing flag, followed by the role only if playing
-      boolean b = packetBuffer.readBoolean();
+      boolean playing = packetBuffer.readBoolean();
 
-      if (b) {
+      if (playing) {
         this.metadatas.add(
             UserMetadata.builder()
                 .role(packetBuffer.readString())
-                .playing(b)
+                .playing(playing)
                 .build()
         );
 
