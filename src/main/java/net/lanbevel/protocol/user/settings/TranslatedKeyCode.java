@@ -150,9 +150,9 @@ public enum TranslatedKeyCode {
    * Compares names exactly and case-sensitively; returns null for an unknown name. A null argument
    * throws NullPointerException.
    */
-  public static TranslatedKeyCode createFromOther(String legacyCode) {
+  public static TranslatedKeyCode createFromOther(String otherCode) {
     for (TranslatedKeyCode value : TranslatedKeyCode.values())
-      if (value.otherCode.equals(legacyCode))
+      if (value.otherCode.equals(otherCode))
         return value;
     return null;
   }

@@ -82,9 +82,9 @@ public enum TranslatedKeyCodes {
    * Duplicated names such as "key.keyboard.unknown" resolve to the earliest constant in
    * declaration order.
    */
-  public static TranslatedKeyCodes createFromOther(String legacyCode) {
+  public static TranslatedKeyCodes createFromOther(String otherCode) {
     for (TranslatedKeyCodes value : TranslatedKeyCodes.values())
-      if (value.otherCode.equals(legacyCode))
+      if (value.otherCode.equals(otherCode))
         return value;
     return null;
   }
