@@ -40,10 +40,10 @@ public class ListItemResponse extends Response {
         .build();
   }
 
-  public static <T> T convertFromBytes(byte[] bytes, Class<T> object, T defaultValue) {
+  public static <T> T convertFromBytes(byte[] bytes, Class<T> type, T defaultValue) {
     String content = new String(bytes, StandardCharsets.UTF_8);
     try {
-      return MOSHI.adapter(object).fromJson(content);
+      return MOSHI.adapter(type).fromJson(content);
     } catch (IOException processingFailure) {
       processingFailure.printStackTrace();
       return defaultValue;

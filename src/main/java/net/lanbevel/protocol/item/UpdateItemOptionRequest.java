@@ -43,10 +43,10 @@ public final class UpdateItemOptionRequest extends Request<UpdateItemOptionRespo
         .build();
   }
 
-  public static <T> T convertFromBytes(byte[] bytes, Class<T> object) {
+  public static <T> T convertFromBytes(byte[] bytes, Class<T> type) {
     String content = new String(bytes, StandardCharsets.UTF_8);
     try {
-      return MOSHI.adapter(object).fromJson(content);
+      return MOSHI.adapter(type).fromJson(content);
     } catch (IOException processingFailure) {
       processingFailure.printStackTrace();
       return null;

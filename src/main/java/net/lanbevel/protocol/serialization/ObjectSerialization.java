@@ -18,10 +18,10 @@ public final class ObjectSerialization {
    * Bytes are decoded as UTF-8 JSON. On a read failure the trace is printed and null is returned,
    * so callers must handle null.
    */
-  public static  <T> T convertFromBytes(byte[] bytes, Class<T> object) {
+  public static  <T> T convertFromBytes(byte[] bytes, Class<T> type) {
     String content = new String(bytes, StandardCharsets.UTF_8);
     try {
-      return MOSHI.adapter(object).fromJson(content);
+      return MOSHI.adapter(type).fromJson(content);
     } catch (IOException processingFailure) {
       processingFailure.printStackTrace();
       return null;
@@ -32,10 +32,10 @@ public final class ObjectSerialization {
    * Same as above, but a read failure yields defaultValue. A JSON literal null still comes back as
    * null, not the default.
    */
-  public static <T> T convertFromBytes(byte[] bytes, Class<T> object, T defaultValue) {
+  public static <T> T convertFromBytes(byte[] bytes, Class<T> type, T defaultValue) {
     String content = new String(bytes, StandardCharsets.UTF_8);
     try {
-      return MOSHI.adapter(object).fromJson(content);
+      return MOSHI.adapter(type).fromJson(content);
     } catch (IOException processingFailure) {
       processingFailure.printStackTrace();
       return defaultValue;
