@@ -12,12 +12,12 @@ import de.datasecs.hydra.shared.protocol.packets.PacketId;
 public class OrderReceivedPacket extends Packet {
 
   @Override
-  public void read(PacketBuffer PacketBuffer) {
+  public void read(PacketBuffer packetBuffer) {
     // The packet carries no payload.
   }
 
   @Override
-  public void write(PacketBuffer PacketBuffer) {
+  public void write(PacketBuffer packetBuffer) {
     // The packet carries no payload.
   }
   public static OrderReceivedPacketBuilder builder(){
