@@ -40,9 +40,9 @@ public class ListWertItemResponse extends Response {
           .build();
 
       List<ItemCategory> categoryList = new ArrayList<>();
-      int categories = packetBuffer.readInt();
+      int categoryCount = packetBuffer.readInt();
 
-      for (int category = 0; category < categories; category++) {
+      for (int categoryIndex = 0; categoryIndex < categoryCount; categoryIndex++) {
         // Category names must match a constant exactly, with no case folding. An unknown name
         // throws IllegalArgumentException and aborts the whole packet.
         ItemCategory itemCategory = ItemCategory.valueOf(packetBuffer.readString());
@@ -50,21 +50,21 @@ public class ListWertItemResponse extends Response {
       }
       wertItem.setCategory(categoryList);
 
-      int prices = packetBuffer.readInt();
+      int priceCount = packetBuffer.readInt();
       // If the same key appears twice, the later value replaces the earlier one.
       Map<String,String> priceMap = new HashMap<>();
 
-      for (int price = 0; price < prices; price++) {
+      for (int priceIndex = 0; priceIndex < priceCount; priceIndex++) {
         // Java evaluates arguments left to right, so the key is read before the value.
         priceMap.put(packetBuffer.readString(), packetBuffer.readString());
       }
 
       wertItem.setPrices(priceMap);
 
-      int descriptions = packetBuffer.readInt();
+      int descriptionCount = packetBuffer.readInt();
       List<String> descriptionLines = new ArrayList<>();
 
-      for (int description = 0; description < descriptions; description++) {
+      for (int descriptionIndex = 0; descriptionIndex < descriptionCount; descriptionIndex++) {
         String line = packetBuffer.readString();
         descriptionLines.add(line);
       }
