@@ -83,9 +83,9 @@ public class DefaultCase {
     defaultCaseSha1 = packetBuffer.readString();
 
     // When the flag is false the animation fields are not assigned and keep their previous values.
-    boolean b = packetBuffer.readBoolean();
-    hasCaseAnimation = b;
-    if (b) {
+    boolean hasAnimation = packetBuffer.readBoolean();
+    hasCaseAnimation = hasAnimation;
+    if (hasAnimation) {
       caseAnimationUrl = packetBuffer.readString();
       caseAnimationSha1 = packetBuffer.readString();
     }
