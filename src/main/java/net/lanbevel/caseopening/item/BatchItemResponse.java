@@ -23,16 +23,16 @@ public class BatchItemResponse extends Response {
   public void read(PacketBuffer packetBuffer) {
     // The list is filled locally and assigned only at the end, so a failed read leaves globalItems
     // untouched.
-    List<DefaultGlobalItem> caseItems = new ArrayList<>();
+    List<DefaultGlobalItem> globalItems = new ArrayList<>();
     int count = packetBuffer.readVarInt();
 
     for(int index = 0; index < count; index++) {
-      DefaultGlobalItem defaultCaseItem = new DefaultGlobalItem();
-      defaultCaseItem.read(packetBuffer);
-      caseItems.add(defaultCaseItem);
+      DefaultGlobalItem globalItem = new DefaultGlobalItem();
+      globalItem.read(packetBuffer);
+      globalItems.add(globalItem);
     }
 
-    this.globalItems = caseItems;
+    this.globalItems = globalItems;
   }
 
   @Override
@@ -41,8 +41,8 @@ public class BatchItemResponse extends Response {
     // follow.
     packetBuffer.writeVarInt(this.globalItems.size());
 
-    for(DefaultGlobalItem caseItem : this.globalItems)
-      caseItem.write(packetBuffer);
+    for(DefaultGlobalItem globalItem : this.globalItems)
+      globalItem.write(packetBuffer);
   }
 
   public static BatchItemResponseBuilder builder() {
