@@ -382,7 +382,7 @@ public class TeamspeakQueryConnection {
         } else if (selectedTabId == tabId) {
             // select the next best tab in order to continue
             selectTab(serverTabs.values().stream()
-                    .min((o11, o2) -> Integer.compare(o2.getTabId(), o11.getTabId())).get()
+                    .min((a, b) -> Integer.compare(b.getTabId(), a.getTabId())).get()
                     .getTabId());
         }
     }
