@@ -43,7 +43,7 @@ public class CommandChain {
     return this;
   }
 
-  public CommandChain appendCommandExpectingMessage(Command command, Consumer<IncomingMessage> incomingMessage) {
+  public CommandChain appendCommandExpectingMessage(Command command, Consumer<IncomingMessage> messageCallback) {
     // Fails the chain when the response carries no message; only the first collected message is
     // passed on.
     return appendCommand(command, response -> {
@@ -52,7 +52,7 @@ public class CommandChain {
         // Thrown inside the callback, so execute catches it, stops the chain and reports failure.
         throw new RuntimeException("Command \"" + command.getClass().getName() + "\" didn't return expected response");
       }
-      incomingMessage.accept(responseMessageOptional.get());
+      messageCallback.accept(responseMessageOptional.get());
     });
   }
 
