@@ -33,6 +33,6 @@ public class PopUpText {
     Objects.requireNonNull(text);
     Objects.requireNonNull(font);
 
-    return new PopUpText(font, PopUpTextComponent.copy(text, textColor));
+    return new PopUpText(font, PopUpTextComponent.splitWords(text, textColor));
   }
 }

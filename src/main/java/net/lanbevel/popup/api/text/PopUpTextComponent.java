@@ -20,7 +20,7 @@ public class PopUpTextComponent {
    * Splits on single spaces and drops them. "a  b" gives "a", "", "b". Empty text gives one empty
    * component.
    */
-  public static List<PopUpTextComponent> copy(String text, int colorCode) {
+  public static List<PopUpTextComponent> splitWords(String text, int colorCode) {
     String[] parts = text.split(" ");
     List<PopUpTextComponent> out = new ArrayList<>();
     for (String part : parts)
