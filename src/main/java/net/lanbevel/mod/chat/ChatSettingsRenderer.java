@@ -87,7 +87,7 @@ public class ChatSettingsRenderer {
     this.children.add(new FancySliderComponent(this.messageRepository.find("mod-settings-line-spacing"), null, 0F, 15F, 1F, modConfig.getLineSpacing(), changedLineSpacing -> {
       modConfig.setLineSpacing(changedLineSpacing.intValue());
       modConfig.saveConfigAfterCooldown();
-      ((Chat) chatRenderer.getChats().get(ChatType.MAIN)).setScrollOffset(0);
+      chatRenderer.getChats().get(ChatType.MAIN).setScrollOffset(0);
     }));
     // Width is set only when the drag ends; the slider maps 40 to 320 onto 0 to 1, so 180 stores
     // 0.5.
@@ -226,7 +226,7 @@ public class ChatSettingsRenderer {
     // The box starts 10 pixels to the right of the main chat, whose width sets where the settings
     // appear.
     float boxStart =
-        2 + ((Chat) chatRenderer.getChats().get(ChatType.MAIN)).getWidth(instance) + 10;
+        2 + chatRenderer.getChats().get(ChatType.MAIN).getWidth(instance) + 10;
 
     // Bottom edge of the box: 18 above the screen bottom with tabs at the bottom, else 28.
     float offsetY = this.modConfig.isChatTabOnBottom() ? height - 18 : height - 28;

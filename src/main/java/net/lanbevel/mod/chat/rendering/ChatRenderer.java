@@ -1020,7 +1020,7 @@ public class ChatRenderer {
       // Replays from the oldest message to the newest, so the redrawn lines end up in the original
       // order. displayOnly=true keeps this from adding them to the stored messages again.
       for (int i = chat.getChatMessages().size() - 1; i >= 0; --i) {
-        ChatMessage chatMessage = (ChatMessage) chat.getChatMessages().get(i);
+        ChatMessage chatMessage = chat.getChatMessages().get(i);
 
         this.setChatLine(
             chatGui,

@@ -59,7 +59,7 @@ public class NameHistoryTab extends ChatTab {
     // Panel height grows with results: 18 px per row, capped at 90 (five rows), or 20 when showing
     // the not-found line. Example: 3 entries give 54.
     int yModifier = failed ? 20 : (totalSize > 5 ? 90 : totalSize * 18);
-    offsetHeight = (int) (height - 17 - 90);
+    offsetHeight = height - 17 - 90;
     this.width = width;
 
     // A name queued by searchUser is applied only once the field exists, so it waits for the first
@@ -115,7 +115,7 @@ public class NameHistoryTab extends ChatTab {
     }
 
     int buttonX = width - 59;
-    int buttonY = (int) (height - 40 - yModifier);
+    int buttonY = height - 40 - yModifier;
 
     // Like the field, the button is recreated when its position changes; its own action is empty
     // because clicks are routed to performSearch in click.
@@ -186,15 +186,15 @@ public class NameHistoryTab extends ChatTab {
           history -> {
             drawHelper.drawRect(
                 width - 162,
-                (int) (height - 34 - counter.get()),
+                height - 34 - counter.get(),
                 width - 2,
-                (int) (height - 18 - counter.get()),
+                height - 18 - counter.get(),
                 -1543503872);
 
             drawHelper.drawStringWithShadow(
                 "- " + history.getName(),
                 width - 160,
-                (int) (height - 30 - counter.get()),
+                height - 30 - counter.get(),
                 nameHistory.get(0).equals(history)
                     ? -6357074
                     : nameHistory.get(nameHistory.size() - 1).equals(history)
@@ -206,7 +206,7 @@ public class NameHistoryTab extends ChatTab {
                 width
                     - drawHelper.getStringWidth(history.getParsedDifference()) * 0.56F
                     - 4.0F,
-                (int) (height - 28 - counter.get()),
+                height - 28 - counter.get(),
                 0.0F);
             glUtil.scale(0.56F, 0.56F, 0.0F);
             drawHelper.drawStringWithShadow(
