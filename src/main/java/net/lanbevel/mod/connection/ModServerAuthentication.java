@@ -110,7 +110,7 @@ public class ModServerAuthentication {
       try {
         // Waits at most 20 seconds for the server to issue its public key, server id and verify
         // bytes.
-        authResponse = (CreateAuthResponse) session
+        authResponse = session
             .sendRequest(new CreateAuthRequest(mcSession.getSessionProfile().getId()))
             .get(20, TimeUnit.SECONDS);
       } catch (InterruptedException | ExecutionException | TimeoutException e) {
@@ -175,7 +175,7 @@ public class ModServerAuthentication {
       LiteCheckAuthResponse checkAuthResponse;
       try {
         // The check waits at most 10 seconds, half the limit used for the create step.
-        checkAuthResponse = (LiteCheckAuthResponse) session.sendRequest(checkAuthRequest)
+        checkAuthResponse = session.sendRequest(checkAuthRequest)
             .get(10, TimeUnit.SECONDS);
       } catch (InterruptedException | ExecutionException | TimeoutException e) {
         logger.warn("Couldn't check auth with the LanbeVel server", e);
