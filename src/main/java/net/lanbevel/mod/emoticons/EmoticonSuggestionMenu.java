@@ -43,7 +43,7 @@ public class EmoticonSuggestionMenu {
     foundEmotes.stream()
         .max(Comparator.comparingInt(emote -> emote.getName().length()))
         .ifPresent(
-            emote -> width = (int) (drawHelper.getStringWidth(emote.getName())) + (15 + 4));
+            emote -> width = drawHelper.getStringWidth(emote.getName()) + (15 + 4));
 
     int y = screenHeight - 32;
 
