@@ -221,7 +221,7 @@ public class ModuleRenderer {
             }
             // Children form a chain looked up by the parent's name. Each recursion follows the
             // next link until the lookup gives null.
-            parentModule = !isExample ? (Module) moduleRegistry.getModulesByParentModule().get(parentModule.getName()) : parentModule;
+            parentModule = !isExample ? moduleRegistry.getModulesByParentModule().get(parentModule.getName()) : parentModule;
             if (parentModule == null) {
                 return y;
             }

@@ -150,9 +150,9 @@ public class NearPlayersModule extends Module {
       // A trust or scammer tag shifts the player text right by the tag's width so the two do not
       // overlap.
       if (tagWidth != 0) {
-        drawHelper.drawTextWithShadow((float) textX + tagWidth, (int) offsetY, nearPlayerText);
+        drawHelper.drawTextWithShadow((float) textX + tagWidth, offsetY, nearPlayerText);
       } else {
-        drawHelper.drawTextWithShadow((float) textX, (int) offsetY, nearPlayerText);
+        drawHelper.drawTextWithShadow((float) textX, offsetY, nearPlayerText);
       }
 
       offsetY += 10;
@@ -167,7 +167,7 @@ public class NearPlayersModule extends Module {
               : displayNameX + offsetX;
 
       drawHelper
-          .drawTextWithShadow((float) textX, (int) y,
+          .drawTextWithShadow((float) textX, y,
               new Text(noPlayersNear, currentProfile.getValueColor()));
     }
 
