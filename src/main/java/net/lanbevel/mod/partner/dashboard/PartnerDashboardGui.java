@@ -285,7 +285,7 @@ public class PartnerDashboardGui extends ScaleHelperGui {
             BoxWidget.builder()
                 .widgetX(132f)
                 .widgetY(62f)
-                .height((float) (creatorWidget.getWidgetHeight() - 22))
+                .height(creatorWidget.getWidgetHeight() - 22)
                 .width((float) (this.getWidth() - 5 - 134))
                 .text(this.messageRepository.find("partner-dashboard-creator-stats"))
                 .iconLocation(
@@ -325,7 +325,7 @@ public class PartnerDashboardGui extends ScaleHelperGui {
     float renderStatsMiddle = 130F + renderStatsWidth / 2F;
     float renderStatsQuarter = renderStatsWidth / 4F;
 
-    float creatorStatsLeftX = (float) 130F;
+    float creatorStatsLeftX = 130F;
     // The stats box ends 7 units short of the three-quarter mark of the area right of x 130. The
     // payouts box starts 10 units after it.
     float creatorStatsRightX = renderStatsMiddle + renderStatsQuarter - 7F;
@@ -561,7 +561,7 @@ public class PartnerDashboardGui extends ScaleHelperGui {
             .drawCenteredScaledString(
                 openAmountCountPrefix,
                 middleLeft,
-                (float) (provisionTop + (allowedHeight / 4)) + 6f,
+                provisionTop + (allowedHeight / 4) + 6f,
                 -16520686,
                 payoutDeductableAmountScale);
   }
