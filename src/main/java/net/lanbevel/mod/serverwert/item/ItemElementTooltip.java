@@ -397,7 +397,7 @@ public final class ItemElementTooltip {
     final List<String> categoryTextLines = drawHelper.listFormattedStringToWidth(categoryText, (int) (textWidth * oneForCategoryTextScale));
 
     // Counts 5 px per category line while renderNew advances 7 px per line.
-    offset = (float) (offset + (5 * categoryTextLines.size()));
+    offset = offset + (5 * categoryTextLines.size());
 
     return offset;
 
