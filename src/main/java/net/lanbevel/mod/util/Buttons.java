@@ -87,11 +87,11 @@ public final class Buttons {
       int xOffset = (int) (iconHeight + padding);
       int contentWidth = (int) (xOffset + drawHelper.getStringWidth(label) * scale);
       // Example: width 100 and contentWidth 60 put the icon at x+20 and the text at x+20+xOffset.
-      float imageX = x + (float) (width - contentWidth) / 2.0f;
+      float imageX = x + (width - contentWidth) / 2.0f;
       float textX = imageX + xOffset;
       float textY = y + buttonHeight / 2f - (scale * 8) / 2;
       if (!left) {
-        textX = x + (float) (width - contentWidth) / 2.0f;
+        textX = x + (width - contentWidth) / 2.0f;
         imageX = textX + drawHelper.getStringWidth(label) * scale + padding;
       }
       drawHelper.bindTexture(icon);
@@ -111,7 +111,7 @@ public final class Buttons {
    */
   public static CustomModButton.CustomModButtonRenderer bigButtonRenderer(
       String label, ResourceLocation icon, int buttonHeight, int iconHeight, boolean left, float scaleFactor) {
-    final int iconWidth = (int) iconHeight;
+    final int iconWidth = iconHeight;
     return (x,
         y,
         width,
@@ -155,7 +155,7 @@ public final class Buttons {
    */
   public static CustomModButton.CustomModButtonRenderer bigButtonRendererScaled(
       String label, ResourceLocation icon, int buttonHeight, int iconHeight, boolean left, float scaleFactor) {
-    final int iconWidth = (int) iconHeight;
+    final int iconWidth = iconHeight;
     return (x,
         y,
         width,
@@ -198,7 +198,7 @@ public final class Buttons {
    */
   public static CustomModButton.CustomModButtonRenderer imageButtonRenderer(
       ResourceLocation icon, int buttonHeight, int iconHeight, int scaleFactor) {
-    final int iconWidth = (int) iconHeight;
+    final int iconWidth = iconHeight;
     return (x,
         y,
         width,

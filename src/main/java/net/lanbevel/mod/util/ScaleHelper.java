@@ -137,7 +137,7 @@ public class ScaleHelper {
      * The argument is ignored; the value comes from the current raw mouse position.
      */
     public double calculateMouseX(int mouseX) {
-        return ((double) (mouse.getRawX() * scaledWidthD) / (double) minecraft.getWindowScreenWidth_());
+        return ((mouse.getRawX() * scaledWidthD) / (double) minecraft.getWindowScreenWidth_());
     }
 
     public double calculateMouseY(int mouseY) {
