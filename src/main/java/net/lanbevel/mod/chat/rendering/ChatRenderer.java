@@ -1274,13 +1274,11 @@ public class ChatRenderer {
   }
 
   public boolean isPrivateMessageForTrusted(ChatComponent chatComponent) {
-    String name = chatGui.getUnformattedString(chatComponent);
-    return isPrivateMessageForTrusted(name);
+    return isPrivateMessageForTrusted(chatGui.getUnformattedString(chatComponent));
   }
 
   public boolean isPlotChat(ChatComponent chatComponent) {
-    String name = chatGui.getUnformattedString(chatComponent);
-    return isPlotChat(name);
+    return isPlotChat(chatGui.getUnformattedString(chatComponent));
   }
 
   public String getPlayerName(ChatComponent chatComponent) {

@@ -324,8 +324,7 @@ public class ShortcutsTab extends ChatTab {
           if (mouseX > leftX + 160 - 15 - xOffset) {
             shortcutToDelete = shortcutEntry.getKey();
           } else {
-            Shortcut shortcut = shortcutEntry.getKey();
-            openEditMenu(shortcut);
+            openEditMenu(shortcutEntry.getKey());
           }
 
           // Rows do not overlap, so the first hit is the only one.
