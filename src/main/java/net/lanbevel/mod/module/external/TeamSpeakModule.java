@@ -199,8 +199,7 @@ public class TeamSpeakModule extends net.lanbevel.api.module.Module {
     // The tab or own client may be missing, for example before the client has joined a server.
     // getChannel can still return null for an unknown id.
     if (teamspeakServerTab != null && teamspeakServerTab.getOwnClient() != null) {
-      int channelId = teamspeakServerTab.getOwnClient().getChannelId();
-      return teamspeakServerTab.getChannel(channelId);
+      return teamspeakServerTab.getChannel(teamspeakServerTab.getOwnClient().getChannelId());
     }
 
     return null;
