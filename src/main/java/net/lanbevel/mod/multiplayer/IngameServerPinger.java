@@ -39,8 +39,7 @@ public class IngameServerPinger implements InitListener {
   private String shortDomainName(String domain) {
     // Any exception from shortening is swallowed and the unchanged domain is returned.
     try {
-      domain = Strings.shortDomainName(domain);
-      return domain;
+      return Strings.shortDomainName(domain);
     } catch (Exception ignored) {}
     return domain;
   }
