@@ -29,8 +29,7 @@ public final class ServerWertService {
           .thenApply(
               wertItems -> {
                 // An empty response becomes an empty list rather than a failure.
-                WertItem[] array = wertItems.orElse(new WertItem[0]);
-                return Arrays.<WertItem>asList(array);
+                return Arrays.<WertItem>asList(wertItems.orElse(new WertItem[0]));
               });
     }
 
