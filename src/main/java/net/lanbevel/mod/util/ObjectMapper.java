@@ -161,8 +161,7 @@ public final class ObjectMapper {
     request.setMethod(Method.POST);
     request.setBody(GSON.toJson(body));
     try {
-      final Response post = client.post(request);
-      return post;
+      return client.post(request);
     } catch (URISyntaxException | IOException e) {
       return null;
     }
