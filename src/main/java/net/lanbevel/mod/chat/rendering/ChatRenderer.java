@@ -68,6 +68,7 @@ import net.lanbevel.mod.util.Strings;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.opengl.GL11;
 
 @Singleton
 public class ChatRenderer {
@@ -277,7 +278,8 @@ public class ChatRenderer {
                     minecraft.getMcPartialTicks(), screenWidth, screenHeight));
 
     this.glUtil.enableBlend();
-    this.glUtil.tryBlendFuncSeparate(770, 771, 1, 0);
+    this.glUtil.tryBlendFuncSeparate(
+        GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
     this.glUtil.disableAlpha();
     this.glUtil.pushMatrix();
     // The legacy path moves the whole chat so that its origin sits 48 pixels above the bottom of
