@@ -28,6 +28,7 @@ import net.lanbevel.protocol.emoticon.EmoticonAddPacket;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Overlay for searching shared emotes, picking one and saving it under a chosen name.
@@ -226,7 +227,8 @@ public final class AddEmoticonOverlay extends GuiOverlay {
 
     glUtil.enableAlpha();
     glUtil.enableBlend();
-    glUtil.tryBlendFuncSeparate(770, 771, 1, 0);
+    glUtil.tryBlendFuncSeparate(
+        GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
     Color sourceColor = stateColor.getColor();
     Color textColor = new Color(sourceColor.getRed(), sourceColor.getGreen(),
