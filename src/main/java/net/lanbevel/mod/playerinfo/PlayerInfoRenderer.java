@@ -32,6 +32,8 @@ import net.lanbevel.mod.util.Cuboid;
 import net.lanbevel.mod.util.animation.FadeInOutHelper;
 import net.lanbevel.mod.util.animation.easing.EasingFunction;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Draws the radial player menu: a wheel texture with one button per active action, divider lines,
  * number badges, a highlighted sector under the cursor and a hint bar below.
@@ -190,12 +192,10 @@ public class PlayerInfoRenderer {
     // The highlight is drawn only when the cursor is outside the dead zone.
     if(selectedIndex >= 0) {
       glUtil.preRender();
-      // GL_SMOOTH
-      glUtil.shade(7425);
+      glUtil.shade(GL11.GL_SMOOTH);
 
       final TessellatorBuffer buffer = TessellatorBuffer.create();
-      // GL_QUADS
-      buffer.begin(7, VertexFormat.POSITION_COLOR);
+      buffer.begin(GL11.GL_QUADS, VertexFormat.POSITION_COLOR);
 
       // Newer game versions start the highlight further out from the centre.
       double startRadius = LanbeVel.getInstance().getMinecraftVersion().getMinecraftVersionNumber() >=
@@ -304,9 +304,9 @@ public class PlayerInfoRenderer {
     final ResourceLocation icons = new ResourceLocation("lanbevel", "minecraft/icons.png");
 
     drawHelper.bindTexture(icons);
-    // Blend factors GL_ONE_MINUS_DST_COLOR and GL_ONE_MINUS_SRC_COLOR make the crosshair invert
-    // the colours behind it.
-    glUtil.tryBlendFuncSeparate(775, 769, 1, 0);
+    // These blend factors make the crosshair invert the colours behind it.
+    glUtil.tryBlendFuncSeparate(
+        GL11.GL_ONE_MINUS_DST_COLOR, GL11.GL_ONE_MINUS_SRC_COLOR, GL11.GL_ONE, GL11.GL_ZERO);
     glUtil.enableAlpha();
 
     drawHelper.drawTexturedModalRect(x - 8.0F, y - 8.0F, 0, 0, 16, 16, 1.5F);
