@@ -8,6 +8,8 @@ import net.lanbevel.api.input.Mouse;
 import net.lanbevel.api.minecraft.IMinecraft;
 import net.lanbevel.mod.LanbeVel;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Computes a GUI scale of its own from the display size and a chosen maximum factor, separate from
  * the game's scaled resolution, and switches GL projection between the two around drawing.
@@ -123,12 +125,11 @@ public class ScaleHelper {
             glUtil.configureScaleHelperGLFunctions(scaledWidth, scaledHeight, scaleFactor);
             return;
         }
-        // depth buffer bit, projection matrix, then model view matrix
-        glUtil.clear(256);
-        glUtil.matrixMode(5889);
+        glUtil.clear(GL11.GL_DEPTH_BUFFER_BIT);
+        glUtil.matrixMode(GL11.GL_PROJECTION);
         glUtil.loadIdentity();
         glUtil.ortho(0.0D, scaledWidth, scaledHeight, 0.0D, 1000.0D, 3000.0D);
-        glUtil.matrixMode(5888);
+        glUtil.matrixMode(GL11.GL_MODELVIEW);
         glUtil.loadIdentity();
         glUtil.translate(0.0F, 0.0F, -2000.0F);
     }
