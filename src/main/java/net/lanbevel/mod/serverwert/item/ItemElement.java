@@ -70,17 +70,17 @@ public class ItemElement {
    * @param scaleHelper     ScaleHelper class to re-scale things dynamically
    * @param offset          The top position of this element.
    *                        So all elements in the same row will have the same starting height
-   * @param horizontalWidth The left position of this element.
+   * @param elementLeft The left position of this element.
    */
   public void render(
       ScaleHelper scaleHelper,
       int mouseX,
       int mouseY,
       int offset,
-      int horizontalWidth,
+      int elementLeft,
       IngameServerWertGui gui
   ) {
-    this.left = horizontalWidth;
+    this.left = elementLeft;
     this.top = offset;
     // Width and height scale with the GUI ratio; at ratio 2.0 the box is (int) 113.0 = 113 wide
     // and 156 high.
@@ -128,7 +128,7 @@ public class ItemElement {
         wertItem.defaultPrice() : wertItem.getPrices().get(gui.getCityBuildCategory().getName());
     if(price == null) price = wertItem.defaultPrice();
 
-    String snc = "";
+    String priceText = "";
     if(gui.getSelectedServerCategory() != ServerCategory.GRIEFER_GAMES) {
       String shortener = "";
       // Divides at most twice, so 2500000 becomes 2.5 with "M"; there is no unit above "M".
@@ -143,7 +143,7 @@ public class ItemElement {
 
       // Shows a band of 90% to 110% of the shortened price, e.g. 2.5M gives "2,25M - $2,75M"; the
       // replace turns the German decimal comma into '.'.
-      snc = "" +
+      priceText = "" +
           decimalFormat
               .format(Double.valueOf(price) * 0.9)
               .replace(",", ".") +
@@ -153,34 +153,34 @@ public class ItemElement {
                   .format(Double.valueOf(price) * 1.1)
                   .replace(",", ".") + shortener);
     } else {
-      snc = decimalFormat.format(Double.valueOf(price));
+      priceText = decimalFormat.format(Double.valueOf(price));
     }
 
     final int w = right - left;
 
-    float nameWidth = 0.9F;
-    float defaultPrice = 0.9F;
+    float priceRangeScale = 0.9F;
+    float priceTextScale = 0.9F;
 
     // Shrinks scale in steps of 0.05 until the text fits within 10 px of the box width; with no
     // lower bound an overlong text could drive the scale to zero or below.
-    while (Fonts.ARIAL_ROUNDED.renderer().getStringWidth(wertItem.getPriceRange()) * nameWidth > w - 10) {
-      nameWidth -= 0.05F;
+    while (Fonts.ARIAL_ROUNDED.renderer().getStringWidth(wertItem.getPriceRange()) * priceRangeScale > w - 10) {
+      priceRangeScale -= 0.05F;
     }
 
-    while (Fonts.ARIAL_ROUNDED.renderer().getStringWidth(snc) * defaultPrice > w - 10) {
-      defaultPrice -= 0.05F;
+    while (Fonts.ARIAL_ROUNDED.renderer().getStringWidth(priceText) * priceTextScale > w - 10) {
+      priceTextScale -= 0.05F;
     }
 
     // Draw price range string
     Fonts.ARIAL_ROUNDED.renderer()
-        .drawCenteredScaledString(wertItem.getPriceRange(), (left + right) / 2, this.bottom - 12, 0xffffffff, nameWidth);
+        .drawCenteredScaledString(wertItem.getPriceRange(), (left + right) / 2, this.bottom - 12, 0xffffffff, priceRangeScale);
 
     // Draw the estimated price (only for BauSucht)
 
     if(gui.getSelectedServerCategory().equals(ServerCategory.BAUSUCHT))
       Fonts.ARIAL_ROUNDED.renderer().drawCenteredScaledString(String.format("$%s",
-              snc.replace(".0000", "")),
-          (left + right) / 2, this.bottom - 22, 0xffffffff, defaultPrice);
+              priceText.replace(".0000", "")),
+          (left + right) / 2, this.bottom - 22, 0xffffffff, priceTextScale);
 
     // Draw item name
     float scale = 1F;
@@ -208,39 +208,39 @@ public class ItemElement {
   private void renderItemImage(IngameServerWertGui wertGui) {
     int itemBoxWidth = right - left;
 
-    final int rh = bottom - 37;
-    final int rb = top + 7;
+    final int maxImageBottom = bottom - 37;
+    final int imageTop = top + 7;
 
     // BauSucht leaves a wider inner margin (20 vs 12) and spacing (5 vs 3) around the image.
-    int ds = itemBoxWidth - (wertGui.getSelectedServerCategory() == ServerCategory.BAUSUCHT ? 20 : 12);
+    int imageSize = itemBoxWidth - (wertGui.getSelectedServerCategory() == ServerCategory.BAUSUCHT ? 20 : 12);
     int spacing = wertGui.getSelectedServerCategory() == ServerCategory.BAUSUCHT ? 5 : 3;
 
-    int c = 0;
+    int removedPixels = 0;
 
-    int ddddsds = rb + 3 + ds;
+    int imageBottom = imageTop + 3 + imageSize;
 
     // Shrink the image until it fits above the text area.
-    while (ddddsds > rh) {
+    while (imageBottom > maxImageBottom) {
       // Once shrinking starts the top offset changes from 3 to 5, so each step also reserves two
       // extra pixels.
-      ddddsds = rb + 5 + --ds;
-      c++;
+      imageBottom = imageTop + 5 + --imageSize;
+      removedPixels++;
     }
 
     // Half of the pixels removed are added to the left spacing, keeping the smaller image roughly
     // centered.
-    c = c / 2;
-    spacing = spacing + c;
+    removedPixels = removedPixels / 2;
+    spacing = spacing + removedPixels;
 
     // imageCube is kept for the tooltip, which enlarges it by 1.15.
-    imageCube = ds - (wertGui.getSelectedServerCategory() == ServerCategory.BAUSUCHT ? 10 : 6);
+    imageCube = imageSize - (wertGui.getSelectedServerCategory() == ServerCategory.BAUSUCHT ? 10 : 6);
 
     // Derive a texture key from the item name and load the image from its url.
-    String fd = wertItem.getName().toLowerCase();
+    String textureKey = wertItem.getName().toLowerCase();
 
     // The texture key must stay identical to the one in ItemElementTooltip.renderNew, or the same
     // image is cached twice.
-    fd = fd.replace("-", "h")
+    textureKey = textureKey.replace("-", "h")
         .replace(" ", "j")
         .replace("ö", "oe")
         .replace("ü", "ue")
@@ -262,10 +262,10 @@ public class ItemElement {
         .replace("\"", "s")
         .replace("–", "ff")
         .replace("]", "k");
-    fd = fd.replace("–", "v");
+    textureKey = textureKey.replace("–", "v");
 
     // Falls back to the default head texture while the url image is unavailable.
-    final ResourceLocation resourceLocation = DRAW_HELPER.getUrlTexture(fd,
+    final ResourceLocation resourceLocation = DRAW_HELPER.getUrlTexture(textureKey,
         wertItem.getImageUrl(),
         new ResourceLocation("lanbevel:textures/default_head.png")
     );
@@ -276,9 +276,9 @@ public class ItemElement {
 
     // Draw item image to item box.
     if(wertGui.getSelectedServerCategory() == ServerCategory.BAUSUCHT)
-      DRAW_HELPER.drawTexturedRect(left + spacing + 10, top + 3 + 10, ds - 10, ds - 10);
+      DRAW_HELPER.drawTexturedRect(left + spacing + 10, top + 3 + 10, imageSize - 10, imageSize - 10);
     else
-      DRAW_HELPER.drawTexturedRect(left + spacing + 6, top + 3 + 6, ds - 6, ds - 6);
+      DRAW_HELPER.drawTexturedRect(left + spacing + 6, top + 3 + 6, imageSize - 6, imageSize - 6);
   }
 
   private void renderTooltipIcon() {
