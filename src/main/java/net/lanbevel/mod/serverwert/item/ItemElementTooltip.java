@@ -30,15 +30,15 @@ public final class ItemElementTooltip {
   private ScaleHelper scaleHelper;
   private IngameServerWertGui serverWertGui;
 
-  public void render(int mouseX, int mouseY, ItemElement wertItem, IngameServerWertGui gui) {
+  public void render(int mouseX, int mouseY, ItemElement itemElement, IngameServerWertGui gui) {
 
     /// To render the tooltip in a correct position and width we need to know if
     /// the mouse position plus the tooltip width is over the width of the screen.
     final boolean rightBound = mouseX + 65 + 145 * scaleHelper.getRatioToOriginal() >
         gui.getWidth();
 
-    if(rightBound) renderRightBound(mouseX, mouseY, wertItem.getWertItem(), wertItem.getImageCube(), gui);
-    else renderLeftBound(mouseX, mouseY, wertItem.getWertItem(), wertItem.getImageCube(), gui);
+    if(rightBound) renderRightBound(mouseX, mouseY, itemElement.getWertItem(), itemElement.getImageCube(), gui);
+    else renderLeftBound(mouseX, mouseY, itemElement.getWertItem(), itemElement.getImageCube(), gui);
 
   }
 
@@ -130,10 +130,10 @@ public final class ItemElementTooltip {
 
     float offset = top + 15;
 
-    String fd = wertItem.getName().toLowerCase();
+    String textureKey = wertItem.getName().toLowerCase();
 
     // Must produce the same key as ItemElement.renderItemImage so both reuse one loaded texture.
-    fd = fd.replace("-", "h")
+    textureKey = textureKey.replace("-", "h")
         .replace(" ", "j")
         .replace("ö", "oe")
         .replace("ü", "ue")
@@ -155,9 +155,9 @@ public final class ItemElementTooltip {
         .replace("\"", "s")
         .replace("–", "ff")
         .replace("]", "k");
-    fd = fd.replace("–", "v");
+    textureKey = textureKey.replace("–", "v");
 
-    final ResourceLocation resourceLocation = drawHelper.getUrlTexture(fd,
+    final ResourceLocation resourceLocation = drawHelper.getUrlTexture(textureKey,
         wertItem.getImageUrl(),
         new ResourceLocation("lanbevel:textures/default_head.png")
     );
@@ -191,7 +191,7 @@ public final class ItemElementTooltip {
         wertItem.defaultPrice() : wertItem.getPrices().get(gui.getCityBuildCategory().getName());
     if(price == null) price = wertItem.defaultPrice();
 
-    String snc = "";
+    String priceText = "";
     if(gui.getSelectedServerCategory() != ServerCategory.GRIEFER_GAMES) {
       String shortener = "";
       if(Double.valueOf(price) / 1000 >= 1) {
@@ -203,7 +203,7 @@ public final class ItemElementTooltip {
         }
       }
 
-      snc = "" +
+      priceText = "" +
           ItemElement.decimalFormat
               .format(Double.valueOf(price) * 0.9)
               .replace(",", ".") +
@@ -213,10 +213,10 @@ public final class ItemElementTooltip {
                   .format(Double.valueOf(price) * 1.1)
                   .replace(",", ".") + shortener);
     } else {
-      snc = ItemElement.decimalFormat.format(Double.valueOf(price));
+      priceText = ItemElement.decimalFormat.format(Double.valueOf(price));
     }
     String pricePrefix =
-        "$" + snc.replace(".0000", "") + (serverWertGui.getSelectedServerCategory() == ServerCategory.GRIEFER_GAMES ? "," : "");
+        "$" + priceText.replace(".0000", "") + (serverWertGui.getSelectedServerCategory() == ServerCategory.GRIEFER_GAMES ? "," : "");
 
     // On GrieferGames no price prefix is drawn; only the "Range:" text below appears, offset by
     // the zero-width prefix.
@@ -259,11 +259,11 @@ public final class ItemElementTooltip {
     boolean hasBeenRenderedDescription = false;
 
     // Sum all description items lengths.
-    int lengthDONTCHECK = 0;
-    for(String line : descriptionLines) lengthDONTCHECK += line.length();
+    int descriptionLength = 0;
+    for(String line : descriptionLines) descriptionLength += line.length();
 
     // Descriptions longer than 500 characters are skipped on small screens.
-    if(!(lengthDONTCHECK > 500 && gui.isSmallScreen())) {
+    if(!(descriptionLength > 500 && gui.isSmallScreen())) {
       for(String str : descriptionLines) {
 
         // Empty lines and lines repeating the item name are left out.
@@ -359,11 +359,11 @@ public final class ItemElementTooltip {
     descriptionLines = formatDescriptionLines(descriptionLines);
 
     // Sum all description items lengths.
-    int lengthDONTCHECK = 0;
-    for(String line : descriptionLines) lengthDONTCHECK += line.length();
+    int descriptionLength = 0;
+    for(String line : descriptionLines) descriptionLength += line.length();
 
     // Descriptions longer than 500 characters are skipped on small screens.
-    if(!(lengthDONTCHECK > 500 && gui.isSmallScreen())) {
+    if(!(descriptionLength > 500 && gui.isSmallScreen())) {
       for(String str : descriptionLines) {
 
         if(str.isEmpty() || str.equalsIgnoreCase(wertItem.getName())) {
