@@ -47,14 +47,14 @@ public class ScaleHelper {
         scaledHeight = minecraft.getDisplayHeight();
 
         scaleFactor = 1;
-        boolean flag = minecraft.isUsingUnicode();
+        boolean isUnicode = minecraft.isUsingUnicode();
 
-        scaleFactor = calculateScale(settingsScaleFactor, flag);
+        scaleFactor = calculateScale(settingsScaleFactor, isUnicode);
 
         // With unicode fonts the factor must be even (or 1); calculateScale already steps an odd
         // result down, so this only steps down one if an odd value still arrives. Example: limit 3
         // with unicode gives 2.
-        if (flag && scaleFactor % 2 != 0 && scaleFactor != 1) {
+        if (isUnicode && scaleFactor % 2 != 0 && scaleFactor != 1) {
             scaleFactor--;
         }
 
