@@ -201,11 +201,11 @@ public class NearPlayersModule extends Module {
       // entries, so it can exceed the number actually hidden.
       int diff = nearPlayers.size() - maxPlayersToShow;
 
-      String s = MESSAGE_REPOSITORY.find("module-near-players-additional");
-      String format = String.format(s, diff);
+      String template = MESSAGE_REPOSITORY.find("module-near-players-additional");
+      String text = String.format(template, diff);
 
       drawHelper.drawStringWithShadow(
-          format,
+          text,
           x,
           y,
           currentProfile.getValueColor()
