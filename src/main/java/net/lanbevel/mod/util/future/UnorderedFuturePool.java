@@ -44,8 +44,8 @@ public class UnorderedFuturePool {
         try {
           // The future is already done, so get returns without waiting. A failure is printed and
           // that callback is skipped.
-          final Object o = entry.future.get();
-          entry.onFinished.accept(o);
+          final Object result = entry.future.get();
+          entry.onFinished.accept(result);
         } catch (InterruptedException | ExecutionException | RuntimeException e) {
           e.printStackTrace();
         }
