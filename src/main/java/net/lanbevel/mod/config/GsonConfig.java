@@ -194,7 +194,7 @@ public abstract class GsonConfig {
    * keys are skipped quietly.
    */
   private void update(Gson gson, Object target, JsonObject json) throws IllegalAccessException {
-    Class<?> class1 = target.getClass();
+    Class<?> targetClass = target.getClass();
 
     Set<Map.Entry<String, JsonElement>> entrySet = json.entrySet();
     for (Map.Entry<String, JsonElement> entry : entrySet) {
@@ -207,7 +207,7 @@ public abstract class GsonConfig {
 
       Field field = null;
       try {
-        field = class1.getDeclaredField(key);
+        field = targetClass.getDeclaredField(key);
       } catch (NoSuchFieldException e) {
         /* Skip keys without a matching field */
         continue;
