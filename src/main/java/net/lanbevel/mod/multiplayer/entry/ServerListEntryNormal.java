@@ -47,11 +47,11 @@ public class ServerListEntryNormal extends ServerListEntry {
         this.hoveredTrash = false;
         this.hoveredEdit = false;
 
-        String string = serverRenderer.drawServer(serverData, minX, minY, maxX, mouseX, mouseY);
+        String hoverText = serverRenderer.drawServer(serverData, minX, minY, maxX, mouseX, mouseY);
         // The server renderer returns a tooltip only when something under the mouse has one. Null
         // leaves the current hover text unchanged.
-        if (string != null)
-            gui.setCurrentHoverText(string);
+        if (hoverText != null)
+            gui.setCurrentHoverText(hoverText);
         float iconXPos = minX + 3F;
         float iconYPos = minY + 4F;
         if (hovered && mouseX >= minX) {
