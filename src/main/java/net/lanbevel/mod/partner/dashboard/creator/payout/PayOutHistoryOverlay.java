@@ -142,15 +142,15 @@ public class PayOutHistoryOverlay extends ScaleHelperGuiOverlay {
         Text.of(previousPayOut.amount() + messageRepository.find("partner-payout-currency"), -8585320));
     // lastUpdate must read "date time" with a dash or dot separated year-month-day date;
     // "2023-04-05 12:00" becomes "12:00 05.04.2023". Other shapes throw an index error.
-    String[] s = previousPayOut.lastUpdate().split(" ");
-    String year = s[0].replace("-", ".");
-    String[] split = year.split("\\.");
+    String[] dateAndTime = previousPayOut.lastUpdate().split(" ");
+    String date = dateAndTime[0].replace("-", ".");
+    String[] dateParts = date.split("\\.");
     drawHelper.drawText(
         left + 20,
         offset + 19,
         0.85F,
         Text.of(messageRepository.find("partner-payout-last-update"), -1),
-        Text.of(" " + s[1] + " " + split[2] + "." + split[1] + "." + split[0], -8585320));
+        Text.of(" " + dateAndTime[1] + " " + dateParts[2] + "." + dateParts[1] + "." + dateParts[0], -8585320));
 
     float boxRight = right - 9;
     float stateRight = boxRight - 6;
