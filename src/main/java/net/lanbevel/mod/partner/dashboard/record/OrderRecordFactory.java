@@ -28,15 +28,15 @@ public final class OrderRecordFactory {
    */
   public OrderRecord createOrderRecord(String from, String to) {
     LocalDateTime fromDateTime = createDateTimeOfString(from);
-    LocalDateTime nowDateTime = createDateTimeOfString(to);
+    LocalDateTime toDateTime = createDateTimeOfString(to);
     Map<String, OrderDayRecord> dayRecords =
-        mapRecords(DateComputation.listBetweenTwoDates(fromDateTime, nowDateTime));
+        mapRecords(DateComputation.listBetweenTwoDates(fromDateTime, toDateTime));
 
     List<OrderDayRecord> list = new ArrayList<>(dayRecords.values());
 
     return OrderRecord.builder()
         .beginTime(fromDateTime)
-        .endTime(nowDateTime)
+        .endTime(toDateTime)
         .records(dayRecords)
         .totalCommission(list.stream().mapToDouble(OrderDayRecord::getCommission).sum())
         .totalOrders(list.stream().mapToInt(OrderDayRecord::getOrders).sum())
