@@ -30,7 +30,7 @@ public class GeneralBulkPointRenderer implements BulkPointTitleRenderer {
 
     if(graphDisplayType.equals(GraphDisplayType.DAYS)) {
       int step = 0;
-      int index2 = 0;
+      int keyIndex = 0;
 	  // Above 15 days the labels come from the record's keys, not from localDateTimes.
 	  if(localDateTimes.size() > 15) {
 		  // only every third day gets a label when many days are shown
@@ -38,7 +38,7 @@ public class GeneralBulkPointRenderer implements BulkPointTitleRenderer {
 		  for (String key : record.getRecords().keySet()) {
 			step++;
 			if(step == 3) {
-			  if(index == index2) {
+			  if(index == keyIndex) {
 				// Keys are split on "-" and reversed into day.month.year, so each key needs at
 				// least three parts.
 				String[] split = key.split("-");
@@ -46,7 +46,7 @@ public class GeneralBulkPointRenderer implements BulkPointTitleRenderer {
 			  }
 			  step = 0;
 			}
-			index2++;
+			keyIndex++;
 		  }
 		} else {
 		  // An index past the end of localDateTimes throws; the exception is swallowed and that
