@@ -1067,7 +1067,7 @@ public class PartnerDashboardGui extends ScaleHelperGui {
                       this.fromTextField.getFieldText(), this.toTextField.getFieldText());
 
               final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-              final List<String> collect =
+              final List<String> sortedKeys =
                   this.record.getRecords().keySet().stream()
                       .sorted(
                           (o1, o2) -> {
@@ -1085,8 +1085,8 @@ public class PartnerDashboardGui extends ScaleHelperGui {
               // A LinkedHashMap keeps the sorted order when the records are written back.
               final Map<String, OrderDayRecord> recordMap = new LinkedHashMap<>();
 
-              for (String s : collect) {
-                recordMap.put(s, this.record.getRecords().get(s));
+              for (String key : sortedKeys) {
+                recordMap.put(key, this.record.getRecords().get(key));
               }
 
               this.record.setRecords(recordMap);
