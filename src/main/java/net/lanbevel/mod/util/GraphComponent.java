@@ -62,7 +62,7 @@ public class GraphComponent {
     DEFAULT_FONT.drawCenteredScaledStringNew(text, quadCuboid.middleOfWidth(), quadCuboid.middleOfHeight(), BLACK, fontSize);
   }
 
-  public static void renderCursorInfoBottom(float x, float y, String s, float maxWidth) {
+  public static void renderCursorInfoBottom(float x, float y, String text, float maxWidth) {
 
     // Triangle side is 15 % of maxWidth; e.g. maxWidth 100 gives 15 wide, centred on x.
     float triangleSize = maxWidth * 0.15F;
@@ -97,10 +97,10 @@ public class GraphComponent {
     float textSize = rectSize / 5;
     // Shrinks in steps of 0.01 until half the text fits inside the right 2 % margin; a very long
     // string takes many steps and can push the size below zero.
-    while (rectangle.middleOfWidth() + DEFAULT_FONT.getStringWidth(s, textSize) / 2 > rectangle.right() - (rectangle.width() * 0.02)) {
+    while (rectangle.middleOfWidth() + DEFAULT_FONT.getStringWidth(text, textSize) / 2 > rectangle.right() - (rectangle.width() * 0.02)) {
       textSize -= 0.01F;
     }
-    DEFAULT_FONT.drawCenteredScaledStringNew(s, rectangle.middleOfWidth(), rectangle.middleOfHeight(), BLACK, textSize);
+    DEFAULT_FONT.drawCenteredScaledStringNew(text, rectangle.middleOfWidth(), rectangle.middleOfHeight(), BLACK, textSize);
   }
 
 }
