@@ -10,6 +10,8 @@ import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.font.FontRenderer;
 import net.lanbevel.mod.font.Fonts;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Static helpers that draw lime tooltip bubbles around a point.
  */
@@ -57,7 +59,7 @@ public class GraphComponent {
 
     // A downward triangle 7 wide and 3.5 tall, hanging from the box's bottom at x, points at the
     // cursor.
-    DRAW_HELPER.drawCustomShape(verticies, x, quadCuboid.bottom(), LIME, 4);
+    DRAW_HELPER.drawCustomShape(verticies, x, quadCuboid.bottom(), LIME, GL11.GL_TRIANGLES);
 
     DEFAULT_FONT.drawCenteredScaledStringNew(text, quadCuboid.middleOfWidth(), quadCuboid.middleOfHeight(), BLACK, fontSize);
   }
