@@ -9,7 +9,6 @@ import java.util.concurrent.ExecutionException;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.connection.ModServerConnection;
 import net.lanbevel.protocol.user.GetFavouriteServerRequest;
-import net.lanbevel.protocol.user.GetFavouriteServerResponse;
 import net.lanbevel.protocol.user.UpdateGameSessionRequest;
 import net.lanbevel.protocol.user.UserGameSession;
 
@@ -47,7 +46,7 @@ public final class FavouriteServerService {
         GetFavouriteServerRequest.newBuilder().withUserId(uniqueId).build();
     try {
       // This blocks the calling thread until the response arrives.
-      return ((GetFavouriteServerResponse) modServerConnection.getHydraClient().sendRequest(request).get())
+      return modServerConnection.getHydraClient().sendRequest(request).get()
           .gameSession();
     } catch (InterruptedException | ExecutionException e) {
       e.printStackTrace();

@@ -47,10 +47,10 @@ public class CreateWayPointOverlay extends Gui {
   protected void initGui() {
     // The panel is 290 by 198 pixels centred on the screen; all widget positions below are offsets
     // from these edges.
-    this.left = ((int) (this.getWidth() / 2) - 145);
-    this.right = ((int) (this.getWidth() / 2) + 145);
-    this.top = ((int) (this.getHeight() / 2) - 99);
-    this.bottom = ((int) (this.getHeight() / 2) + 99);
+    this.left = (this.getWidth() / 2 - 145);
+    this.right = (this.getWidth() / 2 + 145);
+    this.top = (this.getHeight() / 2 - 99);
+    this.bottom = (this.getHeight() / 2 + 99);
     // With a delegate the enabled button starts from the waypoint's stored state; otherwise it
     // keeps the current value, which starts as true.
     if (delegate != null) {

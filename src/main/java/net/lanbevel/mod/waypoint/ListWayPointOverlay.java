@@ -41,8 +41,8 @@ public class ListWayPointOverlay extends Gui {
     // int cast.
     this.left = (int) (this.getWidth() / 2 - 168.5);
     this.right = (int) (this.getWidth() / 2 + 168.5);
-    this.top = (int) (this.getHeight() / 2) - 100;
-    this.bottom = (int) (this.getHeight() / 2) + 100;
+    this.top = this.getHeight() / 2 - 100;
+    this.bottom = this.getHeight() / 2 + 100;
 
     // A sorted copy of the waypoints is taken on each initGui; changes made elsewhere show up only
     // when the screen is rebuilt.
