@@ -356,8 +356,7 @@ public class LanbeVel {
           .getMinecraft()
           .scheduleMainThreadTask(
               () -> {
-                InitListener initListener = listener.getValue();
-                initListener.onModInit(this, listenerChannel);
+                listener.getValue().onModInit(this, listenerChannel);
               });
     }
   }
