@@ -27,14 +27,12 @@ public class MinecraftAccount {
    * usable for login.
    */
   public static MinecraftAccount fromUUID(Type type, UUID uuid){
-    GameProfile gameProfile = new GameProfile(uuid, "unknown");
-    return new MinecraftAccount("", "", "", gameProfile, type);
+    return new MinecraftAccount("", "", "", new GameProfile(uuid, "unknown"), type);
   }
 
   public static MinecraftAccount empty(){
     // Random id and null name, so two empty accounts never share an id.
-    GameProfile gameProfile = new GameProfile(UUID.randomUUID(), null);
-    return new MinecraftAccount("", "", "", gameProfile, Type.MOJANG);
+    return new MinecraftAccount("", "", "", new GameProfile(UUID.randomUUID(), null), Type.MOJANG);
   }
 
   public enum Type {
