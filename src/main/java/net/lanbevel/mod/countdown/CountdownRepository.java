@@ -20,8 +20,7 @@ public class CountdownRepository {
 
   public Optional<TimeCountdown> find(String name) {
     checkTimeOutedCountdowns();
-    TimeCountdown countdown = countdowns.get(name);
-    return Optional.ofNullable(countdown);
+    return Optional.ofNullable(countdowns.get(name));
   }
 
   /**
