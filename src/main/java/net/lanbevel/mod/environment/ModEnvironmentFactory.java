@@ -21,9 +21,8 @@ public class ModEnvironmentFactory {
 
     try {
       Class<?> modEnvironmentClass = Class.forName(CLASS_NAME);
-      Object modEnvObject = modEnvironmentClass.newInstance();
 
-      modEnvironment = (IModEnvironment) modEnvObject;
+      modEnvironment = (IModEnvironment) modEnvironmentClass.newInstance();
       return modEnvironment;
     } catch (Exception e) {
       //ignore
