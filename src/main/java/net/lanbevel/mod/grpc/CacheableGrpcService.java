@@ -28,8 +28,7 @@ public abstract class CacheableGrpcService<T extends AbstractStub> extends GrpcS
 
   protected <R> CompletableFuture<R> safeRequest(String key, Callable<R> callable, R orDefault) {
     if (contains(key)) {
-      Object object = cacheTable.getIfPresent(key);
-      return CompletableFuture.completedFuture((R) object);
+      return CompletableFuture.completedFuture((R) cacheTable.getIfPresent(key));
     }
 
     if (!modServerConnection.isAuthenticated()) {

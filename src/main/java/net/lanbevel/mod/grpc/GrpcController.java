@@ -100,8 +100,7 @@ public class GrpcController implements InitListener {
 
     stubTable.forEach((aClass, inStub) -> {
       if (clazz.getName().equals(aClass.getName())) {
-        AbstractStub metadata = authenticationHeaders.attachAuthenticationMetadata(inStub);
-        stub.set((T) metadata);
+        stub.set((T) authenticationHeaders.attachAuthenticationMetadata(inStub));
       }
     });
 

@@ -50,8 +50,7 @@ public abstract class GrpcService<T extends AbstractStub> {
     }
 
     Stub stub = aClass.getDeclaredAnnotation(Stub.class);
-    Class<? extends AbstractStub> value = stub.value();
 
-    return (T) grpcController.getStub(value);
+    return (T) grpcController.getStub(stub.value());
   }
 }
