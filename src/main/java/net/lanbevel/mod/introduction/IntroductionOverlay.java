@@ -113,14 +113,11 @@ public class IntroductionOverlay extends ScaleHelperGuiOverlay {
    */
   private List<Page> pages() {
     List<Class<? extends Page>> pageClasses = Arrays.asList(IntroductionPage.class);
-    List<Page> pages =
-        pageClasses.stream()
-            .map(
-                introductionPageClass ->
-                    LanbeVel.getInjector().getInstance(introductionPageClass))
-            .collect(Collectors.toList());
-
-    return pages;
+    return pageClasses.stream()
+        .map(
+            introductionPageClass ->
+                LanbeVel.getInjector().getInstance(introductionPageClass))
+        .collect(Collectors.toList());
   }
 
   /**
