@@ -133,8 +133,7 @@ public final class GlobalChatPlayerMenu {
           buttons.computeIfAbsent(
                   key,
                   ignored -> {
-                    TexturedModButton TexturedModButton =
-                        new TexturedModButton(
+                    return new TexturedModButton(
                             chatMenuOption.getText(),
                             chatMenuOption.getIcon(),
                             posX,
@@ -142,9 +141,8 @@ public final class GlobalChatPlayerMenu {
                             MENU_WIDTH,
                             MENU_ELEMENT_HEIGHT - 1,
                             (MENU_ELEMENT_HEIGHT - 1) * 0.8F,
-                            btn -> {});
-
-                    return TexturedModButton.withTextScale(0.8F);
+                            btn -> {})
+                        .withTextScale(0.8F);
                   });
 
 
