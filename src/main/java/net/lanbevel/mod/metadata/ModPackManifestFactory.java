@@ -31,10 +31,8 @@ public final class ModPackManifestFactory {
     }
 
     try (FileReader fileReader = new FileReader(MOD_PACK_PATH.toFile())) {
-      ModPackMetadata modPackManifest = GSON.fromJson(fileReader, ModPackMetadata.class);
-
       // Gson returns null for an empty file, which becomes an empty optional.
-      return Optional.ofNullable(modPackManifest);
+      return Optional.ofNullable(GSON.fromJson(fileReader, ModPackMetadata.class));
     } catch (Exception exception) {
       // Optional manifest mustn't break everything.
       return Optional.empty();
