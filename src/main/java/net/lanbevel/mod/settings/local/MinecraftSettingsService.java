@@ -40,9 +40,7 @@ public class MinecraftSettingsService {
 
       Files.write(SETTINGS_PATH, new JsonObject().toString().getBytes(StandardCharsets.UTF_8));
     }
-    String bytes = new String(Files.readAllBytes(SETTINGS_PATH), StandardCharsets.UTF_8);
-
-    return gson.fromJson(bytes, JsonObject.class);
+    return gson.fromJson(new String(Files.readAllBytes(SETTINGS_PATH), StandardCharsets.UTF_8), JsonObject.class);
   }
 
   @SneakyThrows
