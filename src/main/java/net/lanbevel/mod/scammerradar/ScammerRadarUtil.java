@@ -67,8 +67,7 @@ public class ScammerRadarUtil {
    * with none found only the "none" line is printed and the trailing blank lines are skipped.
    */
   public void listScammerOnCitybuild() {
-    List<String> names = playerList.getNames();
-    List<String> scammers = filterScammers(names);
+    List<String> scammers = filterScammers(playerList.getNames());
     minecraft.addChatMessage(" ");
     minecraft.addChatMessage(" ");
     if (scammers.size() == 0) {
