@@ -11,6 +11,8 @@ import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.font.Fonts;
 import net.lanbevel.mod.message.MessageRepository;
 
+import org.lwjgl.opengl.GL11;
+
 public class ErrorAlertOverlay extends GuiOverlay {
 
     private int width;
@@ -77,7 +79,7 @@ public class ErrorAlertOverlay extends GuiOverlay {
             new Vertex(left + (right - left) / 2f + 30f * scale,
                 top + (bottom - top) / 4f + 30f * scale));
 
-        drawHelper.drawCustomShape(vertices, 0, 0, -2934471, 4);
+        drawHelper.drawCustomShape(vertices, 0, 0, -2934471, GL11.GL_TRIANGLES);
 
         Fonts.FRANKLIN_GOTHIC_64.renderer().drawCenteredScaledString("!",
             left + (right - left) / 2f,
