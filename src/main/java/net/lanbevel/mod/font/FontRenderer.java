@@ -224,7 +224,7 @@ public final class FontRenderer {
 
       // Characters from 256 up add no width here, although getCharWidth would give them the width
       // of character 0.
-      if (character < 256) {
+      if (character < CHARACTER_COUNT) {
         width += getCharWidth(character);
       }
     }
@@ -356,7 +356,7 @@ public final class FontRenderer {
 
   private float getCharWidth(char c) {
     // A glyph 39 pixels wide measures (39 + 1) / 4 = 10.
-    if (c < 256) return (characterData[c].getWidth() + 1.0f) / 4.0f;
+    if (c < CHARACTER_COUNT) return (characterData[c].getWidth() + 1.0f) / 4.0f;
     return (characterData[0].getWidth() + 1.0f) / 4.0f;
   }
 
