@@ -306,7 +306,7 @@ public class class_310 extends class_4093<Runnable> {
     if (field_1755 instanceof class_408 open) {
       // typed into the open chat screen's field, then Enter
       open.field_2382.method_1852(line);
-      open.method_25404(257, 0, 0);
+      open.method_25404(org.lwjgl.glfw.GLFW.GLFW_KEY_ENTER, 0, 0);
       return;
     }
     class_437 previous = field_1755;

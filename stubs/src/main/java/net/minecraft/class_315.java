@@ -3,23 +3,24 @@ package net.minecraft;
 
 import java.io.File;
 import java.util.Set;
+import org.lwjgl.glfw.GLFW;
 
 public class class_315 {
   private File field_1897;
   public boolean field_1815;
   public final class_304[] field_1852 = new class_304[9];
   private class_5498 field_26677 = class_5498.field_26664;
-  public final class_304 field_1894 = new class_304("key.forward", 87, "key.categories.movement");
-  public final class_304 field_1913 = new class_304("key.left", 65, "key.categories.movement");
-  public final class_304 field_1903 = new class_304("key.jump", 32, "key.categories.movement");
-  public final class_304 field_1881 = new class_304("key.back", 83, "key.categories.movement");
-  public final class_304 field_1849 = new class_304("key.right", 68, "key.categories.movement");
+  public final class_304 field_1894 = new class_304("key.forward", GLFW.GLFW_KEY_W, "key.categories.movement");
+  public final class_304 field_1913 = new class_304("key.left", GLFW.GLFW_KEY_A, "key.categories.movement");
+  public final class_304 field_1903 = new class_304("key.jump", GLFW.GLFW_KEY_SPACE, "key.categories.movement");
+  public final class_304 field_1881 = new class_304("key.back", GLFW.GLFW_KEY_S, "key.categories.movement");
+  public final class_304 field_1849 = new class_304("key.right", GLFW.GLFW_KEY_D, "key.categories.movement");
   public String field_1883;
   public boolean field_1842;
   private Set<class_1664> field_1892;
   public boolean field_1827;
-  public final class_304 field_1832 = new class_304("key.sneak", 340, "key.categories.movement");
-  public final class_304 field_1867 = new class_304("key.sprint", 341, "key.categories.movement");
+  public final class_304 field_1832 = new class_304("key.sneak", GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
+  public final class_304 field_1867 = new class_304("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement");
   public class_310 field_1863;
   private final class_7172<class_1659> option_42539 = new class_7172<>(null);
   private final class_7172<Integer> option_42503 = new class_7172<>(0);
@@ -37,7 +38,7 @@ public class class_315 {
   public class_315(class_310 client, File optionsFile) {
     this.field_1863 = client;
     for (int i = 0; i < 9; i++) {
-      field_1852[i] = new class_304("key.hotbar." + (i + 1), 49 + i, "key.categories.inventory");
+      field_1852[i] = new class_304("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
     }
   }
   public class_5498 method_31044() { return field_26677; }

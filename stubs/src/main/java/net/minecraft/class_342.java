@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's class_342 (a text field widget), host program: only what the mod names.
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_342 extends class_339 {
   private int field_2102;
   private int field_2103;
@@ -33,7 +35,7 @@ public class class_342 extends class_339 {
   }
   /** A focused field deletes the character before its cursor on BACKSPACE. */
   public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-    if (!method_25370() || keyCode != 259) {
+    if (!method_25370() || keyCode != GLFW.GLFW_KEY_BACKSPACE) {
       return false;
     }
     if (field_2102 > 0) {

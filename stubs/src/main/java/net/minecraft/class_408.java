@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's class_408 (the chat screen), host program: only what the mod names.
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_408 extends class_437 {
   protected class_342 field_2382;
   private class_4717 field_21616;
@@ -31,10 +33,10 @@ public class class_408 extends class_437 {
   }
   /** ESCAPE closes the screen; Enter sends the field's text and closes it; other keys go to the field. */
   public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-    if (keyCode != 256 && keyCode != 257) {
+    if (keyCode != GLFW.GLFW_KEY_ESCAPE && keyCode != GLFW.GLFW_KEY_ENTER) {
       return super.keyPressed(keyCode, scanCode, modifiers);
     }
-    if (keyCode == 257) {
+    if (keyCode == GLFW.GLFW_KEY_ENTER) {
       method_44056(field_2382.method_1882(), true);
     }
     field_22787.method_1507(null);

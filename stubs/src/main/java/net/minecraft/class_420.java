@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
+import org.lwjgl.glfw.GLFW;
 
 /** The address field, and Select (or Enter) and Cancel, which answer the callback. */
 public class class_420 extends class_437 {
@@ -26,7 +27,7 @@ public class class_420 extends class_437 {
         .method_46433(field_22789 / 2 - 100, field_22790 / 4 + 132).method_46437(200, 20).method_46431());
   }
   public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-    if (keyCode == 257 || keyCode == 335) {
+    if (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) {
       select();
       return true;
     }

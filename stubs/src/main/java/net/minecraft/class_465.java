@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's class_465 (a handled (container) screen), host program: only what the mod names.
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public abstract class class_465<T> extends class_437 {
   protected int field_2792;
   protected int field_2779;
@@ -20,10 +22,10 @@ public abstract class class_465<T> extends class_437 {
     if (super.keyPressed(keyCode, scanCode, modifiers)) {
       return true;
     }
-    if (keyCode == 256) {
+    if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
       field_22787.method_1507(null);
     }
-    return keyCode == 256;
+    return keyCode == GLFW.GLFW_KEY_ESCAPE;
   }
   @Override
   public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
