@@ -114,19 +114,19 @@ public class LanbeVel {
   private static LanbeVel INSTANCE;
   private static final AtomicBoolean INITIALIZING = new AtomicBoolean(false);
   private static Injector INJECTOR;
-  private static Boolean initialized = false;
+  private static Boolean optionsInitialized = false;
 
   private static long START_TIME;
 
   public static boolean optionsInitialized() {
-    return initialized;
+    return optionsInitialized;
   }
 
   public static void configureOptions() {
 
     // Idempotent: repeated calls leave the flag true.
     if (!optionsInitialized()) {
-      initialized = true;
+      optionsInitialized = true;
     }
   }
 
