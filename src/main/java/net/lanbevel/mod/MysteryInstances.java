@@ -57,7 +57,7 @@ public class MysteryInstances {
     private LightingHelper lightingHelper;
     private EmotesRenderLightmap emotesRenderLightmap;
 
-    public static MysteryInstances instances;
+    public static MysteryInstances instance;
 
     /**
      * Resolves all dependencies in parallel groups on a task table sized 20, then blocks until
@@ -115,18 +115,18 @@ public class MysteryInstances {
      * instance, and the second assignment wins.
      */
     public static MysteryInstances getInstance(){
-        if(instances != null){
-            return instances;
+        if(instance != null){
+            return instance;
         }
-        instances = new MysteryInstances();
-        return instances;
+        instance = new MysteryInstances();
+        return instance;
     }
 
     /**
      * Shorthand for the injector lookup used by most of the tasks.
      */
-    private <T> T in(Class<T> in) {
-        return injector.getInstance(in);
+    private <T> T in(Class<T> type) {
+        return injector.getInstance(type);
     }
 
     public IGLUtil getGlUtil() {
