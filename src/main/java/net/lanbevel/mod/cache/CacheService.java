@@ -36,8 +36,8 @@ public abstract class CacheService<K, V>
                 future.complete(
                         localCache.get(key, () -> this.load(key).get())
                 );
-            } catch (Exception ig) {
-                future.completeExceptionally(ig);
+            } catch (Exception e) {
+                future.completeExceptionally(e);
             }
         });
         return future;
