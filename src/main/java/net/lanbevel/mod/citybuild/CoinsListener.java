@@ -32,9 +32,9 @@ public class CoinsListener implements InitListener {
     // unchanged.
     if (object.getAsJsonObject().has("amount")
         && object.getAsJsonObject().get("amount").isJsonPrimitive()) {
-      JsonPrimitive activeXpEarner = object.getAsJsonObject().getAsJsonPrimitive("amount");
+      JsonPrimitive amount = object.getAsJsonObject().getAsJsonPrimitive("amount");
       // getAsLong throws if the primitive is not numeric.
-      coins = activeXpEarner.getAsLong();
+      coins = amount.getAsLong();
     }
   }
 
