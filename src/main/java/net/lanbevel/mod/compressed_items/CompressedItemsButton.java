@@ -36,8 +36,8 @@ public class CompressedItemsButton implements IWidget {
     return height;
   }
 
-  public void setWidgetHeight(float v) {
-    this.height = v;
+  public void setWidgetHeight(float height) {
+    this.height = height;
   }
 
   @Override
@@ -46,13 +46,13 @@ public class CompressedItemsButton implements IWidget {
   }
 
   @Override
-  public void setWidgetX(float v) {
-    this.x = v;
+  public void setWidgetX(float x) {
+    this.x = x;
   }
 
   @Override
-  public void setWidgetWidth(float v) {
-    this.width = v;
+  public void setWidgetWidth(float width) {
+    this.width = width;
   }
 
   @Override
@@ -61,8 +61,8 @@ public class CompressedItemsButton implements IWidget {
   }
 
   @Override
-  public void setWidgetY(float v) {
-    this.y = v;
+  public void setWidgetY(float y) {
+    this.y = y;
   }
 
   public void buttonHovered(Runnable runnable) {
