@@ -71,13 +71,13 @@ public class BulkDiagramRenderer {
         float heightPerStep = graphPlace / 11f;
         float distanceOnOneSide = heightDistance / 2;
         int offset = (int) (this.cuboid.bottom() - distanceOnOneSide);
-        double highestInput = this.lineDiagram.diagramSteps();
+        double stepValue = this.lineDiagram.diagramSteps();
 
         // Eleven lines mark 0 to 10 steps; the offset moves up by one step each pass, so index 10
         // is the highest line.
         for (int index = 0; index < 11; index++, offset -= heightPerStep) {
             // Removes ".0" so whole-number labels show as integers.
-            String indexPrefix = (index * highestInput + "").replace(".0", "");
+            String indexPrefix = (index * stepValue + "").replace(".0", "");
             this.drawHelper.drawScaledString(indexPrefix, this.cuboid.left() + 17 - this.drawHelper.getStringWidth(indexPrefix) * 0.6f, offset - 2, Color.WHITE.getRGB(), 0.6f, false, false);
 
             this.drawHelper.drawRect(this.cuboid.left() + 20f, offset, this.cuboid.right() - 10f, offset + 1.1, 0xff202020);
