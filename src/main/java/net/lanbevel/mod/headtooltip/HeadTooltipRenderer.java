@@ -20,7 +20,7 @@ public abstract class HeadTooltipRenderer {
   /**
    * Side length of the head in pixels before scaling; with scale 3 the head is 48 pixels wide.
    */
-  protected final float defaultMapSize = 16;
+  protected final float defaultHeadSize = 16;
   protected final float offsetLeft = 2;
   protected final ModConfig modConfig;
 
@@ -62,10 +62,10 @@ public abstract class HeadTooltipRenderer {
       }
     }
 
-    // With scale 3, headScale = 48 and renderedWidth = 50, so the text starts 60 pixels right of
+    // With scale 3, headSize = 48 and renderedWidth = 50, so the text starts 60 pixels right of
     // the mouse.
-    float headScale = defaultMapSize * scale;
-    float renderedWidth = headScale + offsetLeft;
+    float headSize = defaultHeadSize * scale;
+    float renderedWidth = headSize + offsetLeft;
     float xOffset = 10;
     float rectXOffset = renderedWidth + xOffset;
     float rectX = mouseX + rectXOffset;
@@ -80,7 +80,7 @@ public abstract class HeadTooltipRenderer {
       rectHeight = 8 + 2 + (lines.size() - 1) * 10;
     }
     // The box is never shorter than the head, so the head fits inside it.
-    rectHeight = Math.max(headScale, rectHeight);
+    rectHeight = Math.max(headSize, rectHeight);
 
     // If the text would run off the right edge, the tooltip is flipped to the left of the mouse.
     if (rectX + textWidth > screenWidth) {
@@ -127,7 +127,7 @@ public abstract class HeadTooltipRenderer {
 
     // text drawing
 
-    float headX = rectX - 3 - headScale;
+    float headX = rectX - 3 - headSize;
     // Saved before the loop, because the loop advances rectY.
     float headY = rectY;
 
@@ -152,9 +152,9 @@ public abstract class HeadTooltipRenderer {
   }
 
   public void drawHead(float headX, float headY, HeadData headData) {
-    float renderedHeadScale = defaultMapSize * scale;
-    float rectRight = headX + renderedHeadScale;
-    float rectBottom = headY + renderedHeadScale;
+    float renderedHeadSize = defaultHeadSize * scale;
+    float rectRight = headX + renderedHeadSize;
+    float rectBottom = headY + renderedHeadSize;
 
     // Shifts the backdrop 0.7 pixels right and down so it shows slightly beyond the head.
     float borderOffset = 0.7f;
@@ -166,7 +166,7 @@ public abstract class HeadTooltipRenderer {
     drawHelper.drawRect(rectLeft, rectTop, rectRight, rectBottom, 0x1A6DDB4F);
 
     drawHelper.drawPlayerHeadCubedByBase64(headData.getUuid(), headData.getBase64(), headX,
-        headY, renderedHeadScale, renderedHeadScale, modConfig.isMirroredHeadPreview());
+        headY, renderedHeadSize, renderedHeadSize, modConfig.isMirroredHeadPreview());
   }
 
   public void setScale(float scale) {
