@@ -12,7 +12,7 @@ public interface IHelper {
     return false;
   }
 
-  default void openModMenu(Object o) {
+  default void openModMenu(Object parentScreen) {
     // intentionally left blank
   }
 }
