@@ -114,7 +114,7 @@ public final class HistoryRepository {
           Arrays.stream(parsedHistory)
               .forEach(
                   historyEntry ->
-                      names.computeIfAbsent(uuid, list -> new ArrayList<>()).add(historyEntry));
+                      names.computeIfAbsent(uuid, key -> new ArrayList<>()).add(historyEntry));
         } else {
           logger.warn("Json could not be parsed!");
         }
@@ -153,13 +153,13 @@ public final class HistoryRepository {
             .execute()) {
       if (response.code() == 200) {
         // A 200 reply with an empty body parses to null and falls through to the warning.
-        JsonObject parsedHistory =
+        JsonObject parsedProfile =
             gson.fromJson(
                 Objects.requireNonNull(response.body()).string(), JsonObject.class);
 
-        if (parsedHistory != null) {
+        if (parsedProfile != null) {
           // Throws if the reply has no "id" member; only the IOException path is caught here.
-          return Optional.ofNullable(parsedHistory.get("id").getAsString());
+          return Optional.ofNullable(parsedProfile.get("id").getAsString());
         }
         logger.warn("Json could not be parsed!");
       } else {
