@@ -605,9 +605,9 @@ public final class LoginStreakOverlay extends TitleOverlay {
     } else {
       // With no reward info, or a state other than the three handled, progress is measured from
       // zero toward the first reward.
-      LoginStreakRewardInfo getNextLoginRewardInfo = rewardInfoList.get(0);
+      LoginStreakRewardInfo firstRewardInfo = rewardInfoList.get(0);
 
-      this.addProgressWidget(xStart, yStart, xEnd, yEnd, length, getNextLoginRewardInfo, getNextLoginRewardInfo);
+      this.addProgressWidget(xStart, yStart, xEnd, yEnd, length, firstRewardInfo, firstRewardInfo);
     }
   }
 
