@@ -11,8 +11,8 @@ import net.lanbevel.mod.LanbeVel;
 public class MainMenuListener implements InitListener {
 
   @Override
-  public void onModInit(LanbeVel lanbeVel, ListenerChannel load) {
-    load.registerListener(this);
+  public void onModInit(LanbeVel lanbeVel, ListenerChannel listenerChannel) {
+    listenerChannel.registerListener(this);
   }
 
   @EventHandler
