@@ -53,7 +53,7 @@ public class MinecraftSettingsService {
   @SneakyThrows
   public void saveOptions(String options) {
     // Existing entries are kept; only options present in this input overwrite their keys.
-    JsonObject asJsonObject = loadSettings();
+    JsonObject settings = loadSettings();
 
     Map<String, OptionTranslation> translationMap = optionTranslations.getTranslationMap();
 
@@ -72,7 +72,7 @@ public class MinecraftSettingsService {
 
       OptionTranslation optionTranslation = translationMap.get(property);
       if (optionTranslation.getType() != OptionType.KEY) {
-        asJsonObject.addProperty(optionTranslation.getKey(), value);
+        settings.addProperty(optionTranslation.getKey(), value);
         continue;
       }
 
@@ -81,15 +81,15 @@ public class MinecraftSettingsService {
       TranslatedKeyCode translatedKeyCode = this.isInt(value) ? TranslatedKeyCode.createFromLegacy(Integer.parseInt(value))
           : TranslatedKeyCode.createFromOther(value);
       if (translatedKeyCode != null) {
-        asJsonObject.addProperty(optionTranslation.getKey(), translatedKeyCode.name());
+        settings.addProperty(optionTranslation.getKey(), translatedKeyCode.name());
       } else {
-        asJsonObject.addProperty(optionTranslation.getKey(), value);
+        settings.addProperty(optionTranslation.getKey(), value);
       }
 
     }
 
     // Rewrites the whole file with the merged object.
-    Files.write(SETTINGS_PATH, gson.toJson(asJsonObject).getBytes(StandardCharsets.UTF_8));
+    Files.write(SETTINGS_PATH, gson.toJson(settings).getBytes(StandardCharsets.UTF_8));
   }
 
   private boolean isInt(String s) {

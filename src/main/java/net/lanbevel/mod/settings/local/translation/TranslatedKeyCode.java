@@ -154,9 +154,9 @@ public enum TranslatedKeyCode {
      * A null argument yields null rather than an exception, since equals is called on the stored
      * name.
      */
-    public static TranslatedKeyCode createFromOther(String legacyCode) {
+    public static TranslatedKeyCode createFromOther(String keyName) {
         for (TranslatedKeyCode value : values()) {
-            if (value.otherCode.equals(legacyCode))
+            if (value.otherCode.equals(keyName))
                 return value;
         }
         return null;
