@@ -79,7 +79,7 @@ public class TeamspeakChatContainer implements InteractionListener {
   }
 
   @Override
-  public void handlePoke(TeamspeakServerTab teamspeakServerTab, TeamspeakClient teamspeakClient, String s) {
+  public void handlePoke(TeamspeakServerTab teamspeakServerTab, TeamspeakClient teamspeakClient, String message) {
 
   }
 
