@@ -117,7 +117,7 @@ public class CreateWayPointOverlay extends Gui {
                 (int) (((int) (positionTextFieldWidth / 3.6)) - 11.5),
                 14,
                 String.valueOf(
-                    roundToNextNumber(
+                    roundToHundredths(
                         delegate != null
                             ? this.delegate.getX()
                             : entityPlayer.getPositionX()))));
@@ -132,7 +132,7 @@ public class CreateWayPointOverlay extends Gui {
                 (int) (((int) (positionTextFieldWidth / 3.6)) - 11.5),
                 14,
                 String.valueOf(
-                    roundToNextNumber(
+                    roundToHundredths(
                         delegate != null
                             ? this.delegate.getY()
                             : entityPlayer.getPositionY()))));
@@ -146,7 +146,7 @@ public class CreateWayPointOverlay extends Gui {
                 (int) (((int) (positionTextFieldWidth / 3.6)) - 11.5),
                 14,
                 String.valueOf(
-                    roundToNextNumber(
+                    roundToHundredths(
                         delegate != null
                             ? this.delegate.getZ()
                             : entityPlayer.getPositionZ()))));
@@ -298,7 +298,7 @@ public class CreateWayPointOverlay extends Gui {
   /**
    * Rounds to two decimal places, e.g. 12.3456 becomes 12.35.
    */
-  private double roundToNextNumber(double number) {
+  private double roundToHundredths(double number) {
     return (double) Math.round(number * 100) / 100;
   }
 
@@ -307,16 +307,16 @@ public class CreateWayPointOverlay extends Gui {
    * four pass.
    */
   private void createWaypoint() {
-    if (!isIntValid(this.xPositionTextField.getFieldText())) {
+    if (!isCoordinateValid(this.xPositionTextField.getFieldText())) {
       openErrorOverlay(createPositionError(messageRepository.find("waypoint-x")));
       return;
     }
-    if (!isIntValid(this.yPositionTextField.getFieldText())) {
+    if (!isCoordinateValid(this.yPositionTextField.getFieldText())) {
       openErrorOverlay(createPositionError(messageRepository.find("waypoint-y")));
       return;
     }
 
-    if (!isIntValid(this.zPositionTextField.getFieldText())) {
+    if (!isCoordinateValid(this.zPositionTextField.getFieldText())) {
       openErrorOverlay(createPositionError(messageRepository.find("waypoint-z")));
       return;
     }
@@ -331,9 +331,9 @@ public class CreateWayPointOverlay extends Gui {
     if (delegate != null) {
       waypointController.removeWaypoint(delegate);
       delegate.setName(wayPointNameField.getFieldText());
-      delegate.setX(parseInt(xPositionTextField.getFieldText()));
-      delegate.setY(parseInt(yPositionTextField.getFieldText()));
-      delegate.setZ(parseInt(zPositionTextField.getFieldText()));
+      delegate.setX(parseCoordinate(xPositionTextField.getFieldText()));
+      delegate.setY(parseCoordinate(yPositionTextField.getFieldText()));
+      delegate.setZ(parseCoordinate(zPositionTextField.getFieldText()));
       delegate.setColor(createColor(selectedColor));
       delegate.setEnabled(enabled);
       waypointController.addWaypoint(delegate);
@@ -346,9 +346,9 @@ public class CreateWayPointOverlay extends Gui {
     Waypoint waypoint =
         Waypoint.builder()
             .name(wayPointNameField.getFieldText())
-            .x(parseInt(xPositionTextField.getFieldText()))
-            .y(parseInt(yPositionTextField.getFieldText()))
-            .z(parseInt(zPositionTextField.getFieldText()))
+            .x(parseCoordinate(xPositionTextField.getFieldText()))
+            .y(parseCoordinate(yPositionTextField.getFieldText()))
+            .z(parseCoordinate(zPositionTextField.getFieldText()))
             .color(createColor(selectedColor))
             .enabled(enabled)
             .build();
@@ -380,16 +380,15 @@ public class CreateWayPointOverlay extends Gui {
   }
 
   /**
-   * Despite the name this parses a double, so values like 12.35 from the prefilled fields are
-   * accepted.
+   * Parses a double, so values like 12.35 from the prefilled fields are accepted.
    */
-  private double parseInt(String source) {
+  private double parseCoordinate(String source) {
     return Double.parseDouble(source);
   }
 
-  private boolean isIntValid(String source) {
+  private boolean isCoordinateValid(String source) {
     try {
-      parseInt(source);
+      parseCoordinate(source);
       return true;
     } catch (Exception ignored) {
       return false;
@@ -400,8 +399,8 @@ public class CreateWayPointOverlay extends Gui {
    * Keeps only the low 24 RGB bits and goes through HSB to get a color for ModConfigColor.
    */
   private ModConfigColor createColor(int color) {
-    float[] floats = Color.RGBtoHSB((color >> 16 & 0xFF), (color >> 8 & 0xFF), (color & 0xFF), null);
-    return ModConfigColor.fromColor(Color.getHSBColor(floats[0], floats[1], floats[2]));
+    float[] hsb = Color.RGBtoHSB((color >> 16 & 0xFF), (color >> 8 & 0xFF), (color & 0xFF), null);
+    return ModConfigColor.fromColor(Color.getHSBColor(hsb[0], hsb[1], hsb[2]));
   }
 
   @Inject
