@@ -43,6 +43,6 @@ public class class_630 {
   }
   public void method_22698(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn) {}
   public void method_22699(class_4587 matrixStackIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {}
-  public void method_22703(class_4587 p_228306_1_) {}
+  public void method_22703(class_4587 matrixStackIn) {}
   protected void method_22702(class_4587.class_4665 matrixNormalIn, class_4588 bufferIn, int packedLightIn, int packedOverlayIn, float red, float green, float blue, float alpha) {}
 }
