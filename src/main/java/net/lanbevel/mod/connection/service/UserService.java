@@ -369,14 +369,14 @@ public final class UserService {
                       }
 
                       EmotePages emotePageCollection = new EmotePages(emotePages);
-                      int highestPageSize = emotePageCollection.getHighestPageSize();
+                      int highestPageIndex = emotePageCollection.getHighestPageIndex();
                       List<Integer> missingNumbers = new ArrayList<>();
 
                       // Missing page indices between 1 and the highest page get empty pages so the
                       // wheel can show contiguous pages; the appended pages are not sorted into
                       // place, and pages from the map follow HashMap order.
-                      if (highestPageSize > emotePages.size()) {
-                        for (int i = 1; i < highestPageSize + 1; i++) {
+                      if (highestPageIndex > emotePages.size()) {
+                        for (int i = 1; i < highestPageIndex + 1; i++) {
                           final int finalI = i;
                           if (emotePages.stream().noneMatch(
                                   emotePage -> emotePage.getPageIndex() == finalI)) {
@@ -476,11 +476,11 @@ public final class UserService {
               }
 
               StickerPages stickerPageCollection = new StickerPages(stickerPages);
-              int highestPageSize = stickerPageCollection.getHighestPageSize();
+              int highestPageIndex = stickerPageCollection.getHighestPageIndex();
               List<Integer> missingNumbers = new ArrayList<>();
 
-              if (highestPageSize > stickerPages.size()) {
-                for (int i = 1; i < highestPageSize + 1; i++) {
+              if (highestPageIndex > stickerPages.size()) {
+                for (int i = 1; i < highestPageIndex + 1; i++) {
                   final int finalI = i;
                   if (stickerPages.stream().noneMatch(
                       stickerPage -> stickerPage.getPageIndex() == finalI)) {

@@ -33,7 +33,7 @@ public class EmotePages {
    *
    * @return highest page index
    */
-  public int getHighestPageSize() {
+  public int getHighestPageIndex() {
     int highestIndex = 0;
     for (EmotePage emotePage : emotePages) {
       int pageIndex = emotePage.getPageIndex();

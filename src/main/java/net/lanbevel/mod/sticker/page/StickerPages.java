@@ -29,10 +29,9 @@ public class StickerPages {
     }
 
     /**
-     * Despite the name, this returns the largest page index, not the largest entry count; with no
-     * pages it returns 0.
+     * Returns the largest page index; with no pages it returns 0.
      */
-    public int getHighestPageSize() {
+    public int getHighestPageIndex() {
         int highestIndex = 0;
         for (StickerPage stickerPage : stickerPages) {
             int pageIndex = stickerPage.getPageIndex();
