@@ -42,7 +42,7 @@ public class CosmeticTickApply implements InitListener {
     }
 
     @EventHandler
-    public void t(GameTickEvent event) {
+    public void onGameTick(GameTickEvent event) {
         if (this.guiFactory.isAnyGuiOpen()) {
             runnablesByKey.forEach((cosmeticKey, runnables) -> {
                 for (Runnable runnable : runnables) {
@@ -54,7 +54,7 @@ public class CosmeticTickApply implements InitListener {
 
 
     @EventHandler
-    public void t(PlayerTickEvent event) {
+    public void onPlayerTick(PlayerTickEvent event) {
         if (this.guiFactory.isAnyGuiOpen()) {
             return;
         }
