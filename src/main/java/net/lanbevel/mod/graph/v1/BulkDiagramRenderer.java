@@ -22,7 +22,7 @@ public class BulkDiagramRenderer {
 
     private IDrawHelper drawHelper;
 
-    private BulkDiagram lineDiagram;
+    private BulkDiagram bulkDiagram;
 
     private BulkPointTitleRenderer bulkPointTitleRenderer;
 
@@ -44,7 +44,7 @@ public class BulkDiagramRenderer {
      * Must be called before render; until then bulkEntries is null and no bulks are drawn.
      */
     public void initialize() {
-        this.bulkEntries = this.lineDiagram.entries();
+        this.bulkEntries = this.bulkDiagram.entries();
     }
 
     /**
@@ -71,7 +71,7 @@ public class BulkDiagramRenderer {
         float heightPerStep = graphPlace / 11f;
         float distanceOnOneSide = heightDistance / 2;
         int offset = (int) (this.cuboid.bottom() - distanceOnOneSide);
-        double stepValue = this.lineDiagram.diagramSteps();
+        double stepValue = this.bulkDiagram.diagramSteps();
 
         // Eleven lines mark 0 to 10 steps; the offset moves up by one step each pass, so index 10
         // is the highest line.

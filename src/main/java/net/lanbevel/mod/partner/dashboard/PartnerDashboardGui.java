@@ -247,7 +247,7 @@ public class PartnerDashboardGui extends ScaleHelperGui {
     this.provisionDiagram =
         BulkDiagramRenderer.builder()
             .title(this.messageRepository.find("partner-dashboard-provision"))
-            .lineDiagram(new BulkDiagram(Arrays.asList(0D)))
+            .bulkDiagram(new BulkDiagram(Arrays.asList(0D)))
             .drawHelper(this.drawHelper)
             .bulkPointTitleRenderer(new GeneralBulkPointRenderer(this))
             .bulkHoverListener(this::renderBulkGraphHoverEffect)
@@ -1104,7 +1104,7 @@ public class PartnerDashboardGui extends ScaleHelperGui {
                       records);
               // The diagram gets a new line and is re-initialised with the points from the current
               // range.
-              this.provisionDiagram.setLineDiagram(new BulkDiagram(input));
+              this.provisionDiagram.setBulkDiagram(new BulkDiagram(input));
               this.provisionDiagram.initialize();
             });
   }
