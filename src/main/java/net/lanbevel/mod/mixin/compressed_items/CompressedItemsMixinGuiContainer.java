@@ -29,6 +29,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Priority 1 makes this mixin apply before ones with the default priority.
@@ -81,7 +82,7 @@ public abstract class CompressedItemsMixinGuiContainer extends class_465<class_1
       vertices.add(new Vertex(middleOfButton + 2, Y + HEIGHT + 2));
       vertices.add(new Vertex(middleOfButton, Y + HEIGHT+ 1));
 
-      getCompressedItemsUtil_().getDrawHelper().drawCustomShape(vertices, 0f, 0, Color.GREEN.getRGB(), 4);
+      getCompressedItemsUtil_().getDrawHelper().drawCustomShape(vertices, 0f, 0, Color.GREEN.getRGB(), GL11.GL_TRIANGLES);
 
       String tooltip = "Items zählen";
       int tooltipWidth = Math.round(FONT.renderer().getStringWidth(tooltip));

@@ -10,6 +10,7 @@ import net.lanbevel.api.gui.overlay.GuiOverlay;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.font.Fonts;
 import net.lanbevel.mod.message.MessageRepository;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Modal error box drawn over a Gui; the close button clears the overlay and can reopen the
@@ -102,8 +103,7 @@ public class ErrorAlertOverlay extends GuiOverlay {
             left + ((right - left) / 2F) + (30f * scale),
             top + ((bottom - top) / 4F) + (30f * scale)));
 
-    // 4 = GL_TRIANGLES
-    drawHelper.drawCustomShape(vertices, 0, 0, 0xFFD33939, 4);
+    drawHelper.drawCustomShape(vertices, 0, 0, 0xFFD33939, GL11.GL_TRIANGLES);
 
     // The "!" sits inside the triangle drawn just before it, so this call must stay after
     // drawCustomShape.

@@ -12,6 +12,8 @@ import net.minecraft.class_757;
 import net.lanbevel.api.graphics.TessellatorBuffer;
 import net.lanbevel.api.graphics.VertexFormat;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * Adapts TessellatorBuffer calls onto a class_287. createBuffer must run first, because every
  * vertex call uses bufferBuilder.
@@ -60,17 +62,17 @@ public class DefaultTessellatorBuffer implements TessellatorBuffer {
   }
 
   private class_293.class_5596 transform(int mode) {
-    if(mode == 7) {
+    if(mode == GL11.GL_QUADS) {
       return class_293.class_5596.field_27382;
-    } else if(mode == 1) {
+    } else if(mode == GL11.GL_LINES) {
       return class_293.class_5596.field_29344;
-    } else if(mode == 2 || mode == 3) {
+    } else if(mode == GL11.GL_LINE_LOOP || mode == GL11.GL_LINE_STRIP) {
       return class_293.class_5596.field_29345;
-    } else if(mode == 4) {
+    } else if(mode == GL11.GL_TRIANGLES) {
       return class_293.class_5596.field_27379;
-    } else if(mode == 5) {
+    } else if(mode == GL11.GL_TRIANGLE_STRIP) {
       return class_293.class_5596.field_27380;
-    } else if(mode == 6 || mode == 9) {
+    } else if(mode == GL11.GL_TRIANGLE_FAN || mode == GL11.GL_POLYGON) {
       return class_293.class_5596.field_27381;
     } else {
       return class_293.class_5596.field_27382;

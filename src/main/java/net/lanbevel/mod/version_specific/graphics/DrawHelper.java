@@ -61,6 +61,7 @@ import net.lanbevel.mod.version_specific.texture.CustomDownloadingTexture;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Draws the mod's 2D elements through the game: shapes and textures through the tessellator,
@@ -382,16 +383,16 @@ public class DrawHelper implements IDrawHelper {
 
   @Override
   public void drawCustomShape(List<Vertex> vertices, double x, double y, int color, int mode) {
-    // The mode is a GL primitive: 4 triangles, 5 strip, 6 fan, 7 quads.
+    // The mode is a GL primitive; any other than these draws triangles.
     class_293.class_5596 drawMode;
     switch (mode) {
-      case 5:
+      case GL11.GL_TRIANGLE_STRIP:
         drawMode = class_293.class_5596.field_27380;
         break;
-      case 6:
+      case GL11.GL_TRIANGLE_FAN:
         drawMode = class_293.class_5596.field_27381;
         break;
-      case 7:
+      case GL11.GL_QUADS:
         drawMode = class_293.class_5596.field_27382;
         break;
       default:

@@ -13,6 +13,7 @@ import net.lanbevel.api.graphics.TessellatorBuffer;
 import net.lanbevel.api.graphics.VertexFormat;
 import net.lanbevel.mod.MysteryInstances;
 import net.lanbevel.mod.util.Cuboid;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Animates the shop texture breaking into shards that fly out and fall under gravity, with a dark
@@ -129,9 +130,8 @@ public class ShatteredMeshPhysics {
             DRAW_HELPER.bindTexture(texture);
 
             TessellatorBuffer worldrenderer = TessellatorBuffer.create();
-            // Primitive mode 9 is the GL polygon mode, so each shard outline is drawn as one
-            // filled polygon.
-            worldrenderer.begin(9, VertexFormat.POSITION_TEX);
+            // Each shard outline is drawn as one filled polygon.
+            worldrenderer.begin(GL11.GL_POLYGON, VertexFormat.POSITION_TEX);
             for (Vector2f vertex : this.vertices) {
                 worldrenderer.pos(vertex.x, vertex.y, 0.00).tex(vertex.x, vertex.y).endVertex();
             }

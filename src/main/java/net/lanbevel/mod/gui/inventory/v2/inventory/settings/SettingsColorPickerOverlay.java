@@ -244,8 +244,8 @@ public class SettingsColorPickerOverlay extends ScaleHelperGuiOverlay {
     double twicePi = 2.0f * Math.PI;
 
     TessellatorBuffer worldrenderer = TessellatorBuffer.create();
-    // Mode 2 is GL_LINE_LOOP. The 33 vertices (i = 0..32) close the 32-segment circle.
-    worldrenderer.begin(2, VertexFormat.POSITION_COLOR);
+    // The 33 vertices (i = 0..32) close the 32-segment circle.
+    worldrenderer.begin(GL11.GL_LINE_LOOP, VertexFormat.POSITION_COLOR);
     for(int i = 0; i <= lineAmount; ++i) {
       worldrenderer.pos((float) (x + (radius * Math.cos(i * twicePi / lineAmount))),
               (float) (y + (radius * Math.sin(i * twicePi / lineAmount))), 0.0)
