@@ -261,9 +261,11 @@ public class TeamspeakGui extends Gui {
         0, this.mainAreaEndY + 4, this.getWidth(), this.getHeight(), Integer.MIN_VALUE);
 
     TeamspeakServerTab selectedTab = this.queryConnection.getTab(this.queryConnection.getSelectedTabId());
-    // If there is no selected tab or no own client, the buttons are only disabled. Nothing in this
-    // code turns them back on, and their textures are left unchanged.
+    // If there is no selected tab or no own client, the buttons are disabled, and their textures
+    // are left unchanged. They are enabled again once the selected tab has an own client.
     if (selectedTab != null && selectedTab.getOwnClient() != null) {
+      this.muteButton.setEnabled(true);
+      this.soundMuteButton.setEnabled(true);
       this.muteButton.setCurrentTexture(getMuteTexture(selectedTab.getOwnClient().isInputMuted()));
       this.soundMuteButton.setCurrentTexture(getSoundMuteTexture(selectedTab.getOwnClient().isOutputMuted()));
     } else {
