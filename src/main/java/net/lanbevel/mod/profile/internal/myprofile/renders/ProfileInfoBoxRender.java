@@ -158,7 +158,7 @@ public class ProfileInfoBoxRender extends InfoBoxElement.ElementRenderer {
 
       addonsCountElement = NumberInfoBoxElement.builder()
           .delegate(emoteBoxElement)
-          .number(userData.getCosmetics() + "")
+          .number(userData.getAddons() + "")
           .build();
     }
 
