@@ -21,6 +21,12 @@ class ProfileInfoBoxTest {
     assertEquals("5", addonsTileOf("net.lanbevel.mod.profile.internal.myprofile.renders.ProfileInfoBoxRender"));
   }
 
+  @Test
+  void targetProfileAddonsTileShowsTheAddonsCount() throws Exception {
+    assertEquals("5", addonsTileOf(
+        "net.lanbevel.mod.profile.internal.targetprofile.internal.profile.render.TargetProfilRender"));
+  }
+
   /** Draws the renderer's box once for a user with 3 cosmetics and 5 addons; the addons tile's number. */
   private static Object addonsTileOf(String rendererClassName) throws Exception {
     LaunchedGame game = LaunchedGame.get();

@@ -155,7 +155,7 @@ public class TargetProfilRender extends InfoBoxElement.ElementRenderer {
       addonsCountElement =
           NumberInfoBoxElement.builder()
               .delegate(emoteBoxElement)
-              .number(getOrDefault("" + userInfo.getCosmetics()))
+              .number(getOrDefault("" + userInfo.getAddons()))
               .build();
     }
     this.addonsCountElement
