@@ -86,14 +86,14 @@ public class AnimatedTexturedButton extends CustomModButton {
         if(this.currentProgress < this.getWidgetWidth()-this.endWidth) {
           this.currentProgress++;
         }
-        // The text is drawn before the hover texture, so the texture is layered over it.
-        this.drawHelper.drawScaledString(this.text, super.getWidgetX()+this.getWidgetWidth()/2+currentProgress,
-            super.getWidgetY()+this.getWidgetHeight()/2 - this.textHeight, Color.WHITE.getRGB(),
-            customScale, false, false);
-
         this.drawHelper.bindTexture(hoverResourceLocation);
         this.drawHelper.drawTexturedRect(this.getWidgetX(), this.getWidgetY(), this.getWidgetWidth(),
             this.getWidgetHeight());
+
+        // The text is drawn after the hover texture, so it is layered over the texture.
+        this.drawHelper.drawScaledString(this.text, super.getWidgetX()+this.getWidgetWidth()/2+currentProgress,
+            super.getWidgetY()+this.getWidgetHeight()/2 - this.textHeight, Color.WHITE.getRGB(),
+            customScale, false, false);
       }else {
         // Leaving hover resets progress, so the slide restarts from the centre on the next hover.
         this.currentProgress = 0;
