@@ -15,12 +15,14 @@ import net.lanbevel.mod.cosmetic.PlayerCosmeticRenderer;
 public class DogLegCosmetic extends BootCosmetic {
 
   /**
-   * Hidden when either the feet or the legs slot holds armor. entityPlayer is read directly, so it
-   * must be non-null here.
+   * Skipped when no player is bound; hidden when either the feet or the legs slot holds armor.
    */
   @Override
   public void render(PlayerCosmeticRenderer playerCosmeticRenderer, float partialTicks,
       float ageInTicks) {
+    if (entityPlayer == null) {
+      return;
+    }
     List<ArmorSlot> armorSlots = Arrays.asList(ArmorSlot.FEET, ArmorSlot.LEGS);
     for (ArmorSlot armorSlot : armorSlots) {
       if (entityPlayer.getArmorItem(armorSlot) != null && entityPlayer.getArmorItem(armorSlot)

@@ -54,4 +54,11 @@ class CosmeticLayerTest {
       game.type("F5", "F5");
     }
   }
+
+  @Test
+  void aLegCosmeticWithNoPlayerBoundDrawsNothing() throws Exception {
+    LaunchedGame game = LaunchedGame.get();
+    Object dogLeg = game.instance("net.lanbevel.mod.cosmetic.obj.DogLegCosmetic");
+    game.onMain(() -> call(dogLeg, "render", null, 0f, 0f));
+  }
 }
