@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1306 {
-  field_6183;
+  field_6182, field_6183;
 }

@@ -16,6 +16,7 @@ public abstract class class_1657 extends class_1309 {
   public double field_7521;
   public double field_7522;
   public double field_7524;
+  private class_1306 mainArm;
   public class_1657(class_1937 world, GameProfile profile) { super(null, world); this.world = world; this.field_7507 = profile; }
   public boolean method_7325() { return false; }
   /** The skin's parts are all shown, as the game's options have them by default. */
@@ -30,5 +31,8 @@ public abstract class class_1657 extends class_1309 {
   /** The scoreboard of the player's world, as in the game. */
   public class_269 method_7327() { return world.method_8428(); }
   public class_1661 method_31548() { return null; }
+  /** The main arm, as the server's player info sets it; none until it is set. */
+  public class_1306 method_6068() { return mainArm; }
+  public void method_7283(class_1306 mainArm) { this.mainArm = mainArm; }
   public void tick() {}
 }

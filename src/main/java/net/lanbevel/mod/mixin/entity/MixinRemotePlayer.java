@@ -2,7 +2,7 @@ package net.lanbevel.mod.mixin.entity;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.class_1268;
+import net.minecraft.class_1306;
 import net.minecraft.class_638;
 import net.minecraft.class_742;
 import net.minecraft.class_745;
@@ -20,9 +20,8 @@ public abstract class MixinRemotePlayer extends class_742 implements IEntityPlay
 
     @Override
     public PlayerHandSide getMainHandSide() {
-        class_1268 usedItemHand = method_6058();
-        // The hand is compared with the main hand: main hand maps to RIGHT, anything else to LEFT.
-        if(usedItemHand.equals(class_1268.field_5808))
+        // The player's main arm: the right arm maps to RIGHT, anything else to LEFT.
+        if(method_6068() == class_1306.field_6183)
             return PlayerHandSide.RIGHT;
         return PlayerHandSide.LEFT;
     }
