@@ -172,8 +172,10 @@ public final class StickerElement {
   }
 
   private String capitalize(String value) {
-    // An empty string throws here. That can happen with a name like "a  b", where split produces
-    // an empty word between the two spaces.
+    // An empty word, as split produces from a name like "a  b", is kept as it is.
+    if (value.length() == 0) {
+      return value;
+    }
     return value.substring(0, 1).toUpperCase() + value.substring(1);
   }
 
