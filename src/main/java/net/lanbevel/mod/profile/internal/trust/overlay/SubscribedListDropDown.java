@@ -10,6 +10,7 @@ import net.lanbevel.api.gui.IGuiFactory;
 import net.lanbevel.api.gui.elements.contextmenu.ContextMenu;
 import net.lanbevel.api.gui.elements.contextmenu.ContextMenuEntryFactory;
 import net.lanbevel.api.gui.elements.contextmenu.ContextMenuItems;
+import net.lanbevel.api.minecraft.IMinecraft;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.connection.service.UserService;
 import net.lanbevel.mod.message.MessageRepository;
@@ -324,9 +325,9 @@ public class SubscribedListDropDown {
   }
 
   public void loadSubscriptionEntries() {
-    // Runs when the request completes, possibly off the calling thread; the lists are rebuilt only
-    // then.
-    FOLLOW_SERVICE.listEntries().thenAccept(followEntries -> {
+    // Runs on the game thread once the request completes, so the lists are rebuilt only then and
+    // never while the GUI thread draws or clicks them.
+    FOLLOW_SERVICE.listEntries().thenAcceptAsync(followEntries -> {
       subscriptionListEntries.clear();
 
       subscriptionListEntries.add(SubscriptionFilter.ALL_TRUSTED);
@@ -360,7 +361,7 @@ public class SubscribedListDropDown {
       }
 
       updateDropDownElements();
-    });
+    }, LanbeVel.getInjector().getInstance(IMinecraft.class)::scheduleMainThreadTask);
   }
 
   private ContextMenuItems<FollowEntry> getMenuEntriesForItem(FollowEntry selectedItem) {
