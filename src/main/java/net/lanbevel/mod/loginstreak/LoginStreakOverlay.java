@@ -254,14 +254,14 @@ public final class LoginStreakOverlay extends TitleOverlay {
                 // After any outcome the state is fetched again and the whole overlay is rebuilt.
                 // Clearing widgets first keeps the old widgets from stacking under the new ones.
                 this.loginStreakService.getLoginStreak()
-                    .thenAccept(getLoginStreakResponse -> {
+                    .thenAcceptAsync(getLoginStreakResponse -> {
                       this.lastLoginStreakResponse = getLoginStreakResponse;
 
                       this.widgets.clear();
-                      // The callback runs on whatever thread completes the future, so the widget
-                      // list is rebuilt off the render thread.
+                      // The callback runs on the game thread, so the widget list is never rebuilt
+                      // while the render thread iterates it.
                       this.initOverlay(this.minecraftScreen);
-                    });
+                    }, this.minecraft::scheduleMainThreadTask);
               });
         },
             Fonts.ARIAL_ROUNDED
