@@ -76,6 +76,29 @@ public class StickerPlayTest {
     assertEquals(1, call(settings, "getCurrentPointOfView"));
   }
 
+  @Test
+  void theOpenWheelHoldsTheViewWhereThePlayerLooked() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Item sticker = Item.builder().registryId(1).type(ItemType.STICKER).state(ItemState.ACTIVE)
+        .options(List.of(ItemOption.newBuilder().withOption("sticker-position-1").withValue("1#1").build())).build();
+    StandInBackend.get().items.add(sticker);
+    try {
+      loadStickers(game);
+      game.type("join");
+      game.await(() -> field(game.client(), "field_1687") != null);
+      Object player = call(game.client(), "getEntityPlayer");
+      game.onMain(() -> call(player, "setPitch", -30f));
+      Object wheel = game.instance("net.lanbevel.mod.sticker.gui.StickerSelectionGui");
+      game.type("Z");
+      game.await(() -> field(wheel, "stickerWheel") != null);
+      game.onMain(() -> call(wheel, "configureMouseDistance", (Object) null));
+      assertEquals(-30f, call(player, "getPitch"));
+    } finally {
+      StandInBackend.get().items.remove(sticker);
+      game.type("ESCAPE");
+    }
+  }
+
   /** One pack with one sticker, loaded from the zip that the sticker storage serves, as the mod loads its stickers. */
   private static void loadStickers(LaunchedGame game) throws Exception {
     ByteArrayOutputStream zip = new ByteArrayOutputStream();

@@ -340,12 +340,12 @@ public final class EmoteRender implements InitListener {
     double radius = emoteWheel.getWheelHeight() / 2d;
 
     float centerX = lockedYaw, centerY = lockedPitch;
-    // Moves the circle centre so the circle stays inside pitch -14 to 14; if the radius is above
-    // 14 both checks apply and the second wins.
-    if ((centerY + radius) > 14) {
+    // Moves the circle centre so the circle stays inside pitch -14 to 14; a radius above 14 cannot
+    // fit there, so the centre then stays at the locked pitch.
+    if (radius <= 14 && (centerY + radius) > 14) {
       centerY = (float) (14 - radius);
     }
-    if ((centerY - radius) < -14) {
+    if (radius <= 14 && (centerY - radius) < -14) {
       centerY = (float) (-14 + radius);
     }
     float newX = entityPlayer.getYaw(), newY = entityPlayer.getPitch();

@@ -320,13 +320,13 @@ public class StickerSelectionGui implements InitListener {
     float centerX = lockedYaw;
     float centerY = lockedPitch;
 
-    // Keeps the pitch centre within plus or minus 14 minus the radius; when the radius is over 14,
-    // these two checks conflict and the second one wins.
-    if (centerY + radius > 14) {
+    // Keeps the pitch centre within plus or minus 14 minus the radius; a radius over 14 cannot fit
+    // there, so the centre then stays at the locked pitch.
+    if (radius <= 14 && centerY + radius > 14) {
       centerY = (float) (14 - radius);
     }
 
-    if (centerY - radius < -14) {
+    if (radius <= 14 && centerY - radius < -14) {
       centerY = (float) (-14 + radius);
     }
 
