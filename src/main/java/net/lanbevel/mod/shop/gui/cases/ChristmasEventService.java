@@ -27,7 +27,7 @@ public class ChristmasEventService {
 
       try {
         return ObjectMapper.create("").get(
-            "http://server.example:8050/api/v1/christmas/collected/" + uuid.toString(),
+            "https://server.example:8050/api/v1/christmas/collected/" + uuid.toString(),
             Boolean.class
         ).thenApply(o -> o.orElse(true)).get();
       } catch (InterruptedException | ExecutionException e) {
@@ -48,7 +48,7 @@ public class ChristmasEventService {
     ).getSessionId().thenApplyAsync(uuid -> {
       try {
         return ObjectMapper.create("").get(
-            "http://server.example:8050/api/v1/christmas/collect/" + uuid.toString(),
+            "https://server.example:8050/api/v1/christmas/collect/" + uuid.toString(),
             ChristmasEventStatus.class
         ).thenApply(o -> o.orElse(ChristmasEventStatus.WEIRD_HTTP)).get();
       } catch (InterruptedException | ExecutionException e) {
