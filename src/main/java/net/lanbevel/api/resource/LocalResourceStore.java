@@ -122,7 +122,9 @@ public class LocalResourceStore {
       return new ResourceLocation("filesystem", "LanbeVel/image-store/" + namespace);
 
     if (!loadedResources.contains(namespace) && Files.notExists(namespacePath)) {
-      executor.execute(LocalResourceStoreDownloadThread.of(namespacePath, url));
+      LocalResourceStoreDownloadThread downloadThread = LocalResourceStoreDownloadThread.of(namespacePath, url);
+      downloadThread.setNamespace(namespace);
+      executor.execute(downloadThread);
       loadedResources.add(namespace);
     }
 
@@ -138,7 +140,10 @@ public class LocalResourceStore {
       } else {
         try {
           Files.deleteIfExists(namespacePath);
-          executor.execute(LocalResourceStoreDownloadThread.of(namespacePath, url));
+          final LocalResourceStoreDownloadThread downloadThread =
+                  LocalResourceStoreDownloadThread.of(namespacePath, url);
+          downloadThread.setNamespace(namespace);
+          executor.execute(downloadThread);
           loadedResources.add(namespace);
           return LOADING_GIF_RESOURCE;
         } catch (IOException exception) {
