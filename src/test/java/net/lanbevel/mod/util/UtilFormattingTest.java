@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 
+import net.lanbevel.mod.util.date.DateComputation;
 import net.lanbevel.mod.util.validation.DefaultDateFieldValidation;
 
 import org.junit.jupiter.api.Test;
@@ -45,5 +46,10 @@ class UtilFormattingTest {
   @Test
   void worldNamesBecomeSafeFolderNames() {
     assertEquals("a_b_c", new StringHelper().mungeString("a/b:c"));
+  }
+
+  @Test
+  void listDatesGoesBackFromNow() {
+    assertTrue(DateComputation.listDates(DateUnit.DAYS, 3).size() >= 3);
   }
 }

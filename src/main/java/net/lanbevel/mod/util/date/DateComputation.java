@@ -10,13 +10,13 @@ import net.lanbevel.mod.util.DateUnit;
 public final class DateComputation {
 
   /**
-   * Lists days from the current UTC time up to the moment computeLastUnit returns for the same
-   * unit and amount.
+   * Lists days from the moment computeLastUnit returns for the same unit and amount up to the
+   * current UTC time.
    */
   public static List<LocalDateTime> listDates(final DateUnit unit, final int time) {
     LocalDateTime now = LocalDateTime.now(Clock.systemUTC());
     LocalDateTime then = computeLastUnit(unit, time);
-    return listBetweenTwoDates(now, then);
+    return listBetweenTwoDates(then, now);
   }
 
   /**
