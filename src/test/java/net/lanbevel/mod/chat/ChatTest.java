@@ -2,6 +2,7 @@ package net.lanbevel.mod.chat;
 
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +106,22 @@ public class ChatTest {
       game.await(() -> drawnTexts(game).contains("<Player> an auto text probe"));
     } finally {
       binds.removeAll(List.of(onJoin, onKey));
+    }
+  }
+
+  @Test
+  void theChatBackgroundOpacityIsStoredApartFromTheTextOpacity() throws Exception {
+    Object settings = LaunchedGame.get().instance("net.lanbevel.api.minecraft.MinecraftChatSettings");
+    float text = (float) call(settings, "getNewTextOpacity");
+    float background = (float) call(settings, "getNewBackgroundOpacity");
+    try {
+      call(settings, "setNewTextOpacity", 0.75F);
+      call(settings, "setNewBackgroundOpacity", 0.25F);
+      assertEquals(0.75F, (float) call(settings, "getNewTextOpacity"));
+      assertEquals(0.25F, (float) call(settings, "getNewBackgroundOpacity"));
+    } finally {
+      call(settings, "setNewTextOpacity", text);
+      call(settings, "setNewBackgroundOpacity", background);
     }
   }
 

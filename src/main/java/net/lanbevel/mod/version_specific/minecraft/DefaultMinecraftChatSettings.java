@@ -64,8 +64,6 @@ public class DefaultMinecraftChatSettings implements MinecraftChatSettings {
 
     @Override
     public float getNewTextOpacity() {
-        // Text opacity and background opacity read and write this same option, so setting one
-        // changes the other.
         String key = String.valueOf(this.gameSettings.method_42542().method_41753());
         return Float.parseFloat(key);
     }
@@ -77,11 +75,11 @@ public class DefaultMinecraftChatSettings implements MinecraftChatSettings {
 
     @Override
     public float getNewBackgroundOpacity() {
-        return Float.valueOf(String.valueOf(this.gameSettings.method_42542().method_41753()));
+        return Float.valueOf(String.valueOf(this.gameSettings.method_42550().method_41753()));
     }
 
     @Override
     public void setNewBackgroundOpacity(float opacity) {
-        this.gameSettings.method_42542().method_41748((double) opacity);
+        this.gameSettings.method_42550().method_41748((double) opacity);
     }
 }
