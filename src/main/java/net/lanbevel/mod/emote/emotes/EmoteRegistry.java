@@ -184,7 +184,7 @@ public class EmoteRegistry {
                     duration,
                     emoteData.getType(),
                     null,
-                    emoteData.getCustomMesh(), emoteData.isYawLock()
+                    new String[] {emoteData.getCustomMesh()}, emoteData.isYawLock()
                 );
             }
 
@@ -210,8 +210,6 @@ public class EmoteRegistry {
         }
 
         if (emoteData.getCustomMeshes() != null) {
-            // This branch is reached only when the single mesh is null, so the umbrella emote is
-            // built with a null mesh.
             if(emoteData.getKey().equals("umbrella")) {
                 return new UmbrellaEmote(
                     emoteId,
@@ -219,7 +217,7 @@ public class EmoteRegistry {
                     duration,
                     emoteData.getType(),
                     null,
-                    emoteData.getCustomMesh(), emoteData.isYawLock()
+                    emoteData.getCustomMeshes(), emoteData.isYawLock()
                 );
             }
             if (emoteData.getKey().equals("tnt_player")) {

@@ -17,9 +17,9 @@ public class UmbrellaEmote extends CustomMeshEmote {
       int duration,
       EmoteData.Type emoteType,
       SoundEvent soundEvent,
-      String meshName,
+      String[] meshNames,
       boolean yawLock) {
-    super(key, translateKey, duration, emoteType, soundEvent, yawLock, meshName);
+    super(key, translateKey, duration, emoteType, soundEvent, yawLock, meshNames);
   }
 
   @Override
