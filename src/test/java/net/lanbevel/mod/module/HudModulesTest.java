@@ -2,6 +2,7 @@ package net.lanbevel.mod.module;
 
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +44,22 @@ class HudModulesTest {
     // the HUD may settle the module's anchor after the editor closes, and saves it again
     game.await(() -> moduleInFile(file).get("y").getAsDouble() == (double) call(config, "getY")
         && moduleInFile(file).get("x").getAsDouble() == (double) call(config, "getX"));
+  }
+
+  @Test
+  void theBankModuleShowsTheWholeBalance() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    Object bank = ((Map<?, ?>) call(game.instance("net.lanbevel.api.module.ModuleRegistry"), "getModules")).get("BankModule");
+    Object listener = game.instance("net.lanbevel.mod.citybuild.BankListener");
+    game.type("join");
+    game.await(() -> field(game.client(), "field_1724") != null);
+    call(listener, "setCoins", 123456789D);
+    try {
+      String value = (String) call(bank, "getValue", game.instance("net.lanbevel.mod.message.MessageRepository"), false);
+      assertEquals("123456789", value.replaceAll("\\D", ""));
+    } finally {
+      call(listener, "setCoins", -1D);
+    }
   }
 
   private static JsonObject moduleInFile(Path file) throws Exception {

@@ -57,10 +57,10 @@ public class BankModule extends SimpleKeyValueModule {
             currentServerIp = player.getServerIp();
         }
 
-        return bankListener.getCoins() > -1.0D ? this.format(this.format, (float)bankListener.getCoins()) : "?";
+        return bankListener.getCoins() > -1.0D ? this.format(this.format, bankListener.getCoins()) : "?";
     }
 
-    public String format(BankModule.CoinsFormat format, float number) {
+    public String format(BankModule.CoinsFormat format, double number) {
         DecimalFormat decimalFormat = new DecimalFormat();
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
         decimalFormatSymbols.setGroupingSeparator(format.getSplit());
