@@ -1,13 +1,17 @@
 package net.lanbevel.api.texture;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Cycles through its frames by wall-clock time, starting at the last setToBeginning call.
  */
 public class AnimatedTexture implements ITexture {
-  private final List<ITexture> textureList = new ArrayList<>();
+  /**
+   * Copy-on-write because GifLoader adds frames on its decoder thread while the render thread reads
+   * them.
+   */
+  private final List<ITexture> textureList = new CopyOnWriteArrayList<>();
   private long millisecondsPerFrame = 100;
   private long offsetInMilliseconds = 0L;
 
