@@ -20,6 +20,7 @@ import io.netty.channel.socket.nio.NioServerSocketChannel;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -68,6 +69,8 @@ import net.lanbevel.protocol.item.Item;
 import net.lanbevel.protocol.item.ListItemFastRequest;
 import net.lanbevel.protocol.item.ListItemFastResponse;
 import net.lanbevel.protocol.user.keepalive.CheckUserKeepAliveRequest;
+import net.lanbevel.protocol.user.session.GetSessionRequest;
+import net.lanbevel.protocol.user.session.GetSessionResponse;
 
 /**
  * A plain stand-in of the mod's packet backend on 127.0.0.1 and the port the mod connects to,
@@ -91,6 +94,8 @@ public final class StandInBackend implements HydraRequestListener {
   public volatile int jewels = JEWELS;
   /** What the sign-in check answers. */
   public volatile LiteCheckAuthResponse.State signIn = LiteCheckAuthResponse.State.SUCCESSFUL;
+  /** The web session id that a request for it answers; while null, such a request gets no answer. */
+  public volatile UUID sessionId;
 
   public static synchronized StandInBackend get() {
     if (instance == null) {
@@ -154,6 +159,13 @@ public final class StandInBackend implements HydraRequestListener {
   @RequestHandler
   public void jewels(GetJewelRequest request, Session session, Consumer<Response> reply) {
     reply.accept(read(new GetJewelResponse(), buffer -> buffer.writeVarInt(jewels)));
+  }
+
+  @RequestHandler
+  public void session(GetSessionRequest request, Session session, Consumer<Response> reply) {
+    if (sessionId != null) {
+      reply.accept(new GetSessionResponse(sessionId));
+    }
   }
 
   @RequestHandler

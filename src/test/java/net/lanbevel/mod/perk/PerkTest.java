@@ -3,16 +3,25 @@ package net.lanbevel.mod.perk;
 import static net.lanbevel.mod.LaunchedGame.call;
 import static net.lanbevel.mod.LaunchedGame.field;
 import static net.lanbevel.mod.chat.ChatTest.drawnTexts;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import de.datasecs.hydra.shared.handler.Session;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import net.lanbevel.mod.LaunchedGame;
 import net.lanbevel.mod.StandInBackend;
+import net.lanbevel.mod.StandInWeb;
 import net.lanbevel.mod.emote.EmoteWheelTest;
 import net.lanbevel.protocol.perk.HandleServerPerkPacket;
 import net.lanbevel.protocol.user.keepalive.CheckUserKeepAliveRequest;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -46,6 +55,30 @@ class PerkTest {
     Session session = backend.sessions.get(backend.sessions.size() - 1);
     session.sendRequest(CheckUserKeepAliveRequest.newBuilder().build()).get(60, TimeUnit.SECONDS);
     assertNull(game.onMain(() -> field(renderer, "emote")));
+  }
+
+  @Test
+  void thePlayersPerksAreListedByTheSessionOverHttps() throws Exception {
+    LaunchedGame game = LaunchedGame.get();
+    Object connection = game.instance("net.lanbevel.mod.connection.ModServerConnection");
+    game.await(() -> (Boolean) call(connection, "isAuthenticated"));
+    StandInBackend backend = StandInBackend.get();
+    backend.sessionId = UUID.randomUUID();
+    String path = "/api/v1/player-perks/" + backend.sessionId;
+    MockWebServer perks = StandInWeb.serve("perks.example", new Dispatcher() {
+      @Override
+      public MockResponse dispatch(RecordedRequest request) {
+        return new MockResponse().setBody(path.equals(request.getPath()) ? "[{\"perkRegistryId\": 1}]" : "[]");
+      }
+    });
+    try {
+      List<?> owned = (List<?>) ((CompletableFuture<?>) call(
+          game.instance("net.lanbevel.mod.perk.service.PerkUserService"), "list")).get(60, TimeUnit.SECONDS);
+      assertEquals(1, owned.size());
+    } finally {
+      StandInWeb.stop(perks);
+      backend.sessionId = null;
+    }
   }
 
   private static boolean shows(LaunchedGame game, String text) throws Exception {

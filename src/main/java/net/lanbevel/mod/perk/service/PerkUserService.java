@@ -35,7 +35,7 @@ public class PerkUserService {
     private List<PlayerPerk> listBlocking(UUID sessionId) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://perks.example:8050/api/v1/player-perks/" + sessionId.toString())
+                .url("https://perks.example:8050/api/v1/player-perks/" + sessionId.toString())
                 .build();
 
         try {
