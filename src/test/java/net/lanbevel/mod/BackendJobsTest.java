@@ -131,13 +131,35 @@ class BackendJobsTest {
         .anyMatch(cart -> "Tobrin Afro".equals(get(cart, "getName"))));
   }
 
+  @Test
+  void aRealMoneyCategoryWithTwoProductsDrawsBoth() throws Exception {
+    LaunchedGame game = LaunchedGame.get().titleScreen();
+    // the store's products are cached for 5 minutes; these are asked for anew, and dropped after
+    Object products = game.instance("net.lanbevel.mod.shop.ShopProductCache");
+    call(products, "delete", "shop");
+    try {
+      Object shop = openShop(game, "{\"categories\": {\"RANKS\": [1, 2]}, \"products\": ["
+          + "{\"id\": 1, \"name\": \"Gold\", \"attributes\": [], \"prices\": [{\"price\": 4.99}]},"
+          + "{\"id\": 2, \"name\": \"Diamond\", \"attributes\": [], \"prices\": [{\"price\": 9.99}]}]}");
+      game.click(game.button("RANKS"));
+      game.await(() -> ((List<?>) field(shop, "lastRenderedCaseItems")).stream()
+          .filter(cart -> List.of("Gold", "Diamond").contains(get(cart, "getName"))).count() == 2);
+    } finally {
+      call(products, "delete", "shop");
+    }
+  }
+
   /** Opens the shop by the title screen's icon, with its categories from the stand-in store and backend. */
   private static Object openShop(LaunchedGame game) throws Exception {
+    return openShop(game, "{\"categories\": {}, \"products\": []}");
+  }
+
+  private static Object openShop(LaunchedGame game, String products) throws Exception {
     MockWebServer store = StandInWeb.serve("store.example", new Dispatcher() {
       @Override
       public MockResponse dispatch(RecordedRequest request) {
         return new MockResponse().setBody(request.getPath().endsWith("/products")
-            ? "{\"categories\": {}, \"products\": []}" : "[]");
+            ? products : "[]");
       }
     });
     try {

@@ -214,6 +214,8 @@ public class GuiIngameShop extends ScaleHelperGui {
                           product.getThumbnailUrl() != null ? product.getThumbnailUrl() : "", ""))
                   .withDefaultHoverLayer()
                   .withEntryType(CaseCartEntryType.GLOBAL_ITEM)
+                  // one sort id for all keeps the products' own order in drawScreen's stable sort
+                  .withCustomMetadata("sort-id", "0")
                   .withTooltipInfos(
                       Arrays.asList(
                           GeneralTooltipInfo.of(
@@ -945,8 +947,8 @@ public class GuiIngameShop extends ScaleHelperGui {
   @Override
   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
 
-    // Sorting and de-duplication apply to every category except jewels and the daily shop, whose
-    // carts may lack "sort-id"; every cart sorted here must carry that metadata.
+    // Sorting and de-duplication apply to every category except jewels and the daily shop (the
+    // daily carts lack "sort-id"); every cart sorted here must carry that metadata.
     if (!selectedCategory.equalsIgnoreCase("jewels")
         && !selectedCategory.equalsIgnoreCase("juwelen")
         && !selectedCategory.equalsIgnoreCase(messageRepository.find("shop-category-daily-shop"))) {
