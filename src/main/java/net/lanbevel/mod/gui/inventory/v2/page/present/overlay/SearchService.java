@@ -52,19 +52,21 @@ public final class SearchService {
       return Collections.synchronizedList(new ArrayList<>());
     }
 
-    Response<String> response =
-        Webb.create()
-            .get(createApiRequestUrl() + "Queried?name=" + encode(name))
-            .header("Content-Type", "application/json")
-            .header("Accept", "application/json")
-            .header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:56.0) Gecko/20100101 Firefox/56.0")
-            .asString();
-
-    String body = response.getBody();
-
-    String json = body.toString();
-
     try {
+      Response<String> response =
+          Webb.create()
+              .get(createApiRequestUrl() + "Queried?name=" + encode(name))
+              .header("Content-Type", "application/json")
+              .header("Accept", "application/json")
+              .header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:56.0) Gecko/20100101 Firefox/56.0")
+              .asString();
+
+      // An error status leaves the body null; that failure, like a failed request, gives the
+      // empty list below.
+      String body = response.getBody();
+
+      String json = body.toString();
+
       UserData[] users = this.gson.fromJson(json, UserData[].class);
       // Names are matched case-insensitively against the current session profile, so the player
       // never shows up in their own results.
