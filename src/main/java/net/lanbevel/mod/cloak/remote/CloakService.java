@@ -45,8 +45,8 @@ public class CloakService {
   private final RemoteCloakWebService webService;
 
   /**
-   * Ids already passed to load or loadImages; each is handled once per service instance, even if
-   * the earlier attempt failed.
+   * Ids already passed to load or loadImages; each is handled once per service instance, except
+   * that a failed load takes its id off again so a later load retries it.
    */
   private final Set<Integer> whitelist = new HashSet<>();
   private final Set<Integer> imageWhitelist = new HashSet<>();
@@ -171,8 +171,8 @@ public class CloakService {
   }
 
   /**
-   * Fetches the info for one cloak index, fills in the given cloak and registers it. The future
-   * completes only on success; if loadInfo fails it never completes.
+   * Fetches the info for one cloak index, fills in the given cloak and registers it. If a step
+   * fails, the index is taken off the whitelist and the future completes exceptionally.
    */
   public CompletableFuture<Void> load(int cloakIndex, Cloak cloak) {
     if(whitelist.contains(cloakIndex)) {
@@ -223,6 +223,12 @@ public class CloakService {
                         .put(cloakIndex, cloak);
 
                     future.complete(null);
+                  })
+              .exceptionally(
+                  throwable -> {
+                    whitelist.remove(cloakIndex);
+                    future.completeExceptionally(throwable);
+                    return null;
                   });
         });
     return future;
