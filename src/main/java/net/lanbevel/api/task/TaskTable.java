@@ -3,7 +3,7 @@ package net.lanbevel.api.task;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class TaskTable {
 
-  private final Executor taskExecutor;
+  private final ExecutorService taskExecutor;
   private final List<CompletableFuture<Void>> tasks;
 
   private static final int DEFAULT_THREAD_SIZE = 12;
@@ -23,13 +23,14 @@ public final class TaskTable {
    * @param tasksThreadSize the size of all tasks that can run async
    */
   private TaskTable(int tasksThreadSize) {
-    // Each table owns its own fixed pool; its threads are never shut down here.
+    // Each table owns its own fixed pool; runAndAwait shuts it down.
     this.taskExecutor = Executors.newFixedThreadPool(tasksThreadSize);
     this.tasks = new ArrayList<>();
   }
 
   /**
-   * Stops until all tasks inside a task table are done
+   * Stops until all tasks inside a task table are done, then shuts the table's threads down, so no
+   * task can be added afterwards
    */
   public void runAndAwait() {
     AtomicBoolean notDone = new AtomicBoolean(true);
@@ -45,6 +46,7 @@ public final class TaskTable {
         terminationFailure.printStackTrace();
       }
     }
+    taskExecutor.shutdown();
   }
 
   /**
