@@ -13,6 +13,7 @@ import net.lanbevel.api.gui.elements.ITextField;
 import net.lanbevel.api.gui.elements.Scrollbar;
 import net.lanbevel.api.gui.elements.checkbox.CheckBoxWidget;
 import net.lanbevel.api.gui.overlay.GuiOverlay;
+import net.lanbevel.api.minecraft.IMinecraft;
 import net.lanbevel.api.minecraft.MinecraftVersion;
 import net.lanbevel.mod.LanbeVel;
 import net.lanbevel.mod.connection.service.UserService;
@@ -234,19 +235,23 @@ public final class SearchUserOverlay extends GuiOverlay {
     super.keyTyped(typedChar, keyCode);
 
     // Legacy versions search on keyTyped and 1.16.5+ on keyPressedNew, so one keystroke triggers
-    // one query. Each keystroke starts its own query, so an older reply can arrive after a newer
-    // one and overwrite it.
+    // one query. Each keystroke starts its own query; a reply is applied only while the field
+    // still holds the text it answers, so an older reply never overwrites a newer one.
     if (LanbeVel.getInstance().getMinecraftVersion().isLegacy()) {
+      String query = nameField.getFieldText();
       SEARCH_SERVICE
-          .listAsync(nameField.getFieldText())
-          .thenAccept(
+          .listAsync(query)
+          .thenAcceptAsync(
               userData -> {
-                // This replaces the list with the search result. It runs on the executor thread,
-                // not the render thread.
+                // This replaces the list with the search result, on the main thread.
+                if (!query.equals(nameField.getFieldText())) {
+                  return;
+                }
                 userDatas = userData;
                 userDataPageElements.getPage().setElements(listUserData());
                 updatePage();
-              });
+              },
+              LanbeVel.getInjector().getInstance(IMinecraft.class)::scheduleMainThreadTask);
     }
   }
 
@@ -257,14 +262,19 @@ public final class SearchUserOverlay extends GuiOverlay {
     if (LanbeVel.getInstance()
         .getMinecraftVersion()
         .isNewerOrEquals(MinecraftVersion.MC_1_16_5)) {
+      String query = nameField.getFieldText();
       SEARCH_SERVICE
-          .listAsync(nameField.getFieldText())
-          .thenAccept(
+          .listAsync(query)
+          .thenAcceptAsync(
               userData -> {
+                if (!query.equals(nameField.getFieldText())) {
+                  return;
+                }
                 userDatas = userData;
                 userDataPageElements.getPage().setElements(listUserData());
                 updatePage();
-              });
+              },
+              LanbeVel.getInjector().getInstance(IMinecraft.class)::scheduleMainThreadTask);
     }
   }
 }
