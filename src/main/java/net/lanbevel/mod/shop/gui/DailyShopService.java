@@ -31,12 +31,13 @@ public class DailyShopService {
    */
   @Setter
   private long lastReceived = -1;
+  @Setter
   private List<DailyShopItem> nextShopItems;
 
   public void updateShopItems(GuiIngameShop guiIngameShop) {
+    // With no items stored (at first, and after each call) the GUI is left as it is.
+    if(nextShopItems == null) return;
     List<CaseCart> caseCarts = new ArrayList<>();
-    // Throws NullPointerException if nextShopItems is null, and it is null both at first and after
-    // each call.
     for(DailyShopItem entry : nextShopItems) {
       CaseCart caseCart = GlobalItemCaseCartFactory.of(entry.getGlobalItem()).createCaseCart().toBuilder()
               .withEntryType(CaseCartEntryType.GLOBAL_ITEM)
@@ -58,7 +59,7 @@ public class DailyShopService {
       caseCarts.add(caseCart);
     }
     guiIngameShop.replace(caseCarts);
-    // The items are cleared after use, so a second call without new items fails.
+    // The items are cleared after use, so a second call without new items leaves the GUI as it is.
     nextShopItems = null;
   }
 
