@@ -43,7 +43,7 @@ public class LocalResourceStore {
   /**
    * Resolves the namespace under the image store and passes its location to the consumer, on this
    * thread if the file is cached and its hash matches, otherwise on the download thread once it
-   * finishes.
+   * succeeds; a failed download calls nothing and is tried again on a later call.
    */
   public void storeResource(
       String namespace,
@@ -69,11 +69,11 @@ public class LocalResourceStore {
     }
 
     if (!loadedResources.contains(namespace) && Files.notExists(namespacePath)) {
-      LocalResourceStoreDownloadThread downloadThread = LocalResourceStoreDownloadThread.of(namespacePath, url);
+      LocalResourceStoreDownloadThread downloadThread = LocalResourceStoreDownloadThread.of(namespacePath, url, loadedResources);
       downloadThread.setNamespace(namespace);
       downloadThread.setInstallRunnable(runnable);
-      executor.execute(downloadThread);
       loadedResources.add(namespace);
+      executor.execute(downloadThread);
     }
 
     // This also runs right after a download is queued, if the file appeared meanwhile, so a second
@@ -89,11 +89,11 @@ public class LocalResourceStore {
         try {
           Files.deleteIfExists(namespacePath);
           final LocalResourceStoreDownloadThread downloadThread =
-                  LocalResourceStoreDownloadThread.of(namespacePath, url);
+                  LocalResourceStoreDownloadThread.of(namespacePath, url, loadedResources);
           downloadThread.setNamespace(namespace);
           downloadThread.setInstallRunnable(runnable);
-          executor.execute(downloadThread);
           loadedResources.add(namespace);
+          executor.execute(downloadThread);
         } catch (IOException exception) {
           exception.printStackTrace();
         }
@@ -122,10 +122,10 @@ public class LocalResourceStore {
       return new ResourceLocation("filesystem", "LanbeVel/image-store/" + namespace);
 
     if (!loadedResources.contains(namespace) && Files.notExists(namespacePath)) {
-      LocalResourceStoreDownloadThread downloadThread = LocalResourceStoreDownloadThread.of(namespacePath, url);
+      LocalResourceStoreDownloadThread downloadThread = LocalResourceStoreDownloadThread.of(namespacePath, url, loadedResources);
       downloadThread.setNamespace(namespace);
-      executor.execute(downloadThread);
       loadedResources.add(namespace);
+      executor.execute(downloadThread);
     }
 
     if (Files.exists(namespacePath)) {
@@ -141,10 +141,10 @@ public class LocalResourceStore {
         try {
           Files.deleteIfExists(namespacePath);
           final LocalResourceStoreDownloadThread downloadThread =
-                  LocalResourceStoreDownloadThread.of(namespacePath, url);
+                  LocalResourceStoreDownloadThread.of(namespacePath, url, loadedResources);
           downloadThread.setNamespace(namespace);
-          executor.execute(downloadThread);
           loadedResources.add(namespace);
+          executor.execute(downloadThread);
           return LOADING_GIF_RESOURCE;
         } catch (IOException exception) {
           exception.printStackTrace();

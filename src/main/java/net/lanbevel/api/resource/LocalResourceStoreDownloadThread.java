@@ -9,6 +9,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -23,6 +24,7 @@ import net.lanbevel.mod.texture.TextureBindProcessor;
 public class LocalResourceStoreDownloadThread extends Thread {
     private final Path path;
     private final String url;
+    private final List<String> loadedResources;
     private static final TextureBindProcessor textureBindProcessor = LanbeVel.getInjector().getInstance(TextureBindProcessor.class);
     private String namespace;
     private Consumer<ResourceLocation> installRunnable;
@@ -51,8 +53,8 @@ public class LocalResourceStoreDownloadThread extends Thread {
             }
         }
 
-        // On any I/O failure the partial temp file stays behind, yet the location below is still
-        // registered and the consumer still called.
+        // On an I/O failure that leaves no stored file, the temp file is removed and the namespace
+        // taken off the store's loaded list so a later call downloads it again.
         try {
             final URL url = new URL(this.url);
             final URLConnection urlConnection = url.openConnection();
@@ -75,22 +77,27 @@ public class LocalResourceStoreDownloadThread extends Thread {
             Files.deleteIfExists(tmpPath);
         } catch (IOException e) {
             e.printStackTrace();
+            tmpPath.toFile().delete();
+            if (Files.notExists(this.path)) {
+                loadedResources.removeIf(namespace::equals);
+                return;
+            }
         }
 
-        // Runs whether or not the download worked.
         textureBindProcessor.add(
                 new ResourceLocation("filesystem", "LanbeVel/image-store/" + namespace));
         if (installRunnable != null)
             installRunnable.accept(new ResourceLocation("filesystem", "LanbeVel/image-store/" + namespace));
     }
 
-    private LocalResourceStoreDownloadThread(Path path, String url) {
+    private LocalResourceStoreDownloadThread(Path path, String url, List<String> loadedResources) {
         this.path = path;
         this.url = url;
+        this.loadedResources = loadedResources;
     }
 
-    public static LocalResourceStoreDownloadThread of(Path path, String url) {
-        return new LocalResourceStoreDownloadThread(path, url);
+    public static LocalResourceStoreDownloadThread of(Path path, String url, List<String> loadedResources) {
+        return new LocalResourceStoreDownloadThread(path, url, loadedResources);
     }
 
 
