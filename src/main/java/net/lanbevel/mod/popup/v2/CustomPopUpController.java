@@ -159,9 +159,9 @@ public class CustomPopUpController implements InitListener {
     ScaledResolution scaledResolution = this.minecraft.getScaledResolution();
     // A render kind other than NORMAL or CUSTOM leaves this null, and the pop-up is not drawn.
     CustomPopUpRenderers customPopUpRenderers = null;
-    if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.NORMAL)) {
+    if (popUp.getRender().getRenderKind() == PopUpRenderKind.NORMAL) {
       customPopUpRenderers = CustomPopUpRenderers.DEFAULT;
-    } else if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.CUSTOM)) {
+    } else if (popUp.getRender().getRenderKind() == PopUpRenderKind.CUSTOM) {
       if (popUp.getRender().getCustomRenderName() != null) {
         // valueOf throws IllegalArgumentException for a name with no matching constant.
         customPopUpRenderers = CustomPopUpRenderers.valueOf(popUp.getRender().getCustomRenderName());
@@ -170,9 +170,8 @@ public class CustomPopUpController implements InitListener {
       }
     }
 
-    // Renderers are cached per kind. Since ConcurrentHashMap rejects null keys, a null kind throws
-    // NullPointerException before the mapping function runs.
-    customPopUpRenderer =
+    // Renderers are cached per kind; without a kind there is no renderer and nothing is drawn.
+    customPopUpRenderer = customPopUpRenderers == null ? null :
         customPopUpRendererMap.computeIfAbsent(
             customPopUpRenderers,
             kind ->
