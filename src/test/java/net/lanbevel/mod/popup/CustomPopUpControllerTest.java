@@ -67,5 +67,10 @@ class CustomPopUpControllerTest {
     service.selectedPopUp(popUp("Title", "Text", 10_000, null, null));
     frame();
     assertNull(controller.getCustomPopUpRenderer());
+
+    service.selectedPopUp(
+        popUp("Title", "Text", 10_000, PopUpRenderKind.CUSTOM, "NO_SUCH_RENDERER"));
+    frame();
+    assertNull(controller.getCustomPopUpRenderer());
   }
 }

@@ -1,5 +1,6 @@
 package net.lanbevel.mod.popup.v2;
 
+import com.google.common.base.Enums;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -163,8 +164,9 @@ public class CustomPopUpController implements InitListener {
       customPopUpRenderers = CustomPopUpRenderers.DEFAULT;
     } else if (popUp.getRender().getRenderKind() == PopUpRenderKind.CUSTOM) {
       if (popUp.getRender().getCustomRenderName() != null) {
-        // valueOf throws IllegalArgumentException for a name with no matching constant.
-        customPopUpRenderers = CustomPopUpRenderers.valueOf(popUp.getRender().getCustomRenderName());
+        // A name with no matching constant leaves this null, so the pop-up is not drawn.
+        customPopUpRenderers = Enums.getIfPresent(CustomPopUpRenderers.class,
+            popUp.getRender().getCustomRenderName()).orNull();
       } else {
         customPopUpRenderers = CustomPopUpRenderers.CUSTOM_FONT;
       }
