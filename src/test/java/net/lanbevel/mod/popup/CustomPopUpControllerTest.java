@@ -1,6 +1,7 @@
 package net.lanbevel.mod.popup;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.google.inject.Guice;
 
@@ -72,5 +73,26 @@ class CustomPopUpControllerTest {
         popUp("Title", "Text", 10_000, PopUpRenderKind.CUSTOM, "NO_SUCH_RENDERER"));
     frame();
     assertNull(controller.getCustomPopUpRenderer());
+  }
+
+  @Test
+  void aReplacingPopUpSharingTheTitleOutlivesTheReplacedOnesTimer() throws Exception {
+    service.selectedPopUp(popUp("Title", "First", 100, null, null));
+    frame();
+    PopUp sameTitle = popUp("Title", "Second", 10_000, null, null);
+    service.selectedPopUp(sameTitle);
+    frame();
+    Thread.sleep(500);
+    assertSame(sameTitle, service.selectedPopUp());
+  }
+
+  @Test
+  void aReplacingPopUpDifferingInBothTextsIsDismissedOnItsOwnTimer() throws Exception {
+    service.selectedPopUp(popUp("Title", "First", 10_000, null, null));
+    frame();
+    service.selectedPopUp(popUp("Other", "Second", 100, null, null));
+    frame();
+    Thread.sleep(500);
+    assertNull(service.selectedPopUp());
   }
 }

@@ -51,7 +51,8 @@ public class CustomPopUpController implements InitListener {
   private int mouseXPosition;
   private int mouseYPosition;
   /**
-   * Runs the delayed dismiss tasks; every first frame of a showing schedules one.
+   * Runs the delayed dismiss tasks; every first frame of a showing, and a pop-up replacing the
+   * shown one, schedules one.
    */
   private ScheduledExecutorService executorService = Executors.newScheduledThreadPool(5);
   private Map<CustomPopUpRenderers, CustomPopUpRenderer> customPopUpRendererMap =
@@ -63,6 +64,10 @@ public class CustomPopUpController implements InitListener {
    */
   private boolean initializedGui;
   private boolean initializedIngame;
+  /**
+   * The pop-up the last dismiss timer was armed for; a pop-up replacing it arms its own.
+   */
+  private PopUp timedPopUp;
 
   @Override
   public void onModInit(LanbeVel lanbeVel, ListenerChannel channel) {
@@ -92,6 +97,8 @@ public class CustomPopUpController implements InitListener {
       removePopUp(popUp);
       this.interpolationHelper.start();
       this.initializedGui = true;
+    } else if (popUp != this.timedPopUp) {
+      removePopUp(popUp);
     }
     renderPopUp(popUp, this.mouseXPosition, this.mouseYPosition);
   }
@@ -121,30 +128,18 @@ public class CustomPopUpController implements InitListener {
       removePopUp(popUp);
       this.interpolationHelper.start();
       this.initializedIngame = true;
+    } else if (popUp != this.timedPopUp) {
+      removePopUp(popUp);
     }
     renderPopUp(popUp, this.mouseXPosition, this.mouseYPosition);
   }
 
-  // Clears the pop-up after its render time, unless a pop-up with different text has replaced it.
+  // Clears the pop-up after its render time, unless another pop-up has replaced it.
   private void removePopUp(PopUp popUp) {
+    this.timedPopUp = popUp;
     this.executorService.schedule(
         () -> {
-          if (this.threadSafePopUp.selectedPopUp() != null
-              && this.threadSafePopUp.selectedPopUp().getDescription().getTextComponents() != null
-              && !this.threadSafePopUp
-                      .selectedPopUp()
-                      .getDescription()
-                      .getTextComponents()
-                      .get(0)
-                  .getText()
-                  .equals(popUp.getDescription().getTextComponents().get(0).getText())
-              && !this.threadSafePopUp
-                      .selectedPopUp()
-                      .getTitle()
-                      .getTextComponents()
-                      .get(0)
-                  .getText()
-                  .equals(popUp.getTitle().getTextComponents().get(0).getText())) {
+          if (this.threadSafePopUp.selectedPopUp() != popUp) {
             return;
           }
 
