@@ -65,11 +65,12 @@ class CustomPopUpControllerTest {
 
   @Test
   void aPopUpWithNoKnownRendererIsNotDrawn() {
-    service.selectedPopUp(popUp("Title", "Text", 10_000, null, null));
+    // Selected as a received pop-up is, through configure.
+    service.configure(popUp("Title", "Text", 10_000, null, null));
     frame();
     assertNull(controller.getCustomPopUpRenderer());
 
-    service.selectedPopUp(
+    service.configure(
         popUp("Title", "Text", 10_000, PopUpRenderKind.CUSTOM, "NO_SUCH_RENDERER"));
     frame();
     assertNull(controller.getCustomPopUpRenderer());

@@ -1,5 +1,6 @@
 package net.lanbevel.mod.popup.v2;
 
+import com.google.common.base.Enums;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
@@ -72,19 +73,20 @@ public class CustomPopUpService {
     }
     if (this.selectedPopUp != null) {
       CustomPopUpRenderers customPopUpRenderers = null;
-      if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.NORMAL)) {
+      if (popUp.getRender().getRenderKind() == PopUpRenderKind.NORMAL) {
         customPopUpRenderers = CustomPopUpRenderers.DEFAULT;
-      } else if (popUp.getRender().getRenderKind().equals(PopUpRenderKind.CUSTOM)) {
+      } else if (popUp.getRender().getRenderKind() == PopUpRenderKind.CUSTOM) {
         if (popUp.getRender().getCustomRenderName() != null) {
-          customPopUpRenderers = CustomPopUpRenderers.valueOf(popUp.getRender().getCustomRenderName());
+          customPopUpRenderers = Enums.getIfPresent(CustomPopUpRenderers.class,
+              popUp.getRender().getCustomRenderName()).orNull();
         } else {
           customPopUpRenderers = CustomPopUpRenderers.CUSTOM_FONT;
         }
       }
 
       try {
-        // Warms up the renderer; failures, including a null kind from an unknown render kind, are
-        // swallowed here.
+        // Warms up the renderer; failures, including a null kind from an unknown render kind or
+        // renderer name, are swallowed here.
         if (customPopUpRenderers.renderer() != null) {
           CustomPopUpRenderer renderer = customPopUpRenderers.renderer();
           renderer.initialize();
