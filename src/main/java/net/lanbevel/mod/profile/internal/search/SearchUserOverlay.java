@@ -45,6 +45,8 @@ public final class SearchUserOverlay extends GuiOverlay {
       LanbeVel.getInjector().getInstance(UserService.class);
   private static final MessageRepository MESSAGE_REPOSITORY =
       LanbeVel.getInjector().getInstance(MessageRepository.class);
+  private static final IMinecraft MINECRAFT =
+      LanbeVel.getInjector().getInstance(IMinecraft.class);
 
   private final ScaleHelper scaleHelper;
 
@@ -251,7 +253,7 @@ public final class SearchUserOverlay extends GuiOverlay {
                 userDataPageElements.getPage().setElements(listUserData());
                 updatePage();
               },
-              LanbeVel.getInjector().getInstance(IMinecraft.class)::scheduleMainThreadTask);
+              MINECRAFT::scheduleMainThreadTask);
     }
   }
 
@@ -274,7 +276,7 @@ public final class SearchUserOverlay extends GuiOverlay {
                 userDataPageElements.getPage().setElements(listUserData());
                 updatePage();
               },
-              LanbeVel.getInjector().getInstance(IMinecraft.class)::scheduleMainThreadTask);
+              MINECRAFT::scheduleMainThreadTask);
     }
   }
 }
